@@ -1,0 +1,39 @@
+package app.api;
+
+import bc.s_2;
+
+import java.io.IOException;
+import java.util.Objects;
+
+/**
+ * One instance is shared by every call, so overlapping calls share callStartNanos.
+ */
+public final class CallLogListener extends s_2 {
+  public long callStartNanos;
+
+  @Override public void a(bc.f_2 call) {
+    logEvent("CallEnd");
+  }
+
+  @Override public void b(bc.f_2 call, IOException ioe) {
+    logEvent("CallFail");
+  }
+
+  @Override public void c(bc.f_2 call) {
+    logEvent("callStart");
+  }
+
+  public final void logEvent(String name) {
+    long now = System.nanoTime();
+
+    if (Objects.equals(name, "callStart")) {
+      callStartNanos = now;
+    }
+
+    // Before the first callStart, callStartNanos is 0, so the printed value is the raw nanoTime in
+    // seconds.
+    long elapsedNanos = now - callStartNanos;
+
+    System.out.printf("%.3f %s%n", Double.valueOf(elapsedNanos / 1E09), name);
+  }
+}

@@ -1,0 +1,1032 @@
+package app.ui.util;
+
+import android.content.Context;
+import android.text.Html;
+import android.view.View;
+import android.view.Window;
+import android.widget.CheckBox;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.j_2;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.binding.BoxDialogBinding;
+
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.hjq.shape.layout.ShapeFrameLayout;
+import com.hjq.shape.layout.ShapeLinearLayout;
+import com.hjq.shape.view.ShapeTextView;
+import com.daldeno.devbox.core.ext.AndroidExtKt;
+
+import d1.t_2;
+
+import db.o_2;
+
+import java.io.Closeable;
+import java.net.IDN;
+import java.net.InetAddress;
+import java.text.DecimalFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Objects;
+import java.util.concurrent.CancellationException;
+
+import app.dialog.ViewClickListener;
+
+import ob.p_2;
+
+import pb.r_2;
+import pb.x_2;
+
+import store.blindbox.App;
+import store.blindbox.data.BlindboxMachine;
+import store.blindbox.data.GoodsObj;
+import store.blindbox.data.Props;
+import store.blindbox.net.response.AwardList;
+import store.blindbox.ui.adapter.home.AwardDetailDialogAdapter;
+import store.blindbox.ui.game.GameDialogClickListener;
+import store.blindbox.widget.StrokeTextView;
+
+import app.ui.CounterClickListener;
+import app.ui.DialogActionClickListener;
+import app.ui.DialogConfirmClickListener;
+import app.ui.GridSpacingDecoration;
+import app.ui.PayDialogCheckListener;
+import app.ui.PayMethodDialog;
+import app.ui.WelcomeLayerBinder;
+
+import xb.c0_2;
+import xb.d1_2;
+import xb.e0_2;
+import xb.x0_2;
+
+/**
+ * Static helpers for byte-range comparison, scroll checks, coroutine cancellation and delay, host
+ * canonicalization, integer progressions, and building app dialogs.
+ */
+public class UiHelperKt {
+    /**
+     * Compares byteCount bytes of a, starting at aOffset, with b, starting at bOffset. No bounds
+     * check is made, so the caller must keep both ranges inside their arrays. A byteCount of zero
+     * or less returns true.
+     */
+    public static final boolean equals(byte[] a, int aOffset, byte[] b, int bOffset, int byteCount) {
+        int i = 0;
+        while (i < byteCount) {
+            if (a[i + aOffset] != b[i + bOffset]) {
+                return false;
+            }
+            i++;
+        }
+        return true;
+    }
+
+    /**
+     * Reports whether view can scroll horizontally in direction, where negative means toward the
+     * start and any other value toward the end. For t_2 views the answer is computed from offset,
+     * range and extent; other views answer for themselves.
+     */
+    public static boolean canScrollHorizontal(View view, int direction) {
+        if (view instanceof t_2) {
+            t_2 scrollingView = (t_2) view;
+            int computeHorizontalScrollOffset = scrollingView.computeHorizontalScrollOffset();
+            // Range minus extent is the largest possible offset, so zero means the content fits
+            // and nothing scrolls.
+            int computeHorizontalScrollRange = scrollingView.computeHorizontalScrollRange() - scrollingView.computeHorizontalScrollExtent();
+            if (computeHorizontalScrollRange == 0) {
+                return false;
+            }
+            // Forward scrolling stops one pixel early. With range 1000 and extent 400, the largest
+            // offset is 600, and offset 599 already reports false.
+            return direction < 0 ? computeHorizontalScrollOffset > 0 : computeHorizontalScrollOffset < computeHorizontalScrollRange - 1;
+        }
+        return view.canScrollHorizontally(direction);
+    }
+
+    /**
+     * Vertical counterpart of canScrollHorizontal, following the same rules.
+     */
+    public static boolean canScrollVertical(View view, int direction) {
+        if (view instanceof t_2) {
+            t_2 scrollingView = (t_2) view;
+            int computeVerticalScrollOffset = scrollingView.computeVerticalScrollOffset();
+            int computeVerticalScrollRange = scrollingView.computeVerticalScrollRange() - scrollingView.computeVerticalScrollExtent();
+            if (computeVerticalScrollRange == 0) {
+                return false;
+            }
+            return direction < 0 ? computeVerticalScrollOffset > 0 : computeVerticalScrollOffset < computeVerticalScrollRange - 1;
+        }
+        return view.canScrollVertically(direction);
+    }
+
+    /**
+     * Cancels the job found in context under x0_2.b_2.e, passing cause. A context without one is
+     * left alone.
+     */
+    public static final void cancelJob(gb.f_2 context, CancellationException cause) {
+        x0_2 job = context.get(x0_2.b_2.e);
+        if (job != null) {
+            job.O(cause);
+        }
+    }
+
+    /**
+     * Uses the same lookup as cancelJob, and a context without a job is left alone.
+     */
+    public static void cancelJobDefault(gb.f_2 context, CancellationException cause, int mask, Object marker) {
+        x0_2 job = context.get(x0_2.b_2.e);
+        if (job != null) {
+            // The given cause is not used; the job is cancelled without one.
+            job.O(null);
+        }
+    }
+
+    /**
+     * Throws when [offset, offset + byteCount) does not lie inside [0, size). ORing the two values
+     * is negative exactly when either one is, and comparing against size - offset avoids overflow
+     * in offset + byteCount. Example: size 10, offset 8, byteCount 3 throws, while byteCount 2
+     * passes.
+     */
+    public static final void checkOffsetAndCount(long size, long offset, long byteCount) {
+        if ((offset | byteCount) < 0L || offset > size || size - offset < byteCount) {
+            throw new ArrayIndexOutOfBoundsException("size=" + size + " offset=" + offset + " byteCount=" + byteCount);
+        }
+    }
+
+    /**
+     * Closes closeable after a block that ended with cause, which is null for normal completion,
+     * and ignores a null closeable. With no cause, a failure from close propagates. With a cause,
+     * the close failure is handed to g0.b_2.a together with it and is not rethrown here, so the
+     * original failure is not replaced.
+     */
+    public static final void closeFinally(Closeable closeable, Throwable cause) {
+        try {
+            if (closeable != null) {
+                if (cause == null) {
+                    closeable.close();
+                } else {
+                    try {
+                        closeable.close();
+                    } catch (Throwable closeException) {
+                        g0.b_2.a(cause, closeException);
+                    }
+                }
+            }
+        } catch (Throwable thrown) {
+            // close() may throw the checked IOException, which leaves unchanged.
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    /**
+     * Parses input[pos, limit) as an IPv6 literal into 16 bytes and returns null for any malformed
+     * text. Groups are 1 to 4 hex digits, "::" may appear once, and a dotted IPv4 tail is allowed
+     * only as the last part. Example: for "1::2", 0x0001 fills bytes 0-1, the "::" reserves bytes
+     * 2-3, 0x0002 lands in bytes 4-5, and the final shift moves it to bytes 14-15.
+     */
+    public static final InetAddress decodeIpv6(String input, int pos, int limit) {
+        try {
+            byte[] address = new byte[16];
+            int compress = -1;
+            int groupOffset = -1;
+            int pieceIndex = 0;
+            int i = pos;
+            while (i < limit) {
+                // A full address already has 16 bytes, so any further group means more than eight
+                // groups.
+                if (pieceIndex == address.length) {
+                    return null;
+                }
+                if (i + 2 <= limit && input.startsWith("::", i)) {
+                    if (compress != -1) {
+                        return null;
+                    }
+                    // The "::" stands for at least one zero group. Its two bytes are reserved and
+                    // left zero before compress records where the following groups start.
+                    pieceIndex += 2;
+                    compress = pieceIndex;
+                    // A trailing "::" ends the input and leaves nothing more to parse.
+                    if (i + 2 == limit) {
+                        break;
+                    }
+                    groupOffset = i + 2;
+                } else {
+                    // Every group after the first must be introduced by ':', or by '.' for the
+                    // IPv4 tail. Anything else rejects the input.
+                    if (pieceIndex != 0) {
+                        if (input.startsWith(":", i)) {
+                            i++;
+                        } else if (input.startsWith(".", i)) {
+                            // The last group read is the first octet of an embedded IPv4 address.
+                            int ipv4DecodeIndex = pieceIndex - 2;
+                            // groupOffset still points at the start of that group, so it is
+                            // reparsed as decimal and its hex bytes are overwritten.
+                            int current = ipv4DecodeIndex;
+                            boolean decoded = false;
+                            while (true) {
+                                if (groupOffset >= limit) {
+                                    // Success requires exactly four octets that consume the rest
+                                    // of the input. "1:2::3.4.5" stops short and fails.
+                                    decoded = current == ipv4DecodeIndex + 4;
+                                    break;
+                                }
+                                // No room remains for another octet.
+                                if (current == address.length) {
+                                    break;
+                                }
+                                if (current != ipv4DecodeIndex) {
+                                    if (input.charAt(groupOffset) != '.') {
+                                        break;
+                                    }
+                                    groupOffset++;
+                                }
+                                int value = 0;
+                                int octetEnd = groupOffset;
+                                boolean invalidOctet = false;
+                                for (; octetEnd < limit; octetEnd++) {
+                                    char c = input.charAt(octetEnd);
+                                    if (c < '0' || c > '9') {
+                                        break;
+                                    }
+                                    // Leading zeros and values above 255 are rejected.
+                                    if (value == 0 && groupOffset != octetEnd) {
+                                        invalidOctet = true;
+                                        break;
+                                    }
+                                    value = value * 10 + c - '0';
+                                    if (value > 255) {
+                                        invalidOctet = true;
+                                        break;
+                                    }
+                                }
+                                // An empty octet, as in "1..2" or a trailing '.', fails the tail.
+                                if (invalidOctet || octetEnd - groupOffset == 0) {
+                                    break;
+                                }
+                                address[current++] = (byte) value;
+                                groupOffset = octetEnd;
+                            }
+                            if (!decoded) {
+                                return null;
+                            }
+                            // Four bytes were written starting at pieceIndex - 2, so the end is
+                            // pieceIndex + 2. The outer loop is left because the IPv4 tail must
+                            // come last.
+                            pieceIndex += 2;
+                            break;
+                        } else {
+                            return null;
+                        }
+                    }
+                    groupOffset = i;
+                }
+                // Hex parsing starts at groupOffset. After ':' this equals i, and after "::" it is
+                // the position past both colons.
+                i = groupOffset;
+                int value = 0;
+                while (i < limit) {
+                    int hexDigit = cc.c_2.q(input.charAt(i));
+                    if (hexDigit == -1) {
+                        break;
+                    }
+                    value = (value << 4) + hexDigit;
+                    i++;
+                }
+                int groupLength = i - groupOffset;
+                // Allowing at most four hex digits keeps value within 16 bits before it is split
+                // into two bytes.
+                if (groupLength == 0 || groupLength > 4) {
+                    return null;
+                }
+                address[pieceIndex++] = (byte) ((value >>> 8) & 0xff);
+                address[pieceIndex++] = (byte) (value & 0xff);
+            }
+            // Without "::", all eight groups must be present.
+            if (pieceIndex != 16) {
+                if (compress == -1) {
+                    return null;
+                }
+                // Moves the groups written after "::" to the end of the array and zeroes the gap.
+                // For "1::2", groupLength is 2, bytes 4-5 move to 14-15, and bytes 4-13 become
+                // zero.
+                int groupLength = pieceIndex - compress;
+                System.arraycopy(address, compress, address, 16 - groupLength, groupLength);
+                Arrays.fill(address, compress, 16 - pieceIndex + compress, (byte) 0);
+            }
+            return InetAddress.getByAddress(address);
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    /**
+     * Suspends for timeMillis. A zero or negative value returns at once without suspending.
+     */
+    public static final Object delay(long timeMillis, gb.d_2<? super o_2> continuation) {
+        if (timeMillis <= 0L) {
+            return o_2.a;
+        }
+        xb.g_2 cancellableContinuation = new xb.g_2<>(j_2.r(continuation), 1);
+        cancellableContinuation.r();
+        // No resume is scheduled for Long.MAX_VALUE.
+        if (timeMillis < Long.MAX_VALUE) {
+            gb.f_2 context = cancellableContinuation.i;
+            gb.f_2.b_2 element = context.get(gb.e_2.a_2.e);
+            e0_2 delayElement;
+            // An e0_2 element in the context does the scheduling; otherwise c0_2.b is used.
+            if (element instanceof e0_2) {
+                delayElement = (e0_2) element;
+            } else {
+                delayElement = null;
+            }
+            (delayElement == null ? c0_2.b : delayElement).S(timeMillis, cancellableContinuation);
+        }
+        Object result = cancellableContinuation.q();
+        // A suspended continuation passes COROUTINE_SUSPENDED up to the caller. Any other result
+        // means the wait already finished, and it is reported as o_2.a.
+        if (result == hb.a_2.COROUTINE_SUSPENDED) {
+            return result;
+        }
+        return o_2.a;
+    }
+
+    public static final tb.d_2 downTo(int from, int to) {
+        return new tb.d_2(from, to, -1);
+    }
+
+    /**
+     * Shows message with gravity through WelcomeLayerBinder, which also receives action.
+     */
+    public static final void showMessageDialog(Context context, int gravity, String message, ob.a_2<o_2> action) {
+        per.goweii.anylayer.a_2 layer = new per.goweii.anylayer.a_2(context);
+        layer.i(2131558608);
+        layer.m(17);
+        layer.h(false);
+        layer.g(false);
+        layer.a(new WelcomeLayerBinder(message, gravity, action));
+        layer.e();
+    }
+
+    /**
+     * Bottom sheet that lists awards in a two-column grid and shows a per-level total, either as a
+     * percentage of total or as a count. Every award level must be 0 to 4, the indices of
+     * levelViews. Other levels throw, and a null level throws on unboxing.
+     */
+    public static final void showAwardDetailDialog(Fragment fragment, List<AwardList> awards, boolean showRate, int total) {
+        Context context = fragment.requireContext();
+        BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(context, 2131951895);
+        App.Companion.logEvent("open_box_detail", null);
+        View view = bottomSheetDialog.getLayoutInflater().inflate(2131558440, null);
+        // missingId is set before each lookup so that the exception at the end names the first
+        // view not found in the inflated layout. The other dialogs here follow the same pattern.
+        int missingId = 2131362004;
+        FrameLayout flClose = (FrameLayout) g0.b_2.l(view, 2131362004);
+        if (flClose != null) {
+            missingId = 2131362025;
+            TextView tvLevel4 = (TextView) g0.b_2.l(view, 2131362025);
+            if (tvLevel4 != null) {
+                missingId = 2131362079;
+                TextView tvLevel0 = (TextView) g0.b_2.l(view, 2131362079);
+                if (tvLevel0 != null) {
+                    missingId = 2131362187;
+                    TextView tvLevel2 = (TextView) g0.b_2.l(view, 2131362187);
+                    if (tvLevel2 != null) {
+                        missingId = 2131362215;
+                        TextView tvLevel3 = (TextView) g0.b_2.l(view, 2131362215);
+                        if (tvLevel3 != null) {
+                            missingId = 2131362528;
+                            TextView tvLevel1 = (TextView) g0.b_2.l(view, 2131362528);
+                            if (tvLevel1 != null) {
+                                missingId = 2131362555;
+                                RecyclerView rvAwards = (RecyclerView) g0.b_2.l(view, 2131362555);
+                                if (rvAwards != null) {
+                                    ShapeLinearLayout root = (ShapeLinearLayout) view;
+                                    flClose.setOnClickListener(new ViewClickListener(bottomSheetDialog));
+                                    // Orientation 1 is vertical. The spacing of 9 is converted to
+                                    // pixels below.
+                                    rvAwards.setLayoutManager(new GridLayoutManager(rvAwards.getContext(), 2, 1, false));
+                                    GridSpacingDecoration.Builder builder = new GridSpacingDecoration.Builder(rvAwards.getContext());
+                                    builder.verticalSpacing = builder.horizontalSpacing = AndroidExtKt.toPxInt(9);
+                                    builder.setColorRes(2131100331);
+                                    rvAwards.addItemDecoration(new GridSpacingDecoration(builder));
+                                    rvAwards.setHasFixedSize(true);
+                                    // The adapter gets its own copy of the list.
+                                    rvAwards.setAdapter(new AwardDetailDialogAdapter(new ArrayList<>(awards)));
+                                    // Indexed by award level.
+                                    List<TextView> levelViews = Arrays.asList(tvLevel0, tvLevel1, tvLevel2, tvLevel3, tvLevel4);
+                                    // LinkedHashMap keeps levels in first-seen order. A level with
+                                    // no awards keeps the text from the layout.
+                                    Map<Integer, List<AwardList>> awardsByLevel = new LinkedHashMap<>();
+                                    for (AwardList award : awards) {
+                                        Integer level = award.getLevel();
+                                        List<AwardList> group = awardsByLevel.get(level);
+                                        if (group == null) {
+                                            group = new ArrayList<>();
+                                            awardsByLevel.put(level, group);
+                                        }
+                                        group.add(award);
+                                    }
+                                    if (showRate) {
+                                        DecimalFormat format = new DecimalFormat("0.###");
+                                        for (Map.Entry<Integer, List<AwardList>> entry : awardsByLevel.entrySet()) {
+                                            TextView levelView = levelViews.get(entry.getKey().intValue());
+                                            int count = 0;
+                                            for (AwardList award : entry.getValue()) {
+                                                count += award.getCount();
+                                            }
+                                            // Gives the sum of counts over total as a percentage:
+                                            // counts of 3 with a total of 200 give 1.5, shown as
+                                            // "1.5%". The "0.###" pattern drops trailing zeros and
+                                            // keeps at most three decimals. A total of zero gives
+                                            // a non-finite rate.
+                                            double rate = (double) count / total * 100;
+                                            String text = null;
+                                            try {
+                                                text = format.format(rate);
+                                            } catch (Exception e) {
+                                                // A failed format leaves the text null.
+                                            }
+                                            levelView.setText(text + "%");
+                                        }
+                                    } else {
+                                        for (Map.Entry<Integer, List<AwardList>> entry : awardsByLevel.entrySet()) {
+                                            TextView levelView = levelViews.get(entry.getKey().intValue());
+                                            int count = 0;
+                                            for (AwardList award : entry.getValue()) {
+                                                count += award.getCount();
+                                            }
+                                            levelView.setText(new StringBuilder().append(count).append('\u4e2a').toString());
+                                        }
+                                    }
+                                    bottomSheetDialog.setContentView(view);
+                                    Window window = bottomSheetDialog.getWindow();
+                                    // This runs after setContentView so the sheet's views exist.
+                                    // Color 0 is transparent, which lets the inflated layout's own
+                                    // background show.
+                                    window.findViewById(2131362073).setBackgroundColor(0);
+                                    bottomSheetDialog.show();
+                                    return;
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+    }
+
+    /**
+     * Goods dialog with a quantity counter that starts at 1. Bits 0x10 and 0x20 of mask drop
+     * action1 and action2. An empty title or button text keeps the layout's text.
+     */
+    public static void showGoodsDialog(Context context, GoodsObj item, String title, String button1Text, String button2Text,
+            ob.l_2 action1, ob.l_2 action2, ob.l_2 action3, int mask) {
+        ob.l_2 onButton1 = (mask & 0x10) != 0 ? null : action1;
+        ob.l_2 onButton2 = (mask & 0x20) != 0 ? null : action2;
+        j2.b_2 dialog = new j2.b_2(context, null, 2);
+        dialog.a(false);
+        dialog.b(false);
+        j2.b_2.c(dialog, 12.0F, null, 2);
+        a0.a_2.o(dialog, 2131558545, null, false, true, false, false, 38);
+        View view = a0.a_2.r(dialog);
+        int missingId = 2131361879;
+        FrameLayout flPlus = (FrameLayout) g0.b_2.l(view, 2131361879);
+        if (flPlus != null) {
+            missingId = 2131362068;
+            FrameLayout flMinus = (FrameLayout) g0.b_2.l(view, 2131362068);
+            if (flMinus != null) {
+                missingId = 2131362191;
+                FrameLayout flCountLayout = (FrameLayout) g0.b_2.l(view, 2131362191);
+                if (flCountLayout != null) {
+                    missingId = 2131362194;
+                    ImageView ivPic = (ImageView) g0.b_2.l(view, 2131362194);
+                    if (ivPic != null) {
+                        missingId = 2131362198;
+                        TextView tvGoodsTitle = (TextView) g0.b_2.l(view, 2131362198);
+                        if (tvGoodsTitle != null) {
+                            missingId = 2131362261;
+                            ShapeFrameLayout llMainLayout = (ShapeFrameLayout) g0.b_2.l(view, 2131362261);
+                            if (llMainLayout != null) {
+                                missingId = 2131362393;
+                                TextView tvType = (TextView) g0.b_2.l(view, 2131362393);
+                                if (tvType != null) {
+                                    missingId = 2131362422;
+                                    ShapeTextView btn2 = (ShapeTextView) g0.b_2.l(view, 2131362422);
+                                    if (btn2 != null) {
+                                        missingId = 2131362423;
+                                        ShapeTextView btn1 = (ShapeTextView) g0.b_2.l(view, 2131362423);
+                                        if (btn1 != null) {
+                                            missingId = 2131362424;
+                                            TextView tvText = (TextView) g0.b_2.l(view, 2131362424);
+                                            if (tvText != null) {
+                                                missingId = 2131362769;
+                                                TextView tvNumber = (TextView) g0.b_2.l(view, 2131362769);
+                                                if (tvNumber != null) {
+                                                    BoxDialogBinding binding = new BoxDialogBinding((LinearLayout) view, flPlus, flMinus,
+                                                            flCountLayout, ivPic, tvGoodsTitle, llMainLayout, tvType, btn2, btn1, tvText,
+                                                            tvNumber);
+                                                    // One counter object is shared by both counter
+                                                    // listeners.
+                                                    r_2 count = new r_2();
+                                                    count.e = 1;
+                                                    tvNumber.setText(String.valueOf(1));
+                                                    tvGoodsTitle.setText(String.valueOf(item.getTitle()));
+                                                    ((com.bumptech.glide.h_2) com.bumptech.glide.b_2.e(dialog.getContext())
+                                                            .j(item.getMainPicUrl()).j(2131230823)).D(ivPic);
+                                                    // Types 0, 1 and 2 each pick a label, and a null or
+                                                    // other type leaves the label as inflated. For type
+                                                    // 2 the label depends on text found in the title.
+                                                    Integer type = item.getType();
+                                                    if (type != null && type.intValue() == 0) {
+                                                        tvType.setText(context.getString(2131886450));
+                                                    } else if (type != null && type.intValue() == 1) {
+                                                        tvType.setText(context.getString(2131886560));
+                                                    } else if (type != null && type.intValue() == 2) {
+                                                        if (item.getTitle().contains("Gcash")) {
+                                                            tvType.setText(context.getString(2131886449));
+                                                        } else if (item.getTitle().contains("7-Eleven")) {
+                                                            tvType.setText(context.getString(2131886427));
+                                                        } else {
+                                                            tvType.setText(context.getString(2131886439));
+                                                        }
+                                                    }
+                                                    flCountLayout.setVisibility(0);
+                                                    btn2.setOnClickListener(new DialogActionClickListener(onButton2, dialog, 0));
+                                                    btn1.setOnClickListener(new GameDialogClickListener(onButton1, binding, dialog));
+                                                    flMinus.setOnClickListener(new CounterClickListener(count, binding, 0));
+                                                    flPlus.setOnClickListener(new CounterClickListener(count, binding, 1));
+                                                    if (title.length() > 0) {
+                                                        tvText.setText(title);
+                                                    }
+                                                    if (button1Text.length() > 0) {
+                                                        btn1.setText(button1Text);
+                                                    }
+                                                    if (button2Text.length() > 0) {
+                                                        btn2.setText(button2Text);
+                                                    }
+                                                    dialog.show();
+                                                    return;
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+    }
+
+    /**
+     * Confirm dialog with HTML content. The close icon is hidden (8 is View.GONE) when title
+     * equals the app name.
+     */
+    public static final void showHtmlDialog(AppCompatActivity activity, String title, String button1Text, String content,
+            ob.a_2<o_2> action) {
+        j2.b_2 dialog = new j2.b_2(activity, null, 2);
+        dialog.a(false);
+        dialog.b(false);
+        j2.b_2.c(dialog, 20.0F, null, 2);
+        a0.a_2.o(dialog, 2131558520, null, false, true, false, false, 54);
+        View view = a0.a_2.r(dialog);
+        int missingId = 2131362253;
+        ImageView ivClose = (ImageView) g0.b_2.l(view, 2131362253);
+        if (ivClose != null) {
+            missingId = 2131362423;
+            TextView btn1 = (TextView) g0.b_2.l(view, 2131362423);
+            if (btn1 != null) {
+                missingId = 2131362424;
+                StrokeTextView tvTitle = (StrokeTextView) g0.b_2.l(view, 2131362424);
+                if (tvTitle != null) {
+                    missingId = 2131362763;
+                    ShapeTextView tvContent = (ShapeTextView) g0.b_2.l(view, 2131362763);
+                    if (tvContent != null) {
+                        FrameLayout root = (FrameLayout) view;
+                        if (Objects.equals(title, activity.getString(me.jessyan.autosize.R.string.app_name))) {
+                            ivClose.setVisibility(8);
+                        }
+                        tvTitle.setText(title);
+                        btn1.setText(button1Text);
+                        tvContent.setText(Html.fromHtml(content));
+                        btn1.setOnClickListener(new DialogConfirmClickListener(dialog, action, 2));
+                        ivClose.setOnClickListener(new ViewClickListener(dialog));
+                        dialog.show();
+                        return;
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+    }
+
+    /**
+     * Bits 1, 2, 4 and 8 of mask blank the content, title, button 1 and button 2 text, and bits
+     * 0x10 and 0x20 drop action1 and action2. A blank button is hidden and gets no listener. A
+     * blank title or content keeps the layout text.
+     */
+    public static void showOptionDialog(AppCompatActivity activity, String content, String title, String button1Text,
+            String button2Text, ob.l_2 action1, ob.l_2 action2, ob.l_2 action3, int mask) {
+        String contentText = (mask & 1) != 0 ? "" : content;
+        String titleText = (mask & 2) != 0 ? "" : title;
+        String button1 = (mask & 4) != 0 ? "" : button1Text;
+        String button2 = (mask & 8) != 0 ? "" : button2Text;
+        ob.l_2 onButton1 = (mask & 0x10) != 0 ? null : action1;
+        ob.l_2 onButton2 = (mask & 0x20) != 0 ? null : action2;
+        j2.b_2 dialog = new j2.b_2(activity, null, 2);
+        dialog.a(false);
+        dialog.b(false);
+        j2.b_2.c(dialog, 12.0F, null, 2);
+        a0.a_2.o(dialog, 2131558574, null, false, true, false, false, 54);
+        View view = a0.a_2.r(dialog);
+        LinearLayout root = (LinearLayout) view;
+        int missingId = 2131362421;
+        TextView tvContent = (TextView) g0.b_2.l(view, 2131362421);
+        if (tvContent != null) {
+            missingId = 2131362422;
+            TextView btn2 = (ShapeTextView) g0.b_2.l(view, 2131362422);
+            if (btn2 != null) {
+                missingId = 2131362423;
+                TextView btn1 = (ShapeTextView) g0.b_2.l(view, 2131362423);
+                if (btn1 != null) {
+                    missingId = 2131362424;
+                    TextView tvTitle = (TextView) g0.b_2.l(view, 2131362424);
+                    if (tvTitle != null) {
+                        missingId = 2131362790;
+                        // The layout must contain this view, or the call throws below.
+                        if ((TextView) g0.b_2.l(view, 2131362790) != null) {
+                            if (titleText.length() > 0) {
+                                tvTitle.setText(titleText);
+                            }
+                            if (contentText.length() > 0) {
+                                tvContent.setText(contentText);
+                            }
+                            if (button1.length() > 0) {
+                                btn1.setText(button1);
+                                btn1.setOnClickListener(new DialogActionClickListener(onButton1, dialog, 1));
+                            } else {
+                                btn1.setVisibility(8);
+                            }
+                            if (button2.length() > 0) {
+                                btn2.setText(button2);
+                                btn2.setOnClickListener(new DialogActionClickListener(onButton2, dialog, 2));
+                            } else {
+                                btn2.setVisibility(8);
+                            }
+                            dialog.show();
+                            return;
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+    }
+
+    /**
+     * Shows a PayMethodDialog through the parent fragment manager under the tag "BoxPayDialog1"
+     * and returns it. Bit 8 of mask drops payCallBack.
+     */
+    public static PayMethodDialog showBoxPayDialog(Fragment fragment, BlindboxMachine data, List BlindBoxPayMethods,
+            double price, ob.l_2 payCallBack, ob.l_2 closeCallBack, int mask) {
+        ob.l_2 payCallBack2 = (mask & 8) != 0 ? null : payCallBack;
+        PayMethodDialog payMethodDialog = new PayMethodDialog(data, BlindBoxPayMethods, price, payCallBack2, null);
+        payMethodDialog.show(fragment.getParentFragmentManager(), "BoxPayDialog1");
+        return payMethodDialog;
+    }
+
+    /**
+     * Bits 0x40 and 0x80 of mask drop action1 and action2. An empty money, afterText, desc or
+     * button2Text hides its view, while an empty title or button1Text keeps the layout text.
+     */
+    public static void showMoneyDialog(Context context, String money, String title, String afterText, String desc,
+            String button1Text, String button2Text, ob.l_2 action1, ob.l_2 action2, ob.l_2 action3, int mask) {
+        ob.l_2 onButton1 = (mask & 0x40) != 0 ? null : action1;
+        ob.l_2 onButton2 = (mask & 0x80) != 0 ? null : action2;
+        j2.b_2 dialog = new j2.b_2(context, null, 2);
+        dialog.a(false);
+        dialog.b(false);
+        j2.b_2.c(dialog, 12.0F, null, 2);
+        a0.a_2.o(dialog, 2131558638, null, false, true, false, false, 54);
+        View view = a0.a_2.r(dialog);
+        int missingId = 2131361879;
+        // Several views checked here must exist in the layout, or the call throws below.
+        if ((FrameLayout) g0.b_2.l(view, 2131361879) != null) {
+            missingId = 2131361944;
+            TextView tvMoney = (TextView) g0.b_2.l(view, 2131361944);
+            if (tvMoney != null) {
+                missingId = 2131361946;
+                if ((LinearLayout) g0.b_2.l(view, 2131361946) != null) {
+                    missingId = 2131362068;
+                    if ((FrameLayout) g0.b_2.l(view, 2131362068) != null) {
+                        missingId = 2131362191;
+                        if ((FrameLayout) g0.b_2.l(view, 2131362191) != null) {
+                            missingId = 2131362408;
+                            TextView tvMoneyAfter = (TextView) g0.b_2.l(view, 2131362408);
+                            if (tvMoneyAfter != null) {
+                                missingId = 2131362409;
+                                TextView tvMoneyDesc = (TextView) g0.b_2.l(view, 2131362409);
+                                if (tvMoneyDesc != null) {
+                                    missingId = 2131362422;
+                                    TextView btn2 = (ShapeTextView) g0.b_2.l(view, 2131362422);
+                                    if (btn2 != null) {
+                                        missingId = 2131362423;
+                                        TextView btn1 = (ShapeTextView) g0.b_2.l(view, 2131362423);
+                                        if (btn1 != null) {
+                                            missingId = 2131362424;
+                                            TextView tvTitle = (TextView) g0.b_2.l(view, 2131362424);
+                                            if (tvTitle != null) {
+                                                missingId = 2131362512;
+                                                CheckBox cb = (CheckBox) g0.b_2.l(view, 2131362512);
+                                                if (cb != null) {
+                                                    missingId = 2131362769;
+                                                    if ((TextView) g0.b_2.l(view, 2131362769) != null) {
+                                                        LinearLayout root = (LinearLayout) view;
+                                                        btn2.setOnClickListener(new DialogActionClickListener(onButton2, dialog, 3));
+                                                        btn1.setOnClickListener(new DialogActionClickListener(onButton1, dialog, 4));
+                                                        if (title.length() > 0) {
+                                                            tvTitle.setText(title);
+                                                        }
+                                                        if (afterText.length() > 0) {
+                                                            tvMoneyAfter.setVisibility(0);
+                                                            // Text containing '<' is parsed as HTML; other text
+                                                            // is shown as is.
+                                                            if (afterText.contains("<")) {
+                                                                tvMoneyAfter.setText(Html.fromHtml(afterText));
+                                                            } else {
+                                                                tvMoneyAfter.setText(afterText);
+                                                            }
+                                                        } else {
+                                                            tvMoneyAfter.setVisibility(8);
+                                                        }
+                                                        if (desc.length() > 0) {
+                                                            tvMoneyDesc.setVisibility(0);
+                                                            tvMoneyDesc.setText(desc);
+                                                        } else {
+                                                            tvMoneyDesc.setVisibility(8);
+                                                        }
+                                                        if (button1Text.length() > 0) {
+                                                            btn1.setText(button1Text);
+                                                            // The checkbox appears only for this exact,
+                                                            // case-sensitive button text.
+                                                            if (button1Text.equals("Open Now")) {
+                                                                cb.setVisibility(0);
+                                                                cb.setOnCheckedChangeListener(PayDialogCheckListener.instance);
+                                                            }
+                                                        }
+                                                        if (button2Text.length() > 0) {
+                                                            btn2.setText(button2Text);
+                                                            btn2.setVisibility(0);
+                                                        } else {
+                                                            btn2.setVisibility(8);
+                                                        }
+                                                        if (money.length() > 0) {
+                                                            tvMoney.setVisibility(0);
+                                                            tvMoney.setText(money);
+                                                        } else {
+                                                            tvMoney.setVisibility(8);
+                                                        }
+                                                        dialog.show();
+                                                        return;
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+    }
+
+    /**
+     * Shows the title, quantity, description and picture of props. Button 1 runs action through
+     * DialogConfirmClickListener.
+     */
+    public static final void showPropsDialog(Context context, Props props, ob.a_2<o_2> action) {
+        j2.b_2 dialog = new j2.b_2(context, null, 2);
+        dialog.a(true);
+        dialog.b(true);
+        j2.b_2.c(dialog, 12.0F, null, 2);
+        a0.a_2.o(dialog, 2131558642, null, false, true, false, false, 54);
+        View view = a0.a_2.r(dialog);
+        int missingId = 2131361912;
+        ImageView ivPic = (ImageView) g0.b_2.l(view, 2131361912);
+        if (ivPic != null) {
+            missingId = 2131362423;
+            TextView tvBtn1 = (ShapeTextView) g0.b_2.l(view, 2131362423);
+            if (tvBtn1 != null) {
+                missingId = 2131362424;
+                TextView tvTitle = (TextView) g0.b_2.l(view, 2131362424);
+                if (tvTitle != null) {
+                    missingId = 2131362756;
+                    TextView tvQuantity = (TextView) g0.b_2.l(view, 2131362756);
+                    if (tvQuantity != null) {
+                        missingId = 2131362763;
+                        TextView tvDisclaimer = (TextView) g0.b_2.l(view, 2131362763);
+                        if (tvDisclaimer != null) {
+                            LinearLayout root = (LinearLayout) view;
+                            tvTitle.setText(props.getTitle());
+                            tvQuantity.setText("quantity:" + props.getCount());
+                            tvDisclaimer.setText(String.valueOf(props.getRemark().getDesc()));
+                            ((com.bumptech.glide.h_2) com.bumptech.glide.b_2.e(context).j(props.getMainPicUrl())
+                                    .j(2131230823)).D(ivPic);
+                            tvBtn1.setOnClickListener(new DialogConfirmClickListener(dialog, action, 0));
+                            dialog.show();
+                            return;
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+    }
+
+    /**
+     * Runs block with coroutine as its continuation and turns the outcome into the return value. A
+     * suspended block yields COROUTINE_SUSPENDED. A throw is wrapped as xb.o_2 and handled like
+     * any other result.
+     */
+    public static final <T, R> Object invokeBlockOrReturn(zb.o_2<? super T> coroutine, R receiver,
+            p_2<? super R, ? super gb.d_2<? super T>, ? extends Object> block) {
+        try {
+            Object result;
+            try {
+                x_2.b(block, 2);
+                result = block.invoke(receiver, coroutine);
+            } catch (Throwable e) {
+                result = new xb.o_2(e, false, 2);
+            }
+            Object returned = hb.a_2.COROUTINE_SUSPENDED;
+            if (result != returned) {
+                // The state returned by D decides the outcome. d1_2.b keeps the caller suspended,
+                // an xb.o_2 is thrown as its stored exception, and anything else passes through
+                // d1_2.a.
+                Object state = coroutine.D(result);
+                // Still suspended while children complete.
+                if (state != d1_2.b) {
+                    if (state instanceof xb.o_2) {
+                        throw ((xb.o_2) state).a;
+                    }
+                    returned = d1_2.a(state);
+                }
+            }
+            return returned;
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    /**
+     * Returns progression with the same bounds and a step of magnitude step, keeping its
+     * direction: a step of zero or less in progression gives -step. For example, step(downTo(10,
+     * 0), 3) has step -3. A zero or negative step argument is rejected.
+     */
+    public static final tb.d_2 step(tb.d_2 progression, int step) {
+        boolean isPositive = step > 0;
+        if (!isPositive) {
+            throw new IllegalArgumentException("Step must be positive, was: " + step + ".");
+        }
+        int first = progression.e;
+        int last = progression.f;
+        int newStep = progression.g <= 0 ? -step : step;
+        return new tb.d_2(first, last, newStep);
+    }
+
+    /**
+     * Returns a canonical host: a lowercase ASCII name, compressed IPv6 text without brackets, or
+     * dotted IPv4 for IPv4-mapped input. Returns null when the host cannot be parsed or contains a
+     * forbidden character.
+     */
+    public static final String canonicalizeHost(String host) {
+        // Any ':' marks an IPv6 literal. Surrounding brackets are optional and are stripped.
+        if (host.contains(":")) {
+            InetAddress inetAddress;
+            if (host.startsWith("[") && host.endsWith("]")) {
+                inetAddress = decodeIpv6(host, 1, host.length() - 1);
+            } else {
+                inetAddress = decodeIpv6(host, 0, host.length());
+            }
+            if (inetAddress == null) {
+                return null;
+            }
+            byte[] address = inetAddress.getAddress();
+            if (address.length == 16) {
+                // Find the longest run of zero groups to collapse into "::".
+                int longestRunOffset = -1;
+                int longestRunLength = 0;
+                int i = 0;
+                while (i < address.length) {
+                    int runEnd = i;
+                    // runEnd stays even, so while runEnd < 16 the index runEnd + 1 is at most 15.
+                    while (runEnd < 16 && address[runEnd] == 0 && address[runEnd + 1] == 0) {
+                        runEnd += 2;
+                    }
+                    int runLength = runEnd - i;
+                    // Only runs of two or more zero groups are collapsed, and a single zero group
+                    // prints as "0". Because the comparison is strict, the first of equal runs
+                    // wins: 2001:db8:0:0:1:0:0:1 becomes "2001:db8::1:0:0:1".
+                    if (runLength > longestRunLength && runLength >= 4) {
+                        longestRunOffset = i;
+                        longestRunLength = runLength;
+                    }
+                    // Skips the run and the group that ended it, which is nonzero or past the end.
+                    i = runEnd + 2;
+                }
+                nc.e_2 out = new nc.e_2();
+                int index = 0;
+                while (index < address.length) {
+                    if (index == longestRunOffset) {
+                        // 58 is ':'. At offset 0, this colon plus the separator before the next
+                        // group yields a leading "::", as in "::1".
+                        out.F0(58);
+                        index += longestRunLength;
+                        // A run that reaches the end needs a second colon to form a trailing "::".
+                        if (index == 16) {
+                            out.F0(58);
+                        }
+                    } else {
+                        if (index > 0) {
+                            out.F0(58);
+                        }
+                        // Two bytes are recombined into one 16-bit group value.
+                        out.o((address[index] & 0xff) << 8 | address[index + 1] & 0xff);
+                        index += 2;
+                    }
+                }
+                return out.x0();
+            }
+            // getAddress yields only 4 or 16 bytes, so 4 bytes is the IPv4-mapped case.
+            if (address.length != 4) {
+                throw new AssertionError("Invalid IPv6 address: '" + host + "'");
+            }
+            return inetAddress.getHostAddress();
+        }
+        try {
+            // IDN.toASCII throws IllegalArgumentException for labels it cannot convert, and the
+            // catch below turns that into null.
+            String ascii = IDN.toASCII(host);
+            // Locale.US keeps lowercasing independent of the device locale; under a Turkish
+            // locale, 'I' would otherwise not become 'i'.
+            String result = ascii.toLowerCase(Locale.US);
+            if (result.length() == 0) {
+                return null;
+            }
+            boolean invalid = false;
+            int length = result.length();
+            for (int i = 0; i < length; i++) {
+                char c = result.charAt(i);
+                // Rejects control characters, anything outside ASCII, and characters that delimit
+                // the parts of a URL.
+                if (c <= 31 || c >= 127 || " #%/:?@[\\]".indexOf(c) != -1) {
+                    invalid = true;
+                    break;
+                }
+            }
+            if (invalid) {
+                return null;
+            }
+            return result;
+        } catch (IllegalArgumentException e) {
+            return null;
+        }
+    }
+
+    /**
+     * Builds from .. to - 1, so to itself is excluded; until(0, 5) covers 0 to 4.
+     * Integer.MIN_VALUE has no predecessor without overflow, so that case returns the shared
+     * tb.f_2.i instead.
+     */
+    public static final tb.f_2 until(int from, int to) {
+        if (to <= Integer.MIN_VALUE) {
+            return tb.f_2.i;
+        }
+        return new tb.f_2(from, to - 1);
+    }
+
+    /**
+     * Rethrows any Throwable, checked ones included, without wrapping or declaring it, because the
+     * cast to T is erased at runtime. It never returns. The RuntimeException return type lets
+     * callers write "throw sneakyThrow(x)" so the compiler sees the branch end.
+     */
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,56 @@
+package store.blindbox.data
+
+import android.os.Parcel
+import android.os.Parcelable
+
+data class AppVersion(
+    val DownloadUrl: String,
+    val UpdateInfo: String,
+    val VersionCode: Int,
+    val VersionStr: String,
+    var forceUpdate: Boolean,
+    val OutsideUrl: String?,
+    val OutsidePackage: String?,
+    val AndroidUpdateSource: String,
+):Parcelable{
+
+    /**
+     * Fields are written in the same order createFromParcel reads them. Reordering or adding a
+     * field on only one side shifts every later read.
+     */
+    override fun writeToParcel(out: Parcel, flags: Int) {
+        out.writeString(DownloadUrl)
+        out.writeString(UpdateInfo)
+        out.writeInt(VersionCode)
+        out.writeString(VersionStr)
+        // The Boolean is stored as an int, 1 or 0. Reading treats any nonzero value as true.
+        out.writeInt(if (forceUpdate) 1 else 0)
+        out.writeString(OutsideUrl)
+        out.writeString(OutsidePackage)
+        out.writeString(AndroidUpdateSource)
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    companion object CREATOR : Parcelable.Creator<AppVersion> {
+        override fun createFromParcel(parcel: Parcel): AppVersion {
+            // Non-null fields are read with !!, so a parcel holding null in them throws here.
+            return AppVersion(
+                parcel.readString()!!,
+                parcel.readString()!!,
+                parcel.readInt(),
+                parcel.readString()!!,
+                parcel.readInt()!=0,
+                parcel.readString(),
+                parcel.readString(),
+                parcel.readString()!!
+            )
+        }
+
+        override fun newArray(size: Int): Array<AppVersion?> {
+            return arrayOfNulls(size)
+        }
+    }
+}

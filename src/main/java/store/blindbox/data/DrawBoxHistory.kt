@@ -1,0 +1,8 @@
+package store.blindbox.data
+
+class DrawBoxHistory(private val isTitle: Boolean = false) {
+    /**
+     * Title rows report type 0, and all other rows report 1.
+     */
+    fun getItemType(): Int = if (isTitle) 0 else 1
+}

@@ -1,0 +1,19 @@
+package store.blindbox.event;
+
+import checks.Checks;
+
+/**
+ * boy must be non-null. It is stored as given and never changed.
+ */
+public final class CallMessageToWebEvent {
+    private final String boy;
+
+    public CallMessageToWebEvent(String boy) {
+        Checks.checkNotNullParameter(boy, "boy");
+        this.boy = boy;
+    }
+
+    public final String getBoy() {
+        return this.boy;
+    }
+}

@@ -1,0 +1,19 @@
+package store.blindbox.event;
+
+import checks.Checks;
+
+/**
+ * gameId must be non-null, so the event cannot be built without one.
+ */
+public final class CashBuyBoxEvent {
+    private final String gameId;
+
+    public CashBuyBoxEvent(String gameId) {
+        Checks.checkNotNullParameter(gameId, "gameId");
+        this.gameId = gameId;
+    }
+
+    public final String getGameId() {
+        return this.gameId;
+    }
+}

@@ -1,0 +1,24 @@
+package store.blindbox.event;
+
+import checks.Checks;
+
+/**
+ * content is mutable, but setContent still rejects null, so getContent never returns null.
+ */
+public final class RefreshGameEvent {
+    private String content;
+
+    public RefreshGameEvent(String content) {
+        Checks.checkNotNullParameter(content, "content");
+        this.content = content;
+    }
+
+    public final String getContent() {
+        return this.content;
+    }
+
+    public final void setContent(String content) {
+        Checks.checkNotNullParameter(content, "<set-?>");
+        this.content = content;
+    }
+}

@@ -1,0 +1,19 @@
+package store.blindbox.net.request;
+
+import intrinsics.Checks;
+
+public final class CollectAward {
+    private final String OperationNameEnum;
+
+    /**
+     * OperationNameEnum is a plain string, not an enum, and must be non-null.
+     */
+    public CollectAward(String OperationNameEnum) {
+        Checks.checkNotNullParameter(OperationNameEnum, "OperationNameEnum");
+        this.OperationNameEnum = OperationNameEnum;
+    }
+
+    public final String getOperationNameEnum() {
+        return this.OperationNameEnum;
+    }
+}

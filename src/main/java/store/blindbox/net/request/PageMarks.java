@@ -1,0 +1,19 @@
+package store.blindbox.net.request;
+
+import intrinsics.Checks;
+
+public final class PageMarks {
+    private final String PageMark;
+
+    /**
+     * PageMark must be non-null. Empty strings pass.
+     */
+    public PageMarks(String PageMark) {
+        Checks.checkNotNullParameter(PageMark, "PageMark");
+        this.PageMark = PageMark;
+    }
+
+    public final String getPageMark() {
+        return this.PageMark;
+    }
+}

@@ -1,0 +1,26 @@
+package store.blindbox.net.request;
+
+import intrinsics.Checks;
+
+public final class PageTags {
+    private final String PageMark;
+    private final Integer[] tags;
+
+    /**
+     * Both arguments must be non-null. The array is held as given and may contain null elements.
+     */
+    public PageTags(String PageMark, Integer[] tags) {
+        Checks.checkNotNullParameter(PageMark, "PageMark");
+        Checks.checkNotNullParameter(tags, "tags");
+        this.PageMark = PageMark;
+        this.tags = tags;
+    }
+
+    public final String getPageMark() {
+        return this.PageMark;
+    }
+
+    public final Integer[] getTags() {
+        return this.tags;
+    }
+}

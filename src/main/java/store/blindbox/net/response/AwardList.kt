@@ -1,0 +1,31 @@
+package store.blindbox.net.response
+
+import android.os.Parcel
+import android.os.Parcelable
+import store.blindbox.data.GoodsObj
+
+data class AwardList(
+    val Count:Int,
+    val Level:Int,
+    val GoodsObj:GoodsObj
+):Parcelable {
+    override fun describeContents(): Int {
+        return 0
+    }
+    override fun writeToParcel(out: Parcel, flags: Int) {
+        out.writeInt(Count)
+        out.writeInt(Level)
+        // GoodsObj is written inline with no null flag, so createFromParcel must read it last,
+        // after both ints.
+        GoodsObj.writeToParcel(out,flags)
+    }
+    companion object CREATOR:Parcelable.Creator<AwardList>{
+        override fun createFromParcel(parcel: Parcel): AwardList {
+            return AwardList(parcel.readInt(),parcel.readInt(),GoodsObj.CREATOR.createFromParcel(parcel))
+        }
+
+        override fun newArray(size: Int): Array<AwardList?> {
+            return arrayOfNulls(size)
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package store.blindbox.net.response
+
+import android.os.Parcel
+import android.os.Parcelable
+
+data class BoxSoldInfo(
+    /**
+     * 盲盒售卖顺序索引
+     */
+    val BoxSeqIndex: Int,
+    /**
+     * 盲盒等级
+     */
+    val Level: Int,
+    /**
+     * 奖励索引
+     */
+    val AwardIndex: Int
+) : Parcelable {
+    companion object CREATOR : Parcelable.Creator<BoxSoldInfo> {
+        override fun createFromParcel(parcel: Parcel): BoxSoldInfo {
+            return BoxSoldInfo(
+                BoxSeqIndex = parcel.readInt(),
+                Level = parcel.readInt(),
+                AwardIndex = parcel.readInt(),
+            )
+        }
+
+        override fun newArray(size: Int): Array<BoxSoldInfo?> {
+            return arrayOfNulls(size)
+        }
+    }
+
+    /**
+     * All three fields are Int, so reordering here or in createFromParcel silently swaps values
+     * instead of failing; keep both orders identical.
+     */
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeInt(BoxSeqIndex)
+        parcel.writeInt(Level)
+        parcel.writeInt(AwardIndex)
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+}

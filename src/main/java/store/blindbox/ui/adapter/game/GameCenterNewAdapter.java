@@ -1,0 +1,224 @@
+package store.blindbox.ui.adapter.game;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.animation.AnimationUtils;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import runtime.Checks;
+
+import adapters.MultiItemAdapter;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.just.agentweb.R;
+import com.tencent.mmkv.MMKV;
+import com.daldeno.devbox.core.ext.AndroidExtKt;
+
+import java.util.List;
+import java.util.Objects;
+
+import app.binding.FrameGridBinding;
+import app.binding.ChoiceLayoutBinding;
+
+import options.BaseOptions;
+
+import shape.ShapeBuilder;
+
+import app.ui.CircleCropTransformation;
+
+import store.blindbox.net.response.GameConfigInfo;
+
+/**
+ * Four view types, each registered with its own layout in the constructor; convert switches on the
+ * holder's view type.
+ */
+public final class GameCenterNewAdapter extends MultiItemAdapter<GameConfigInfo, BaseViewHolder> {
+  /**
+   * Gates building the avatar row. It turns false after the last position binds, so later binds
+   * skip avatars until it is set true again.
+   */
+  private boolean refreshAvatar = true;
+  /**
+   * Main picture URL of the most recently played game, read from MMKV. Empty means no game is
+   * marked.
+   */
+  private String gameCenterRecentlyPlayer = "";
+
+  public GameCenterNewAdapter(List<GameConfigInfo> data) {
+    super(data);
+    addItemType(1, 2131558512);
+    addItemType(2, 2131558516);
+    addItemType(3, 2131558517);
+    addItemType(4, 2131558515);
+  }
+
+  public final boolean getRefreshAvatar() {
+    return this.refreshAvatar;
+  }
+
+
+  public final void setRefreshAvatar(boolean refreshAvatar) {
+    this.refreshAvatar = refreshAvatar;
+  }
+
+  public final void setNewGameData(List<GameConfigInfo> newData) {
+    // Read before the list is replaced, so items bound by setList compare against the current
+    // value.
+    this.gameCenterRecentlyPlayer = String.valueOf(MMKV.defaultMMKV().decodeString("gameCenterRecentlyPlayer", ""));
+    this.setList(newData);
+  }
+
+  @Override
+  public void convert(BaseViewHolder holder, GameConfigInfo item) {
+    Checks.checkNotNullParameter(holder, "holder");
+    Checks.checkNotNullParameter(item, "item");
+    switch(holder.getItemViewType()) {
+
+      case 1:
+        // A null description falls back to a fixed label.
+        String desc = item.getGameData().getDesc();
+        if (desc == null) {
+          desc = "Real-Cash Game";
+        }
+
+        // At most three avatars are drawn.
+        int avatarCount = 3;
+        FrameGridBinding gridBinding = FrameGridBinding.bind(holder.itemView);
+        Glide.with(this.getContext()).load(item.getGameData().getMainPicUrl()).into(gridBinding.iconImage);
+        gridBinding.titleText.setText(desc);
+        if (!TextUtils.isEmpty(this.gameCenterRecentlyPlayer)) {
+          if (Checks.areEqual(item.getGameData().getMainPicUrl(), this.gameCenterRecentlyPlayer)) {
+            gridBinding.badgeImage.setVisibility(0);
+          } else {
+            gridBinding.badgeImage.setVisibility(8);
+          }
+        } else {
+          gridBinding.badgeImage.setVisibility(8);
+        }
+
+        Integer playerCount = item.getGameData().getPlayerCount();
+        // Fails here with a clear check instead of failing later when the count is unboxed.
+        Checks.checkNotNull(playerCount);
+        if (playerCount > 0) {
+          // The extra count subtracts the URL list size, not the avatars drawn. 8 players with 5
+          // URLs show +3 beside 3 avatars.
+          if (item.getGameData().getPlayerCount() > item.getGameData().getPlayerUrlList().size()) {
+            gridBinding.actionButton.setVisibility(0);
+            ShapeBuilder shapeDrawableBuilder = gridBinding.actionButton.getShapeDrawableBuilder();
+            shapeDrawableBuilder.setSolidColor(Color.parseColor("#33000000"));
+            shapeDrawableBuilder.intoBackground();
+            int remain =  item.getGameData().getPlayerCount() - item.getGameData().getPlayerUrlList().size();
+            gridBinding.actionButton.setText("+" + remain);
+          } else {
+            gridBinding.actionButton.setVisibility(8);
+          }
+          // With refreshAvatar off, the existing avatar row is left exactly as it is.
+          if (!this.refreshAvatar) {
+            break;
+          }
+
+          // Avatars go only into an empty panel, so rebinding a holder does not stack duplicates.
+          if (gridBinding.leftPanel.getChildCount() <= 0) {
+            gridBinding.leftPanel.removeAllViews();
+            gridBinding.rightPanel.setVisibility(0);
+            if (item.getGameData().getPlayerUrlList().size() <= 3) {
+              avatarCount = item.getGameData().getPlayerUrlList().size();
+            }
+
+            if (avatarCount > 0) {
+              int i = 0;
+
+              // Adds avatarCount avatars, at indices 0 to avatarCount - 1.
+              while(true) {
+                int next = i + 1;
+                Context viewContext = this.getContext();
+                ImageView avatarView = new ImageView(viewContext);
+                BaseOptions requestOptions = (RequestBuilder) Glide.with(this.getContext())
+                        .load(item.getGameData().getPlayerUrlList().get(i)).placeholder(2131230822);
+                Context context = this.getContext();
+                RequestBuilder transform = (RequestBuilder) requestOptions.transform(
+                        new CircleCropTransformation(1, context.getResources().getColor(R.color.white)), true);
+                transform.into(avatarView);
+                // Width and height both come from the same value of 30 passed through toPxInt, so
+                // every avatar is square.
+                byte newWidth = 30;
+                int adWidth = AndroidExtKt.toPxInt(newWidth);
+                int adHeight = AndroidExtKt.toPxInt(newWidth);
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(adWidth, adHeight);
+                if (i != 0) {
+                  // avatars overlap each other slightly
+                  int overlapSpacing = AndroidExtKt.toPxInt(-7);
+                  params.setMarginStart(overlapSpacing);
+                }
+
+                gridBinding.leftPanel.addView(avatarView, params);
+                if (next >= avatarCount) {
+                  break;
+                }
+
+                i = next;
+              }
+            }
+
+            // Binding the last position switches avatar building off for all later binds.
+            if (holder.getPosition() == this.getData().size() - 1) {
+              this.setRefreshAvatar(false);
+            }
+          }
+        } else{
+          // No players: the avatar panel is hidden and nothing else is bound.
+          gridBinding.rightPanel.setVisibility(8);
+          return;
+        }
+        break;
+
+      case 2:
+        ChoiceLayoutBinding choiceBinding = ChoiceLayoutBinding.bindDefault(holder.itemView);
+
+        // Type 2 sets its animation again on every bind.
+        choiceBinding.secondFrame.setAnimation(
+                AnimationUtils.loadAnimation(this.getContext(), 2130772003));
+        Glide.with(this.getContext()).load(item.getGameData().getMainPicUrl()).into(choiceBinding.leadIcon);
+        if (!TextUtils.isEmpty(this.gameCenterRecentlyPlayer)) {
+          if (Checks.areEqual(item.getGameData().getMainPicUrl(), this.gameCenterRecentlyPlayer)) {
+            choiceBinding.trailIcon.setVisibility(0);
+          } else {
+            choiceBinding.trailIcon.setVisibility(8);
+          }
+        } else {
+          choiceBinding.trailIcon.setVisibility(8);
+        }
+        break;
+
+      case 3:
+        ChoiceLayoutBinding leaveBinding = ChoiceLayoutBinding.bindAlt(holder.itemView);
+
+        Glide.with(this.getContext()).load(item.getGameData().getMainPicUrl()).into(leaveBinding.leadIcon);
+        if (!TextUtils.isEmpty(this.gameCenterRecentlyPlayer)) {
+          if (Checks.areEqual(item.getGameData().getMainPicUrl(), this.gameCenterRecentlyPlayer)) {
+            leaveBinding.trailIcon.setVisibility(0);
+          } else {
+            leaveBinding.trailIcon.setVisibility(8);
+          }
+        } else {
+          leaveBinding.trailIcon.setVisibility(8);
+        }
+
+        break;
+      // Type 4 binds no data. The cast only requires the root to be a FrameLayout and throws
+      // otherwise.
+      case 4:
+        View itemView = holder.itemView;
+        Objects.requireNonNull(itemView, "rootView");
+        FrameLayout rootLayout = (FrameLayout) itemView;
+        break;
+    }
+
+  }
+}

@@ -1,0 +1,60 @@
+package store.blindbox.ui.adapter.game;
+
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import intrinsics.Checks;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.hjq.shape.view.ShapeTextView;
+
+import views.ViewFinder;
+
+import listadapter.SimpleListAdapter;
+
+import app.binding.LinearTextBinding;
+
+import store.blindbox.net.response.InviteAwardShow;
+import store.blindbox.widget.BindingViewHolder;
+
+/**
+ * 奖励物品列表
+ */
+public final class SignInGoodsAdapter extends SimpleListAdapter<InviteAwardShow, BindingViewHolder<LinearTextBinding>> {
+
+    /**
+     * Starts with no data.
+     */
+    public SignInGoodsAdapter() {
+        super(2131558659, null);
+    }
+
+    @Override
+    public void convert(BindingViewHolder<LinearTextBinding> holder, InviteAwardShow item) {
+        Checks.checkParameter(holder, "holder");
+        Checks.checkParameter(item, "item");
+        LinearTextBinding binding = holder.getViewBinding();
+        ((RequestBuilder) Glide.with(getContext()).load(item.getMainPicUrl())
+                .placeholder(2131230823))
+                .into(binding.iconImage);
+
+        // The count is shown with an "x" prefix, so a count of 3 shows "x3".
+        binding.actionButton.setText(Checks.plus("x", item.getCount()));
+    }
+
+    @Override
+    public void onItemViewHolderCreated(BindingViewHolder<LinearTextBinding> viewHolder, int i) {
+        Checks.checkParameter(viewHolder, "viewHolder");
+        Object actionView = ViewFinder.findChildViewById(viewHolder.itemView, 2131361909);
+        int id = 2131361909;
+        if (actionView == null) throw new NullPointerException("Missing required view with ID: " + viewHolder.itemView.getResources().getResourceName(id));
+        ShapeTextView actionButton = (ShapeTextView) actionView;
+        Object iconView = ViewFinder.findChildViewById(viewHolder.itemView, 2131361912);
+        int id2 = 2131361912;
+        if (iconView == null) throw new NullPointerException("Missing required view with ID: " + viewHolder.itemView.getResources().getResourceName(id2));
+        ImageView iconImage = (ImageView) iconView;
+        LinearLayout root = (LinearLayout) viewHolder.itemView;
+        viewHolder.setBinding(new LinearTextBinding(root, actionButton, iconImage, root));
+    }
+}

@@ -1,0 +1,61 @@
+package store.blindbox.ui.adapter.home;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import intrinsics.Checks;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.hjq.shape.layout.ShapeLinearLayout;
+
+import views.ViewFinder;
+
+import listadapter.SimpleListAdapter;
+
+import app.binding.FirstUnboxingGiftItemBinding;
+
+import store.blindbox.UserObject;
+import store.blindbox.net.response.AwardList;
+import store.blindbox.widget.BindingViewHolder;
+
+/**
+ * 用户首次开盲盒完成后获得的礼包列表Item
+ */
+public final class FirstUnboxingGiftAdapter extends SimpleListAdapter<AwardList, BindingViewHolder<FirstUnboxingGiftItemBinding>> {
+    public FirstUnboxingGiftAdapter() {
+        // Starts with no data.
+        super(2131558479, null);
+    }
+
+    @Override
+    public void convert(BindingViewHolder<FirstUnboxingGiftItemBinding> holder, AwardList item) {
+        Checks.checkParameter(holder, "holder");
+        Checks.checkParameter(item, "item");
+        FirstUnboxingGiftItemBinding binding = holder.getViewBinding();
+
+        ((RequestBuilder) Glide.with(getContext())
+                .load(item.getGoodsObj().getMainPicUrl())
+                .placeholder(2131230823))
+                .into(binding.goodsImage);
+        // The displayed price is the goods price converted through UserObject.conversionAmount.
+        binding.priceText.setText(UserObject.INSTANCE.conversionAmount(item.getGoodsObj().getPrice()));
+    }
+
+    @Override
+    public void onItemViewHolderCreated(BindingViewHolder<FirstUnboxingGiftItemBinding> viewHolder, int i) {
+        Checks.checkParameter(viewHolder, "viewHolder");
+        Object imageView = ViewFinder.findChildViewById(viewHolder.itemView, 2131361912);
+        int id = 2131361912;
+        if (imageView == null) throw new NullPointerException("Missing required view with ID: " + viewHolder.itemView.getResources().getResourceName(id));
+        ImageView goodsImage = (ImageView) imageView;
+        Object textView = ViewFinder.findChildViewById(viewHolder.itemView, 2131361914);
+        int id2 = 2131361914;
+        if (textView == null) throw new NullPointerException("Missing required view with ID: " + viewHolder.itemView.getResources().getResourceName(id2));
+        TextView priceText = (TextView) textView;
+        // The root must be a ShapeLinearLayout, or the cast throws. It is passed as both the root
+        // and the container.
+        ShapeLinearLayout root = (ShapeLinearLayout) viewHolder.itemView;
+        viewHolder.setBinding(new FirstUnboxingGiftItemBinding(root, goodsImage, priceText, root));
+    }
+}

@@ -1,0 +1,55 @@
+package store.blindbox.ui.adapter.home;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+
+import adapter.BaseBindingAdapter;
+
+import app.binding.FrameLabelBinding;
+
+import views.ViewFinder;
+
+import store.blindbox.R;
+import store.blindbox.net.response.InviteAwardShow;
+import store.blindbox.widget.BindingViewHolder;
+
+/**
+ * Shows one invite reward per cell: an icon plus a "+count" label. It uses the frame_label layout.
+ */
+public final class InviteCodeAdapter extends BaseBindingAdapter<InviteAwardShow, BindingViewHolder<FrameLabelBinding>> {
+    public InviteCodeAdapter() {
+        super(R.layout.frame_label, null);
+    }
+
+    @Override
+    public void convert(BindingViewHolder<FrameLabelBinding> holder, InviteAwardShow item) {
+        FrameLabelBinding container = holder.getBinding();
+        Glide.with(getContext()).load(item.getMainPicUrl()).j(R.mipmap.default_image_squate).into(container.iconView);
+        // A count of 5 shows as "+5".
+        container.titleText.setText("+" + item.getCount());
+    }
+
+    // Binds the item views by hand and fails on the first missing id.
+    @Override
+    public void onItemViewHolderCreated(BindingViewHolder<FrameLabelBinding> viewHolder, int viewType) {
+        View itemView = viewHolder.itemView;
+        int missingId = 2131361909;
+        TextView titleText = (TextView) ViewFinder.findChildViewById(itemView, 2131361909);
+        if (titleText != null) {
+            missingId = 2131361912;
+            ImageView iconView = (ImageView) ViewFinder.findChildViewById(itemView, 2131361912);
+            if (iconView != null) {
+                // The item root is cast to FrameLayout, so frame_label must have a FrameLayout
+                // root.
+                viewHolder.setBinding(new FrameLabelBinding((FrameLayout) itemView, titleText, iconView));
+                return;
+            }
+        }
+        String resourceName = itemView.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+}

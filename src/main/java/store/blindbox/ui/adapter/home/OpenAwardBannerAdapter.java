@@ -1,0 +1,54 @@
+package store.blindbox.ui.adapter.home;
+
+import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.youth.banner.adapter.BannerAdapter;
+
+import java.util.List;
+import java.util.Objects;
+
+import store.blindbox.App;
+import store.blindbox.R;
+import store.blindbox.net.response.OpenAward;
+
+import transform.CacheStrategy;
+import transform.CircleCropTransform;
+
+/**
+ * Banner pages for opened awards, built from item_open_award.
+ */
+public class OpenAwardBannerAdapter extends BannerAdapter<OpenAward, MyViewHolder> {
+
+    public OpenAwardBannerAdapter(List<OpenAward> datas) {
+        super(datas);
+    }
+
+    @Override
+    public void onBindView(MyViewHolder holder, OpenAward data, int position, int size) {
+        // Every OpenAward needs a non-null award record, or this line throws.
+        Glide.with(App.context).load(data.getAwardRecord().getGoodsMainPicUrl()).j(R.mipmap.default_image_squate).into(holder.awardPhoto);
+        // When client info is null, the name and avatar views are not updated for this page.
+        if (data.getClientLite() != null) {
+            holder.tvName.setText(data.getClientLite().getNickname());
+            RequestBuilder<Drawable> apply = Glide.with(App.context).load(data.getClientLite().getAvatarUrl())
+                .j(R.mipmap.default_avatar_user);
+            Objects.requireNonNull(apply);
+            // The avatar gets a circle crop; the placeholder is set on the line above.
+            apply.u(CacheStrategy.DEFAULT, new CircleCropTransform())
+                .into(holder.ivOccupyAvatar);
+        }
+    }
+
+    @Override
+    public MyViewHolder onCreateHolder(ViewGroup parent, int viewType) {
+        View inflate = LayoutInflater.from(App.context).inflate(R.layout.item_open_award, parent, false);
+        // -1 is MATCH_PARENT on both axes, so each page fills the banner.
+        inflate.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        return new MyViewHolder(inflate);
+    }
+}

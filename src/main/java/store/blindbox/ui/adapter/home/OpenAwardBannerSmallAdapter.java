@@ -1,0 +1,59 @@
+package store.blindbox.ui.adapter.home;
+
+import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.youth.banner.adapter.BannerAdapter;
+
+import java.util.List;
+import java.util.Objects;
+
+import store.blindbox.App;
+import store.blindbox.R;
+import store.blindbox.net.response.OpenAward;
+
+import transform.CacheStrategy;
+import transform.CircleCropTransform;
+
+/**
+ * 轮播适配器
+ */
+public class OpenAwardBannerSmallAdapter extends BannerAdapter<OpenAward, MyViewHolder> {
+
+    public OpenAwardBannerSmallAdapter(List<OpenAward> datas) {
+        super(datas);
+    }
+
+    @Override
+    public MyViewHolder onCreateHolder(ViewGroup parent, int viewType) {
+        // Same as the larger banner except for the item_open_award_small layout. MyViewHolder
+        // still needs the same three ids in it.
+        View inflate = LayoutInflater.from(App.context).inflate(R.layout.item_open_award_small, parent, false);
+        // -1 is MATCH_PARENT on both axes, so each page fills the banner.
+        inflate.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        return new MyViewHolder(inflate);
+    }
+    @Override
+    public void onBindView(MyViewHolder holder, OpenAward data, int position, int size) {
+        // Every OpenAward needs a non-null award record, or this line throws.
+        Glide.with(App.context).load(data.getAwardRecord().getGoodsMainPicUrl()).j(R.mipmap.default_image_squate).into(holder.awardPhoto);
+
+        // Without client info, the name and avatar are left as they are.
+        if (data.getClientLite() != null) {
+            holder.tvName.setText(data.getClientLite().getNickname());
+
+            RequestBuilder<Drawable> apply = Glide.with(App.context).
+                    load(data.getClientLite().getAvatarUrl()).j(R.mipmap.default_avatar_user);
+            Objects.requireNonNull(apply);
+            apply.u(CacheStrategy.DEFAULT, new CircleCropTransform())
+                    .into(holder.ivOccupyAvatar);
+        }
+
+    }
+
+
+}

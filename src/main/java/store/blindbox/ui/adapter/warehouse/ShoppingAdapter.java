@@ -1,0 +1,92 @@
+package store.blindbox.ui.adapter.warehouse;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import preconditions.Checks;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.hjq.shape.layout.ShapeRelativeLayout;
+
+import views.ViewFinder;
+
+import quickadapter.BaseItemAdapter;
+
+import app.binding.RelativeCardBinding;
+
+import adaptermodule.AdapterModule;
+
+import store.blindbox.R;
+import store.blindbox.UserObject;
+import store.blindbox.data.GoodsObj;
+import store.blindbox.data.WarehouseRecord;
+import store.blindbox.widget.BindingViewHolder;
+
+/**
+ * Card list of warehouse records showing image, title and price. It has no selection state.
+ */
+public final class ShoppingAdapter extends BaseItemAdapter<WarehouseRecord, BindingViewHolder<RelativeCardBinding>>
+        implements AdapterModule {
+
+    public ShoppingAdapter() {
+        super(R.layout.relative_card, null, 2, null);
+    }
+
+    @Override
+    public void convert(BindingViewHolder<RelativeCardBinding> bindingViewHolder, WarehouseRecord warehouseRecord) {
+        Checks.checkParameterNotNull(bindingViewHolder, "holder");
+        Checks.checkParameterNotNull(warehouseRecord, "item");
+        RelativeCardBinding binding = bindingViewHolder.getBinding();
+        // A record without goods loads a null URL.
+        RequestBuilder requestBuilder = (RequestBuilder) Glide.with(getContext())
+                .load(warehouseRecord.getGoods() == null ? null : warehouseRecord.getGoods().getMainPicUrl())
+                .j(R.drawable.pic_empty);
+        ImageView imageView = binding.iconImage;
+        requestBuilder.into(imageView);
+        binding.titleText.setText(warehouseRecord.getGoods() == null ? null : warehouseRecord.getGoods().getTitle());
+        // The price goes into the subtitle view, not a dedicated price view.
+        TextView textView = binding.subtitleText;
+        UserObject userObject = UserObject.INSTANCE;
+        Integer price = null;
+        GoodsObj goods = warehouseRecord.getGoods();
+        if (goods != null) {
+            price = goods.getPrice();
+        }
+        // The price is null when goods are missing or carry no price. Binding stops here in that
+        // case, so every record needs goods with a price.
+        Checks.checkNotNull(price);
+        textView.setText(userObject.conversionAmount(price.intValue()));
+    }
+
+    /**
+     * Looks up three child views by numeric id in a fixed order. Only the first missing one is
+     * reported.
+     */
+    @Override
+    public void onItemViewHolderCreated(BindingViewHolder<RelativeCardBinding> bindingViewHolder, int viewType) {
+        Checks.checkParameterNotNull(bindingViewHolder, "viewHolder");
+        View view = bindingViewHolder.itemView;
+        // id of the view currently looked up, reported if it is missing
+        int missingId = 2131362169;
+        ImageView imageView = (ImageView) ViewFinder.findChildViewById(view, 2131362169);
+        if (imageView != null) {
+            missingId = 2131362170;
+            TextView textView = (TextView) ViewFinder.findChildViewById(view, 2131362170);
+            if (textView != null) {
+                missingId = 2131362171;
+                TextView textView2 = (TextView) ViewFinder.findChildViewById(view, 2131362171);
+                if (textView2 != null) {
+                    // The root is cast only after all three children are found. It is passed as
+                    // both the first and the last binding argument.
+                    ShapeRelativeLayout relativeLayout = (ShapeRelativeLayout) view;
+                    bindingViewHolder.setBinding(new RelativeCardBinding(relativeLayout, imageView, textView, textView2, relativeLayout));
+                    return;
+                }
+            }
+        }
+        String resourceName = view.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+}

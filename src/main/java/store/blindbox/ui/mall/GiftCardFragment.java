@@ -1,0 +1,285 @@
+package store.blindbox.ui.mall;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+
+import com.tencent.mmkv.MMKV;
+import com.daldeno.devbox.core.base.BaseFragment;
+import com.daldeno.devbox.core.ext.ActivityExtKt;
+import com.daldeno.devbox.core.ext.AndroidExtKt;
+import com.daldeno.devbox.core.ext.RxExtKt;
+import com.daldeno.devbox.core.ext.fragment.FragmentViewBindingDelegate;
+import com.daldeno.devbox.core.ext.fragment.FragmentViewBindingDelegateKt;
+
+import api.AccountApi;
+
+import databinding.MallListBinding;
+
+import db.h_2;
+
+import dialog.ExchangeDialogKt;
+
+import eb.r_2;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+
+import app.api.ApiException;
+import app.api.ApiFactory;
+
+import ob.l_2;
+
+import pb.o_2;
+import pb.u_2;
+
+import store.blindbox.App;
+import store.blindbox.UserObject;
+import store.blindbox.data.GoodsObj;
+import store.blindbox.data.WarehouseRecord;
+import store.blindbox.event.ExChangeUpdateCoinEvent;
+import store.blindbox.net.request.BuyGoods;
+import store.blindbox.net.response.OrderPaid;
+import store.blindbox.ui.BaseWebViewActivity;
+import store.blindbox.ui.ObservableWrapper;
+import store.blindbox.ui.adapter.warehouse.ShoppingAdapter;
+
+import ub.g_2;
+
+/**
+ * Shows the paged gift-card shop list, sortable in two directions, and buys an item through an
+ * exchange dialog.
+ */
+public final class GiftCardFragment extends BaseFragment {
+   public static final g_2[] $$delegatedProperties;
+   private ShoppingAdapter adapter;
+   private final FragmentViewBindingDelegate bind$delegate;
+   private final ArrayList<WarehouseRecord> shoppingList;
+   private String pageMark;
+   private int status;
+   private int sortTypeDown;
+
+   public GiftCardFragment() {
+      super(2131558544);
+      this.bind$delegate = FragmentViewBindingDelegateKt.viewBinding(this, new l_2<View, MallListBinding>() {
+         @Override
+         public MallListBinding invoke(View p0) {
+            return MallListBinding.bind(p0);
+         }
+      });
+      this.shoppingList = new ArrayList<>();
+      // An empty pageMark means the next load fetches the first page and replaces the list instead
+      // of appending.
+      this.pageMark = "";
+      // The status value 8 is sent unchanged with every list request.
+      this.status = 8;
+      this.sortTypeDown = 1;
+   }
+
+   @Override
+   public MallListBinding getBind() {
+      return (MallListBinding)this.bind$delegate.getValue(this, $$delegatedProperties[0]);
+   }
+
+   @Override
+   public void onSetupFragment(View view, Bundle savedInstanceState) {
+      MallListBinding bind = this.getBind();
+      bind.innerRefresh.setOnRefreshListener(() -> {
+         this.pageMark = "";
+         this.loadShopping();
+      });
+      final RecyclerView recyclerView = bind.recyclerView;
+      recyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, 1));
+      ShoppingAdapter adapter = new ShoppingAdapter();
+      this.adapter = adapter;
+      adapter.setRecyclerView(this.getBind().recyclerView);
+      adapter.setEmptyView(2131558474);
+      // The load-more callback fetches with the current pageMark, so it continues from the last
+      // page received.
+      adapter.getLoadMoreModule().j(true);
+      adapter.getLoadMoreModule().g = false;
+      p4.b_2 loadMoreModule = adapter.getLoadMoreModule();
+      loadMoreModule.a = () -> this.loadShopping();
+      loadMoreModule.j(true);
+      adapter.addChildClickViewIds(2131362651);
+      adapter.setOnItemChildClickListener((baseAdapter, itemView, position) -> this.onItemChildClick(recyclerView, baseAdapter, itemView, position));
+      recyclerView.setAdapter(adapter);
+      // The icon must match sortTypeDown here and in onSortClick, since both read the same field.
+      if (this.sortTypeDown == 1) {
+         bind.iconView.setImageResource(2131231072);
+      } else {
+         bind.iconView.setImageResource(2131231071);
+      }
+
+      bind.footer.setOnClickListener(v -> this.onSortClick(bind));
+      this.loadShopping();
+   }
+
+   // Toggles the sort order and reloads from the first page
+   private void onSortClick(MallListBinding bind) {
+      this.pageMark = "";
+      if (this.sortTypeDown == 1) {
+         this.sortTypeDown = 0;
+         bind.iconView.setImageResource(2131231071);
+      } else {
+         this.sortTypeDown = 1;
+         bind.iconView.setImageResource(2131231072);
+      }
+
+      this.loadShopping();
+   }
+
+   private void onItemChildClick(RecyclerView recyclerView, i4.c_2 baseAdapter, View view, int position) {
+      ShoppingAdapter shoppingAdapter = (ShoppingAdapter)baseAdapter;
+      if (view.getId() == 2131362651) {
+         // Throws if the tapped record carries no goods.
+         final GoodsObj goods = Objects.requireNonNull(((WarehouseRecord)shoppingAdapter.getItem(position)).getGoods());
+         FragmentActivity activity = this.requireActivity();
+         String exchange = recyclerView.getResources().getString(2131886428);
+         String confirm = recyclerView.getResources().getString(2131886418);
+         String later = recyclerView.getResources().getString(2131886435);
+         // Confirming buys the chosen count; the success event is tracked on confirmation, before
+         // the order result arrives.
+         ExchangeDialogKt.showExchangeDialog(activity, goods, exchange, confirm, later, (l_2)count -> {
+            this.buyGoods(goods, ((Number)count).intValue());
+            App.Companion.trackEvent("shop_confirm_success", r_2.F(new h_2[]{new h_2<>("goods_id", goods.getObjectId()), new h_2<>("goods_name", goods.getTitle()), new h_2<>("goods_price", UserObject.INSTANCE.conversionAmountNotCurrencyMark(goods.getPrice()))}));
+            return db.o_2.a;
+         }, (l_2)count -> {
+            App.Companion.trackEvent("shop_confirm_fail", r_2.F(new h_2[]{new h_2<>("goods_id", goods.getObjectId()), new h_2<>("goods_name", goods.getTitle()), new h_2<>("goods_price", UserObject.INSTANCE.conversionAmountNotCurrencyMark(goods.getPrice()))}));
+            return db.o_2.a;
+         }, null, 64);
+         // Tracked whenever the dialog opens, whatever the user then picks.
+         App.Companion.trackEvent("shop_goods", r_2.F(new h_2[]{new h_2<>("goods_id", goods.getObjectId()), new h_2<>("goods_name", goods.getTitle()), new h_2<>("goods_price", UserObject.INSTANCE.conversionAmountNotCurrencyMark(goods.getPrice()))}));
+      }
+   }
+
+   private final void loadShopping() {
+      pd.a_2.a(ObservableWrapper.wrap(ApiFactory.instance.create(AccountApi.class).getShoppingList(this.pageMark, this.status, this.sortTypeDown)).b(RxExtKt.ioSingle())
+            .c(list -> this.handleLoadedShopping((List)list), RxExtKt.defaultErrorConsumer((l_2)it -> {
+               // A failed request signals the load-more module so it can show its failure state.
+               this.adapter.getLoadMoreModule().h();
+               return db.o_2.a;
+            })), this.getDisposables());
+   }
+
+   private void handleLoadedShopping(List list) {
+      this.getBind().innerRefresh.setRefreshing(false);
+      // Null or empty responses end paging; refreshing is stopped first so the spinner never stays
+      // up.
+      if (list == null || list.isEmpty()) {
+         this.adapter.getLoadMoreModule().g(true);
+         return;
+      }
+
+      // shoppingList only ever holds the latest response; appended pages go straight into the
+      // adapter.
+      if (!this.shoppingList.isEmpty()) {
+         this.shoppingList.clear();
+      }
+
+      // Refresh, sort change and the first load all reset pageMark, so this branch replaces what
+      // is shown.
+      if (this.pageMark.length() == 0) {
+         this.shoppingList.clear();
+         for (GoodsObj goods : (List<GoodsObj>)list) {
+            this.shoppingList.add(new WarehouseRecord("", goods, 0, 0, Boolean.FALSE, null));
+         }
+
+         this.adapter.setNewInstance(eb.l_2.Y(this.shoppingList));
+      } else {
+         ArrayList<WarehouseRecord> records = new ArrayList<>();
+         for (GoodsObj goods : (List<GoodsObj>)list) {
+            records.add(new WarehouseRecord("", goods, 0, 0, Boolean.FALSE, null));
+         }
+
+         this.adapter.addData(records);
+      }
+
+      if (!list.isEmpty()) {
+         // A page of more than 10 items keeps load-more open; for example 11 items continue
+         // paging, while 10 end it.
+         if (list.size() > 10) {
+            this.adapter.getLoadMoreModule().f();
+            // The next request's pageMark is an object id taken from this page, so it must be set
+            // after the page is consumed.
+            this.pageMark = ((GoodsObj)eb.l_2.N(list)).getObjectId();
+         } else {
+            this.adapter.getLoadMoreModule().g(true);
+         }
+      } else {
+         this.adapter.getLoadMoreModule().g(true);
+      }
+   }
+
+   final void buyGoods(final GoodsObj goods, final int count) {
+      // The loading dialog is dismissed on both the success and the error path.
+      this.getLoadingDialog().show();
+      pd.a_2.a(ObservableWrapper.wrap(ApiFactory.instance.create(AccountApi.class).buyGoods(new BuyGoods(goods.getObjectId(), count))).b(RxExtKt.ioSingle())
+            .c(paid -> this.onBuyGoodsSuccess(count, goods, (OrderPaid)paid), RxExtKt.defaultErrorConsumer((l_2)it -> {
+               this.getLoadingDialog().dismiss();
+               // Error code 3 sends paying users to the recharge page
+               if (it instanceof ApiException && ((ApiException)it).code == 3) {
+                  // Users for whom getPay() is false get no recharge page and no failure event.
+                  if (!UserObject.INSTANCE.getPay()) {
+                     return db.o_2.a;
+                  }
+
+                  String url;
+                  // The recharge page follows the serverApiIsTest flag in MMKV, so test builds
+                  // open the test page.
+                  if (!wb.i_2.X(MMKV.f().a("serverApiIsTest", false) ? "https://test-api.shop.example/" : "https://api.shop.example/", "https://test", false, 2) && !wb.m_2.a0(!MMKV.f().a("serverApiIsTest", false) ? "https://api.shop.example/" : "https://test-api.shop.example/", "dev", false, 2)) {
+                     url = "https://files.shop.example/mobile_dir/html/recharge/recharge.html";
+                  } else {
+                     url = "https://files.shop.example/test_mobile_dir/html/recharge/recharge.html";
+                  }
+
+                  Bundle bundle = g0.b_2.c(new h_2<>("webUrl", url));
+                  Context context = this.getContext();
+                  // With no context the page is skipped, but the failure is still tracked.
+                  if (context != null) {
+                     Intent intent = new Intent(context, BaseWebViewActivity.class);
+                     intent.putExtras(bundle);
+                     context.startActivity(intent);
+                  }
+               }
+
+               // The order id is empty because no order was created.
+               App.Companion.trackEvent("shop_create_order_fail", r_2.F(new h_2[]{new h_2<>("order_id", ""), new h_2<>("goods_num", count), new h_2<>("goods_id", goods.getObjectId()), new h_2<>("goods_name", goods.getTitle()), new h_2<>("goods_price", UserObject.INSTANCE.conversionAmountNotCurrencyMark(goods.getPrice()))}));
+               return db.o_2.a;
+            })), this.getDisposables());
+   }
+
+   private void onBuyGoodsSuccess(int count, GoodsObj goods, OrderPaid paid) {
+      this.getLoadingDialog().dismiss();
+      String message = this.getResources().getString(2131886429);
+      ActivityExtKt.toast(this, message);
+      UserObject user = UserObject.INSTANCE;
+      // The balance comes from the server response, not from subtracting the price locally.
+      user.updateCoinBalance(paid.getFireCoinBalance());
+      // Posted after the balance update so receivers read the new value.
+      AndroidExtKt.postStickyEvent(new ExChangeUpdateCoinEvent());
+      App.Companion.trackEvent("shop_create_order", r_2.F(new h_2[]{new h_2<>("order_id", paid.getBuyGoodsOrderId()), new h_2<>("goods_num", count), new h_2<>("goods_id", goods.getObjectId()), new h_2<>("goods_name", goods.getTitle()), new h_2<>("goods_price", user.conversionAmountNotCurrencyMark(goods.getPrice()))}));
+      App.Companion.trackEvent("shop_create_order_success", r_2.F(new h_2[]{new h_2<>("order_id", paid.getBuyGoodsOrderId()), new h_2<>("goods_num", count), new h_2<>("goods_id", goods.getObjectId()), new h_2<>("goods_name", goods.getTitle()), new h_2<>("goods_price", user.conversionAmountNotCurrencyMark(goods.getPrice()))}));
+   }
+
+   @Override
+   public void setUserVisibleHint(boolean isVisibleToUser) {
+      super.setUserVisibleHint(isVisibleToUser);
+      if (isVisibleToUser) {
+         String message = "-----GiftCardFragment:" + isVisibleToUser;
+         System.out.println(message);
+      }
+
+   }
+
+   static {
+      // Holds the property metadata that getBind passes to the binding delegate at index 0.
+      $$delegatedProperties = new g_2[]{new o_2(u_2.a(GiftCardFragment.class), "bind", "getBind()Lstore/blindbox/databinding/MallListBinding;")};
+   }
+}

@@ -1,0 +1,33 @@
+package store.blindbox.ui.mall;
+
+import android.view.View;
+
+import app.binding.RefreshListBinding;
+
+import ob.Function1;
+
+import pb.FunctionReferenceImpl;
+
+/**
+ * Function reference to RefreshListBinding.bind that is passed to the viewBinding delegate. The
+ * single shared INSTANCE holds no state.
+ */
+final class RefreshListBinder extends FunctionReferenceImpl implements Function1<View, RefreshListBinding> {
+    public static final RefreshListBinder INSTANCE;
+
+    @Override
+    public final RefreshListBinding invoke(View p0) {
+        RefreshListBinding binding = RefreshListBinding.bind(p0);
+        return binding;
+    }
+
+    static {
+        RefreshListBinder binder = new RefreshListBinder();
+        INSTANCE = binder;
+    }
+
+    public RefreshListBinder() {
+        // Arity 1 plus the name and signature describe the referenced bind method.
+        super(1, RefreshListBinding.class, "bind", "bind(Landroid/view/View;)Lstore/blindbox/databinding/MallListBinding;", 0);
+    }
+}

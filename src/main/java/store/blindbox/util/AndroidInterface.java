@@ -1,0 +1,635 @@
+package store.blindbox.util;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.webkit.JavascriptInterface;
+import android.widget.Toast;
+
+import runtime.Checks;
+
+import auth.AuthException;
+
+import cn.thinkingdata.android.ThinkingAnalyticsSDK;
+
+import com.tencent.mmkv.MMKV;
+import com.daldeno.devbox.core.ext.AndroidExtKt;
+import com.daldeno.devbox.core.ext.GsonExtKt;
+import com.daldeno.devbox.core.util.ActManager;
+
+import base.Param;
+import base.Unit;
+
+import collections.CollectionUtils;
+import collections.MapUtils;
+
+import bundles.ViewFinder;
+
+import java.util.List;
+import java.util.Map;
+
+import functions.Action;
+import functions.Consumer;
+import functions.QuadFunction;
+import functions.TwoArgFunction;
+
+import markers.DefaultConstructorMarker;
+
+import app.api.ApiException;
+
+import store.blindbox.App;
+import store.blindbox.UserObject;
+import store.blindbox.data.PayMentMethod;
+import store.blindbox.data.Props;
+import store.blindbox.data.User;
+import store.blindbox.event.RefreshHomeEvent;
+import store.blindbox.event.RefreshPageEvent;
+import store.blindbox.net.response.BaseResponse;
+import store.blindbox.net.response.BasicInfo;
+import store.blindbox.net.response.DisplayGameLobby;
+import store.blindbox.push.MqttManager;
+import store.blindbox.ui.LoginActivity;
+import store.blindbox.ui.MainActivity;
+
+public final class AndroidInterface {
+    private Consumer<? super String, Unit> callNativeCheckPaid;
+    private Consumer<? super String, Unit> callNativeFinishPage;
+    private Consumer<? super String, Unit> callNativeCloseUrl;
+    private Consumer<? super String, Unit> callNativePaySuccess;
+    private Consumer<? super String, Unit> callNativeUpdateStatusbar;
+    private Consumer<? super PageJump, Unit> callNativePagesJump;
+    private Consumer<? super PageId, Unit> callNativePagesJumpWeb;
+    private Consumer<? super Integer, Unit> callNativeBackHome;
+    private Action<Unit> callNativeBack;
+    private Consumer<? super String, Unit> callNativePlayerAudio;
+    private TwoArgFunction<? super String, ? super Boolean, Unit> callNativeOpenMachine;
+    private Consumer<? super Boolean, Unit> callNativeLoading;
+    private Consumer<? super Integer, Unit> callNativeSetLoadingProgress;
+    private QuadFunction<? super String, ? super String, ? super Integer, ? super Boolean, Unit> callNativePublishMessageForTopic;
+    private Action<Unit> callNativeUpdateCoin;
+
+    public final static class Resp {
+        private final Object Result;
+        private final int ErrorCode;
+        private final String ErrorMsg;
+
+        /**
+         * Error code; values greater than 0 are handled as errors
+         */
+        public final int getErrorCode() {
+            return this.ErrorCode;
+        }
+
+        /**
+         * Description information if there is an error
+         */
+        public final String getErrorMsg() {
+            return this.ErrorMsg;
+        }
+
+        /**
+         * Additional result data
+         */
+        public final Object getResult() {
+            return this.Result;
+        }
+
+        public Resp(Object result, int errorCode, String errorMsg) {
+            this.Result = result;
+            this.ErrorCode = errorCode;
+            this.ErrorMsg = errorMsg;
+        }
+
+        public Resp(Object result, int errorCode, String errorMsg, int mask, DefaultConstructorMarker marker) {
+            this(result, (mask & 2) != 0 ? 0 : errorCode, (mask & 4) != 0 ? (String) null : errorMsg);
+        }
+    }
+
+    public final static class PageJump {
+        private final int jumpType;
+        private final String jumpScheme;
+        private final boolean statusBarType;
+        private final boolean isCloseCurrentPage;
+
+        public final int getJumpType() {
+            return this.jumpType;
+        }
+
+        public final String getJumpScheme() {
+            return this.jumpScheme;
+        }
+
+        public final boolean getStatusBarType() {
+            return this.statusBarType;
+        }
+
+        /**
+         * 跳转后是否关闭当前页面
+         */
+        public final boolean isCloseCurrentPage() {
+            return this.isCloseCurrentPage;
+        }
+
+        public PageJump(int jumpType, String jumpScheme, boolean statusBarType, boolean isCloseCurrentPage) {
+            this.jumpType = jumpType;
+            this.jumpScheme = jumpScheme;
+            this.statusBarType = statusBarType;
+            this.isCloseCurrentPage = isCloseCurrentPage;
+        }
+
+        public PageJump(int jumpType, String jumpScheme, boolean statusBarType, boolean isCloseCurrentPage, int mask, DefaultConstructorMarker marker) {
+            this(jumpType, jumpScheme, (mask & 4) != 0 ? true : statusBarType, (mask & 8) != 0 ? false : isCloseCurrentPage);
+        }
+    }
+
+    public final static class PageId {
+        private final String pageId;
+        private final Boolean statusBarType;
+        private final Integer ClickTargetType;
+
+        public final Integer getClickTargetType() {
+            return this.ClickTargetType;
+        }
+
+        public final String getPageId() {
+            return this.pageId;
+        }
+
+        public final Boolean getStatusBarType() {
+            return this.statusBarType;
+        }
+
+        public PageId(String pageId, Boolean statusBarType, Integer ClickTargetType) {
+            this.pageId = pageId;
+            this.statusBarType = statusBarType;
+            this.ClickTargetType = ClickTargetType;
+        }
+
+        public PageId(String pageId, Boolean statusBarType, Integer ClickTargetType, int mask, DefaultConstructorMarker marker) {
+            this(pageId, (mask & 2) != 0 ? Boolean.TRUE : statusBarType, (mask & 4) != 0 ? Integer.valueOf(1) : ClickTargetType);
+        }
+    }
+
+    private final String loadHeardParame() throws Exception {
+        User user = UserObject.INSTANCE.getUser();
+        String userId = user != null ? user.getObjectId() : null;
+        User user1 = UserObject.INSTANCE.getUser();
+        String sessionToken = user1 != null ? user1.getSessionToken() : null;
+        int pay = UserObject.INSTANCE.getPaid() == 0 ? 0 : 1;
+        String imei = PhoneInfoUtil.getPhoneIMEI(false);
+        String imeiMD5 = PhoneInfoUtil.getPhoneIMEI(true);
+        String androidId = PhoneInfoUtil.getAndroidId(false);
+        String androidIdMD5 = PhoneInfoUtil.getPhoneIMEI(true);
+        String oaid = PhoneInfoUtil.getAndroidOAID();
+        String oaidMD5 = PhoneInfoUtil.getMD5AndroidOAID();
+        String macAddress = PhoneInfoUtil.getDeviceMacAddress();
+        String macAddress2 = PhoneInfoUtil.getDeviceMacAddress2();
+        String ua = PhoneInfoUtil.getDeviceUserAgent();
+        String model = PhoneInfoUtil.getDeviceBrandModel();
+        String isTeenager = String.valueOf(MMKV.f().b("teenager", 0));
+        String isChild = isTeenager;
+        return GsonExtKt.toJson(MapUtils.mapOf(
+                new Param("bbcid", userId),
+                new Param("bbctoken", sessionToken),
+                new Param("bbClientPaid", pay),
+                new Param("bbOS", "android"),
+                new Param("bbPackageName", "store.blindbox"),
+                new Param("bbVersionName", "18.0.2"),
+                new Param("bbVersionCode", "1802"),
+                new Param("bbHotUpdateCode", String.valueOf(1)),
+                new Param("bbChannel", "google"),
+                new Param("bbChild", isChild),
+                new Param("Connection", "keep-alive"),
+                new Param("bbIMEI", imei),
+                new Param("bbIMEI_MD5", imeiMD5),
+                new Param("bbANDROIDID", androidId),
+                new Param("bbANDROIDID_MD5", androidIdMD5),
+                new Param("bbOAID", oaid),
+                new Param("bbOAID_MD5", oaidMD5),
+                new Param("bbMAC", macAddress),
+                new Param("bbMAC1", macAddress2),
+                new Param("bbUA", ua),
+                new Param("bbMODEL", model),
+                new Param("bbGoogleADID", App.googleAdId),
+                new Param("bbAdJustDeviceId", App.bbAdJustDeviceId)
+        ));
+    }
+
+    private final void errorHandler(Resp resp) {
+        if (resp.getErrorCode() > 0) {
+            switch (resp.getErrorCode()) {
+                case 1: //退出登录，跳转登录页
+                    ActManager.killAll();
+                    Context context = App.Companion.getContext();
+                    Param[] params = new Param[1];
+                    Param<String, Boolean> pair1 = new Param<>("logout", true);
+                    params[0] = pair1;
+                    Bundle bundle = ViewFinder.bundleOf(params);
+                    Intent intent = new Intent(context, LoginActivity.class);
+                    intent.addFlags(268468224);
+                    intent.putExtras(bundle);
+                    context.getApplicationContext().startActivity(intent);
+                    break;
+                case 2:
+                    throw new AuthException(2);
+                case 3:
+                    break;
+                case 204: //回到首页
+                    ActManager.killAll();
+                    Context context1 = App.Companion.getContext();
+                    Intent intent1 = new Intent(context1, MainActivity.class);
+                    intent1.addFlags(268468224);
+                    context1.getApplicationContext().startActivity(intent1);
+                    break;
+                case 205: //回到首页并刷新首页
+                    ActManager.killAll();
+                    Context context2 = App.Companion.getContext();
+                    Intent intent2 = new Intent(context2, MainActivity.class);
+                    intent2.addFlags(268468224);
+                    context2.getApplicationContext().startActivity(intent2);
+                    AndroidExtKt.postStickyEvent(new RefreshHomeEvent());
+                    break;
+                case 202:
+                    //关闭当前页
+                    Activity activity = (Activity) CollectionUtils.lastOrNull(ActManager.getActivityList());
+                    if (activity != null) {
+                        activity.finish();
+                    }
+                    break;
+                case 203:
+                    //关闭当前页--返回上一页面并刷新
+                    Activity activity2 = (Activity) CollectionUtils.lastOrNull(ActManager.getActivityList());
+                    if (activity2 != null) {
+                        activity2.finish();
+                    }
+                    AndroidExtKt.postEvent(new RefreshPageEvent());
+                    break;
+                case 201:
+                    //不关闭当前页Refresh，刷新原页面
+                    AndroidExtKt.postEvent(new RefreshPageEvent());
+                    break;
+                case 206:
+                    //关闭当前页以外的所有页面
+                    for (Activity kActivity : CollectionUtils.take(ActManager.getActivityList(), ActManager.getActivityList().size() - 1)) {
+                        ActManager.killActivity((Class<? extends Activity>) kActivity.getClass());
+                    }
+                    break;
+                case 207:
+                    //关闭当前页以外的所有页面，并刷新首页
+                    for (Activity kActivity : CollectionUtils.take(ActManager.getActivityList(), ActManager.getActivityList().size() - 1)) {
+                        ActManager.killActivity((Class<? extends Activity>) kActivity.getClass());
+                    }
+                    AndroidExtKt.postStickyEvent(new RefreshHomeEvent());
+                    break;
+                default:
+                    if (Checks.areEqual((resp.getErrorMsg() == null ? null : Boolean.valueOf(resp.getErrorMsg().length() > 0)), Boolean.TRUE)) {
+                        Toast.makeText(App.Companion.getContext(), resp.getErrorMsg(), 0).show();
+                    }
+                    throw new ApiException(resp.getErrorCode(), resp.getErrorMsg());
+            }
+        }
+    }
+
+    @JavascriptInterface
+    public final void callNativePrintlnLog(final String message) {
+    }
+
+    @JavascriptInterface
+    public final void callNativeHandleByErrorCode(String response) {
+        String str = "------callNativeHandleByErrorCode: " + response;
+        System.out.println((Object) str);
+        if (!response.isEmpty()) {
+            Resp resp = (Resp) GsonExtKt.toGsonModel(response, Resp.class);
+            Checks.checkNotNullExpressionValue(resp, "resp");
+            errorHandler(resp);
+        }
+    }
+
+    @JavascriptInterface
+    public final void callNativePagesJump(String pageJump) {
+        Checks.checkNotNullParameter(pageJump, "pageJump");
+        if (!TextUtils.isEmpty(pageJump)) {
+            try {
+                PageJump jump = (PageJump) GsonExtKt.toGsonModel(pageJump, PageJump.class);
+                if (jump == null) {
+                    return;
+                }
+                Consumer<? super PageJump, Unit> consumer = this.callNativePagesJump;
+                if (consumer != null) {
+                    consumer.invoke(jump);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    @JavascriptInterface
+    public final void callNativePagesJumpWeb(String pageId) {
+        Checks.checkNotNullParameter(pageId, "pageId");
+        if (!TextUtils.isEmpty(pageId)) {
+            try {
+                PageId id = (PageId) GsonExtKt.toGsonModel(pageId, PageId.class);
+                if (id == null) {
+                    return;
+                }
+                Consumer<? super PageId, Unit> consumer = this.callNativePagesJumpWeb;
+                if (consumer != null) {
+                    consumer.invoke(id);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    @JavascriptInterface
+    public final String callNativeLoadHeader() throws Exception {
+        return loadHeardParame();
+    }
+
+    @JavascriptInterface
+    public final void callNativePublishMessageForTopic(String topic, String content, int qos, boolean retained) {
+        QuadFunction<? super String, ? super String, ? super Integer, ? super Boolean, Unit> quadFunction = this.callNativePublishMessageForTopic;
+        if (quadFunction != null) {
+            quadFunction.invoke(topic, content, qos, retained);
+        }
+    }
+
+    @JavascriptInterface
+    public final void callNativeSubscribeTopic(String topic, int type) {
+        if (!TextUtils.isEmpty(topic)) {
+            if (MqttManager.Companion.getInstance() != null) {
+                if (type == 0) {
+                    MqttManager instance = MqttManager.Companion.getInstance();
+                    Checks.checkNotNull(instance);
+                    instance.subscribeTopic(new String[]{String.valueOf(topic)}, new int[]{2});
+                    return;
+                } else if (type == 1) {
+                    MqttManager instance2 = MqttManager.Companion.getInstance();
+                    Checks.checkNotNull(instance2);
+                    instance2.unSubscribeTopic(new String[]{String.valueOf(topic)});
+                    return;
+                } else {
+                    return;
+                }
+            }
+            return;
+        }
+    }
+
+    @JavascriptInterface
+    public final void callNativeInsertDB(String data) {
+        Checks.checkNotNullParameter(data, "data");
+        if (TextUtils.isEmpty(data)) {
+            return;
+        }
+        BaseResponse baseResponse = (BaseResponse) GsonExtKt.toGsonModel(data, BaseResponse.class);
+        String response = baseResponse.getResponse();
+        Checks.checkNotNullExpressionValue(response, "baseResponse.response");
+        store.blindbox.net.response.Resp resp = (store.blindbox.net.response.Resp) GsonExtKt.toGsonModel(response, store.blindbox.net.response.Resp.class);
+        if (resp != null) {
+            Long expireTimestamp = resp.getExpireTimestamp();
+            Checks.checkNotNull(expireTimestamp);
+            if (expireTimestamp > 0) {
+                ResponseDao responseDao = App.responseDao;
+                Checks.checkNotNull(responseDao);
+                responseDao.insert(baseResponse);
+                return;
+            }
+        }
+        ResponseDao responseDao2 = App.responseDao;
+        Checks.checkNotNull(responseDao2);
+        responseDao2.delete(baseResponse);
+    }
+
+    @JavascriptInterface
+    public final String callNativeSelectDB(String key) {
+        Checks.checkNotNullParameter(key, "key");
+        long currentDate = DateUtil.getStringToDate(DateUtil.getUTCTimeStr(), "yyyy/MM/dd/HH/mm/ss");
+        ResponseDao responseDao = App.responseDao;
+        Checks.checkNotNull(responseDao);
+        BaseResponse baseResponse = responseDao.getBaseResponseByKey(key);
+        if (baseResponse != null) {
+            Number expiration = baseResponse.getExpiration();
+            Checks.checkNotNullExpressionValue(expiration, "data.expiration");
+            if (expiration.longValue() < currentDate) {
+                ResponseDao responseDao2 = App.responseDao;
+                Checks.checkNotNull(responseDao2);
+                responseDao2.delete(baseResponse);
+                return "";
+            }
+            String response = baseResponse.getResponse();
+            Checks.checkNotNullExpressionValue(response, "data.response");
+            return response;
+        }
+        return "";
+    }
+
+    @JavascriptInterface
+    public final void callNativeOpenMachine(String machineId, boolean privilege) {
+        Checks.checkNotNullParameter(machineId, "MachineId");
+        if (!TextUtils.isEmpty(machineId)) {
+            TwoArgFunction<? super String, ? super Boolean, Unit> twoArgFunction = this.callNativeOpenMachine;
+            if (twoArgFunction != null) {
+                twoArgFunction.invoke(machineId, privilege);
+            }
+        }
+    }
+
+    @JavascriptInterface
+    public final void callNativePlayerAudio(String fileName) {
+        Checks.checkNotNullParameter(fileName, "fileName");
+        if (!TextUtils.isEmpty(fileName)) {
+            Consumer<? super String, Unit> consumer = this.callNativePlayerAudio;
+            if (consumer != null) {
+                consumer.invoke(fileName);
+                return;
+            }
+            return;
+        }
+    }
+
+    @JavascriptInterface
+    public final void callNativeUpdateCoin() {
+        Action<Unit> action = this.callNativeUpdateCoin;
+        if (action != null) {
+            action.invoke();
+        }
+    }
+
+    @JavascriptInterface
+    public final void callNativeBack() {
+        Action<Unit> action = this.callNativeBack;
+        if (action == null) {
+            return;
+        }
+        action.invoke();
+    }
+
+    @JavascriptInterface
+    public final void callNativeBackHome(int type) {
+        Consumer<? super Integer, Unit> consumer = this.callNativeBackHome;
+        if (consumer == null) {
+            return;
+        }
+        consumer.invoke(Integer.valueOf(type));
+    }
+
+    @JavascriptInterface
+    public final void callNativeUpdateStatusBar(String color) {
+        Checks.checkNotNullParameter(color, "color");
+        if (!TextUtils.isEmpty(color)) {
+            Consumer<? super String, Unit> consumer = this.callNativeUpdateStatusbar;
+            if (consumer != null) {
+                consumer.invoke(color);
+            }
+        }
+    }
+
+    @JavascriptInterface
+    public final void callNativeLoading(boolean isLoading) {
+        Consumer<? super Boolean, Unit> consumer = this.callNativeLoading;
+        if (consumer != null) {
+            consumer.invoke(isLoading);
+        }
+    }
+
+    @JavascriptInterface
+    public final void callNativeSetLoadingProgress(int wdProgress) {
+        Consumer<? super Integer, Unit> consumer = this.callNativeSetLoadingProgress;
+        if (consumer != null) {
+            consumer.invoke(wdProgress);
+        }
+    }
+
+    @JavascriptInterface
+    public final void callNativeCloseAndRedirectPage(String pageId) {
+        PageId id = (PageId) GsonExtKt.toGsonModel(String.valueOf(pageId), PageId.class);
+        Consumer<? super String, Unit> consumer = this.callNativeFinishPage;
+        if (consumer != null) {
+            consumer.invoke(String.valueOf(id.getPageId()));
+        }
+    }
+
+    @JavascriptInterface
+    public final void callNativePaySuccess(String isConfirmCoin) {
+        if (!TextUtils.isEmpty(isConfirmCoin)) {
+            Consumer<? super String, Unit> consumer = this.callNativePaySuccess;
+            if (consumer != null) {
+                consumer.invoke(String.valueOf(isConfirmCoin));
+            }
+        }
+    }
+
+    @JavascriptInterface
+    public final void callNativeCloseUrl(String closeUrl) {
+        Checks.checkNotNullParameter(closeUrl, "closeUrl");
+        Consumer<? super String, Unit> consumer = this.callNativeCheckPaid;
+        if (consumer != null) {
+            consumer.invoke(closeUrl);
+        }
+    }
+
+    @JavascriptInterface
+    public final String callNativeGetDistinctId() {
+        ThinkingAnalyticsSDK analytics = App.Companion.getContext().getAnalytics();
+        String distinctId = String.valueOf(analytics != null ? analytics.getDistinctId() : null);
+        return distinctId;
+    }
+
+    @JavascriptInterface
+    public final String callNativeGetUserInfo() {
+        String gson;
+        if (UserObject.INSTANCE.getUser() != null) {
+            User user = UserObject.INSTANCE.getUser();
+            Checks.checkNotNull(user);
+            gson = GsonExtKt.toJson(user);
+        } else {
+            gson = null;
+        }
+        return gson;
+    }
+
+    @JavascriptInterface
+    public final String callNativeGetBasicInfo() {
+        String gson;
+        if (UserObject.INSTANCE.getBasicInfo() != null) {
+            BasicInfo basicInfo = UserObject.INSTANCE.getBasicInfo();
+            Checks.checkNotNull(basicInfo);
+            gson = GsonExtKt.toJson(basicInfo);
+        } else {
+            gson = null;
+        }
+        return gson;
+    }
+
+    @JavascriptInterface
+    public final String callNativeGetGameConfig() {
+
+        String str;
+
+        if (UserObject.INSTANCE.getDisplayGameConfig() != null) {
+            Map<String, DisplayGameLobby> displayGameConfig = UserObject.INSTANCE.getDisplayGameConfig();
+            str = displayGameConfig == null ? null : GsonExtKt.toJson(displayGameConfig);
+        } else {
+            str = "";
+        }
+
+        return str;
+    }
+
+    @JavascriptInterface
+    public final String callNativeGetPayConfig() {
+        String str;
+        if (UserObject.INSTANCE.getPayConfigInfo() != null) {
+            PayMentMethod payMentMethod = UserObject.INSTANCE.getPayConfigInfo();
+            str = payMentMethod == null ? null : GsonExtKt.toJson(payMentMethod);
+        } else {
+            str = "";
+        }
+        return str;
+    }
+
+    @JavascriptInterface
+    public final String callNativeGetPropsList() {
+        String str;
+        List<Props> propsList = UserObject.INSTANCE.getPropsList();
+        if (propsList == null || propsList.isEmpty()) {
+            str = "";
+        } else {
+            List<Props> coinPropsList = UserObject.INSTANCE.getPropsList();
+            Checks.checkNotNull(coinPropsList);
+            str = GsonExtKt.toJson(coinPropsList);
+        }
+        return str;
+    }
+
+    public AndroidInterface(Consumer<? super String, Unit> callNativeCheckPaid, Consumer<? super String, Unit> callNativeFinishPage, Consumer<? super String, Unit> callNativeCloseUrl, Consumer<? super String, Unit> callNativePaySuccess, Consumer<? super String, Unit> callNativeUpdateStatusbar, Consumer<? super PageJump, Unit> callNativePagesJump, Consumer<? super PageId, Unit> callNativePagesJumpWeb, Consumer<? super Integer, Unit> callNativeBackHome, Action<Unit> callNativeBack, Consumer<? super String, Unit> callNativePlayerAudio, TwoArgFunction<? super String, ? super Boolean, Unit> callNativeOpenMachine, Consumer<? super Boolean, Unit> callNativeLoading, Consumer<? super Integer, Unit> callNativeSetLoadingProgress, QuadFunction<? super String, ? super String, ? super Integer, ? super Boolean, Unit> callNativePublishMessageForTopic, Action<Unit> callNativeUpdateCoin) {
+        this.callNativeCheckPaid = callNativeCheckPaid;
+        this.callNativeFinishPage = callNativeFinishPage;
+        this.callNativeCloseUrl = callNativeCloseUrl;
+        this.callNativePaySuccess = callNativePaySuccess;
+        this.callNativeUpdateStatusbar = callNativeUpdateStatusbar;
+        this.callNativePagesJump = callNativePagesJump;
+        this.callNativePagesJumpWeb = callNativePagesJumpWeb;
+        this.callNativeBackHome = callNativeBackHome;
+        this.callNativeBack = callNativeBack;
+        this.callNativePlayerAudio = callNativePlayerAudio;
+        this.callNativeOpenMachine = callNativeOpenMachine;
+        this.callNativeLoading = callNativeLoading;
+        this.callNativeSetLoadingProgress = callNativeSetLoadingProgress;
+        this.callNativePublishMessageForTopic = callNativePublishMessageForTopic;
+        this.callNativeUpdateCoin = callNativeUpdateCoin;
+    }
+
+    public AndroidInterface(Consumer consumer, Consumer consumer2, Consumer consumer3, Consumer consumer4, Consumer consumer5, Consumer consumer6, Consumer consumer7, Consumer consumer8, Action action, Consumer consumer9, TwoArgFunction twoArgFunction, Consumer consumer10, Consumer consumer11, QuadFunction quadFunction, Action action2, int mask, DefaultConstructorMarker marker2) {
+        this((mask & 1) != 0 ? null : consumer, (mask & 2) != 0 ? null : consumer2, (mask & 4) != 0 ? null : consumer3, (mask & 8) != 0 ? null : consumer4, (mask & 16) != 0 ? null : consumer5, (mask & 32) != 0 ? null : consumer6, (mask & 64) != 0 ? null : consumer7, (mask & 128) != 0 ? null : consumer8, (mask & 256) != 0 ? null : action, (mask & 512) != 0 ? null : consumer9, (mask & 1024) != 0 ? null : twoArgFunction, (mask & 2048) != 0 ? null : consumer10, (mask & 4096) != 0 ? null : consumer11, (mask & 8192) != 0 ? null : quadFunction, (mask & 16384) != 0 ? null : action2);
+    }
+
+    public AndroidInterface() {
+        this(null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, 32767, null);
+    }
+}
