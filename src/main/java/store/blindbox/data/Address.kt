@@ -30,7 +30,7 @@ data class Address(var ObjectId: String, var Province: String? = null, var City:
     companion object CREATOR : Parcelable.Creator<Address> {
         override fun createFromParcel(parcel: Parcel): Address {
             return Address(
-                    parcel.readString(),
+                    parcel.readString()!!,
                     parcel.readString(),
                     parcel.readString(),
                     parcel.readString(),

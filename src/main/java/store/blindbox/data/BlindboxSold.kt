@@ -30,12 +30,12 @@ data class BlindboxSold(val ObjectId: String, val BlindboxGameId: String, val Bo
          */
         override fun createFromParcel(parcel: Parcel): BlindboxSold {
             return BlindboxSold(
-                    parcel.readString(),
-                    parcel.readString(),
+                    parcel.readString()!!,
+                    parcel.readString()!!,
                     parcel.readInt(),
                     ClientLite.CREATOR.createFromParcel(parcel),
-                    parcel.readString(),
-                    parcel.readString())
+                    parcel.readString()!!,
+                    parcel.readString()!!)
         }
 
         override fun newArray(size: Int): Array<BlindboxSold?> {

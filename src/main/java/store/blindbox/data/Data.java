@@ -3,7 +3,7 @@ package store.blindbox.data;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The parcel holds a single int. createFromParcel reads exactly what writeToParcel writes, with no
@@ -14,7 +14,7 @@ public final class Data implements Parcelable {
     public static final Parcelable.Creator<Data> CREATOR = new Parcelable.Creator<Data>() {
         @Override
         public final Data createFromParcel(Parcel parcel) {
-            Checks.checkNotNullParameter(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             return new Data(parcel.readInt());
         }
 
@@ -41,7 +41,7 @@ public final class Data implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        Checks.checkNotNullParameter(parcel, "out");
+        Intrinsics.checkNotNullParameter(parcel, "out");
         parcel.writeInt(this.position);
     }
 }

@@ -2,13 +2,13 @@ package store.blindbox.data
 
 import android.os.Parcel
 import android.os.Parcelable
-import m4.ItemModel
+import com.chad.library.adapter.base.entity.MultiItemEntity
 
 data class GameItemEntity(
     final override val itemType: Int,
     val game: BlindboxMachine?,
     val title: String? = null
-) : Parcelable, ItemModel {
+) : Parcelable, MultiItemEntity {
 
     companion object CREATOR : Parcelable.Creator<GameItemEntity> {
         // 普通列表

@@ -1,6 +1,6 @@
 package store.blindbox.data;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * title and desc must be non-null and never change. Only the isSelect flag is mutable, through
@@ -12,8 +12,8 @@ public final class LanguageInfo {
     private final String title;
 
     public LanguageInfo(String title, String desc, boolean isSelect) {
-        Checks.checkNotNullParameter(title, "title");
-        Checks.checkNotNullParameter(desc, "desc");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(desc, "desc");
         this.title = title;
         this.desc = desc;
         this.isSelect = isSelect;

@@ -3,13 +3,12 @@ package store.blindbox.data;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import parcels.ParcelLists;
 
 import store.blindbox.net.response.GameSoldDetail;
 
@@ -18,19 +17,18 @@ public final class MachineOrder implements Parcelable {
     public static final Parcelable.Creator<MachineOrder> CREATOR = new Parcelable.Creator<MachineOrder>() {
         @Override
         public final MachineOrder createFromParcel(Parcel parcel) {
-            Checks.checkNotNullParameter(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // Read order must mirror writeToParcel exactly: game, sold-list count, sold items,
             // combo count, balance, type, the two order ids, order type, payway id, and payInfo
             // last. Any mismatch shifts every later field.
             store.blindbox.data.BlindboxGame blindboxGame =
                     store.blindbox.data.BlindboxGame.CREATOR.createFromParcel(parcel);
             // The count prefix comes from writeToParcel. The loop stops only when index equals
-            // count, so a zero count reads no items. readItem must hand back the next index.
+            // count, so a zero count reads no items.
             int count = parcel.readInt();
             ArrayList<GameSoldDetail> arrayList = new ArrayList<>(count);
-            // the helper reads the sold details into the list
-            for (int index = 0; index != count;
-                    index = ParcelLists.readItem(GameSoldDetail.CREATOR, parcel, arrayList, index, 1)) {
+            for (int index = 0; index != count; index++) {
+                arrayList.add(GameSoldDetail.CREATOR.createFromParcel(parcel));
             }
 
             // Arguments follow the constructor's order, not the field order. A null PaywayId
@@ -84,10 +82,10 @@ public final class MachineOrder implements Parcelable {
         String paywayId,
         PayInfo payInfo
     ) {
-        Checks.checkNotNullParameter(blindboxGame, "BlindboxGame");
-        Checks.checkNotNullParameter(blindboxSoldList, "BlindboxSoldList");
-        Checks.checkNotNullParameter(paywayId, "PaywayId");
-        Checks.checkNotNullParameter(payInfo, "PayInfo");
+        Intrinsics.checkNotNullParameter(blindboxGame, "BlindboxGame");
+        Intrinsics.checkNotNullParameter(blindboxSoldList, "BlindboxSoldList");
+        Intrinsics.checkNotNullParameter(paywayId, "PaywayId");
+        Intrinsics.checkNotNullParameter(payInfo, "PayInfo");
 
         this.BlindboxGame = blindboxGame;
         this.BlindboxSoldList = blindboxSoldList;
@@ -152,7 +150,7 @@ public final class MachineOrder implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        Checks.checkNotNullParameter(parcel, "out");
+        Intrinsics.checkNotNullParameter(parcel, "out");
         // This write order is the wire format read by CREATOR. The list goes out as a size
         // followed by each element inline, with no type tag, so it can only be read back with
         // GameSoldDetail.CREATOR.

@@ -1,6 +1,6 @@
 package store.blindbox.data;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * All four strings must be non-null. ChatType is a plain int with no check. Every field is final,
@@ -14,10 +14,10 @@ public final class MessageBody {
     private final String To;
 
     public MessageBody(String to, String from, int chatType, String source, String body) {
-        Checks.checkNotNullParameter(to, "To");
-        Checks.checkNotNullParameter(from, "From");
-        Checks.checkNotNullParameter(source, "Source");
-        Checks.checkNotNullParameter(body, "Body");
+        Intrinsics.checkNotNullParameter(to, "To");
+        Intrinsics.checkNotNullParameter(from, "From");
+        Intrinsics.checkNotNullParameter(source, "Source");
+        Intrinsics.checkNotNullParameter(body, "Body");
 
         this.To = to;
         this.From = from;

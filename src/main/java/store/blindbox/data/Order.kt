@@ -77,11 +77,11 @@ class Order(val boxName: String, val price: String, val count: Int, val status: 
         val CREATOR: Parcelable.Creator<Order> = object : Parcelable.Creator<Order> {
             override fun createFromParcel(parcel: Parcel): Order {
                 return Order(
-                        parcel.readString(),
-                        parcel.readString(),
+                        parcel.readString()!!,
+                        parcel.readString()!!,
                         parcel.readInt(),
                         parcel.readInt(),
-                        parcel.readString())
+                        parcel.readString()!!)
             }
 
             override fun newArray(size: Int): Array<Order?> {

@@ -3,14 +3,14 @@ package store.blindbox.data;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PayInfo implements Parcelable {
 
     public static final Parcelable.Creator<PayInfo> CREATOR = new Parcelable.Creator<PayInfo>() {
         @Override
         public final PayInfo createFromParcel(Parcel parcel) {
-            Checks.checkNotNullParameter(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // Reads timestamp, payInfoType, paywayId, finalUrl, payData and extendData in that
             // order, matching writeToParcel. A null in any of the last-checked three fields fails
             // the constructor.
@@ -42,9 +42,9 @@ public final class PayInfo implements Parcelable {
      */
     public PayInfo(String timestamp, int payInfoType, String paywayId, String finalUrl, String payData,
             String extendData) {
-        Checks.checkNotNullParameter(paywayId, "paywayId");
-        Checks.checkNotNullParameter(payData, "payData");
-        Checks.checkNotNullParameter(extendData, "extendData");
+        Intrinsics.checkNotNullParameter(paywayId, "paywayId");
+        Intrinsics.checkNotNullParameter(payData, "payData");
+        Intrinsics.checkNotNullParameter(extendData, "extendData");
 
         this.timestamp = timestamp;
         this.payInfoType = payInfoType;
@@ -85,7 +85,7 @@ public final class PayInfo implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        Checks.checkNotNullParameter(parcel, "out");
+        Intrinsics.checkNotNullParameter(parcel, "out");
         // This order is the wire format. MachineOrder writes this object inline as its final
         // element, so adding a field means changing both sides.
         parcel.writeString(this.timestamp);

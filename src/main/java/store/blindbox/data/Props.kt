@@ -44,12 +44,12 @@ data class Props(
 
     companion object CREATOR : Parcelable.Creator<Props> {
         override fun createFromParcel(parcel: Parcel) = Props(
-            parcel.readString(),
+            parcel.readString()!!,
             parcel.readInt(),
             parcel.readInt(),
-            parcel.readString(),
-            parcel.readString(),
-            parcel.readString(),
+            parcel.readString()!!,
+            parcel.readString()!!,
+            parcel.readString()!!,
             Remark.CREATOR.createFromParcel(parcel))
 
         override fun newArray(size: Int): Array<Props?> {

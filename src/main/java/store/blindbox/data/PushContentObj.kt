@@ -38,7 +38,7 @@ data class PushContentObj(
 
     companion object CREATOR : Parcelable.Creator<PushContentObj> {
         override fun createFromParcel(parcel: Parcel) = PushContentObj(
-            parcel.readInt(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString())
+            parcel.readInt(), parcel.readString()!!, parcel.readString(), parcel.readString(), parcel.readString())
 
         override fun newArray(size: Int) = arrayOfNulls<PushContentObj>(size)
     }

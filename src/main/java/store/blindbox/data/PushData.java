@@ -3,14 +3,14 @@ package store.blindbox.data;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PushData implements Parcelable {
 
     public static final Parcelable.Creator<PushData> CREATOR = new Parcelable.Creator<PushData>() {
         @Override
         public final PushData createFromParcel(Parcel parcel) {
-            Checks.checkNotNullParameter(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // Data carries no length prefix, so Path must be read first, as writeToParcel writes
             // it, to keep the int aligned.
             return new PushData(
@@ -32,7 +32,7 @@ public final class PushData implements Parcelable {
      * Path may be null, but Data must not be.
      */
     public PushData(String path, Data data) {
-        Checks.checkNotNullParameter(data, "Data");
+        Intrinsics.checkNotNullParameter(data, "Data");
         this.Path = path;
         this.Data = data;
     }
@@ -52,7 +52,7 @@ public final class PushData implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        Checks.checkNotNullParameter(parcel, "out");
+        Intrinsics.checkNotNullParameter(parcel, "out");
         parcel.writeString(this.Path);
         this.Data.writeToParcel(parcel, flags);
     }

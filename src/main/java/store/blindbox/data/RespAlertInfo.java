@@ -3,7 +3,7 @@ package store.blindbox.data;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RespAlertInfo implements Parcelable {
 
@@ -11,7 +11,7 @@ public final class RespAlertInfo implements Parcelable {
 
         @Override
         public final RespAlertInfo createFromParcel(Parcel parcel) {
-            Checks.checkNotNullParameter(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // Read in constructor order Button, Content, Title, which matches writeToParcel. All
             // three must be non-null, so a null string read from the parcel fails the
             // constructor's check.
@@ -32,9 +32,9 @@ public final class RespAlertInfo implements Parcelable {
      * Fields are final. An alert is built once, and each of its strings is checked here.
      */
     public RespAlertInfo(String button, String content, String title) {
-        Checks.checkNotNullParameter(button, "Button");
-        Checks.checkNotNullParameter(content, "Content");
-        Checks.checkNotNullParameter(title, "Title");
+        Intrinsics.checkNotNullParameter(button, "Button");
+        Intrinsics.checkNotNullParameter(content, "Content");
+        Intrinsics.checkNotNullParameter(title, "Title");
 
         this.Button = button;
         this.Content = content;
@@ -60,7 +60,7 @@ public final class RespAlertInfo implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        Checks.checkNotNullParameter(parcel, "out");
+        Intrinsics.checkNotNullParameter(parcel, "out");
         parcel.writeString(this.Button);
         parcel.writeString(this.Content);
         parcel.writeString(this.Title);

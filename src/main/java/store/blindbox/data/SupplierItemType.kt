@@ -2,7 +2,7 @@ package store.blindbox.data
 
 import android.os.Parcel
 import android.os.Parcelable
-import m4.a_2
+import com.chad.library.adapter.base.entity.MultiItemEntity
 
 /**
  * The supplier and record values are both optional, so an instance may carry either, both or
@@ -13,7 +13,7 @@ data class SupplierItemType(
     val supplier: Supplier? = null,
     val record: WarehouseRecord? = null,
     val unreadCount: Int = 0
-) : a_2, Parcelable {
+) : MultiItemEntity, Parcelable {
 
     override fun describeContents(): Int {
         return 0

@@ -3,7 +3,7 @@ package store.blindbox.data
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import d8.b_2
+import com.google.gson.annotations.SerializedName
 import store.blindbox.net.response.DisplayGameLobby
 import store.blindbox.net.response.GameLobbyFloatingItems
 
@@ -13,31 +13,31 @@ import store.blindbox.net.response.GameLobbyFloatingItems
  */
 @Keep
 data class SyncSelfAppInfo(
-    @b_2("0")
+    @SerializedName("0")
     val TagExtend: TagExtend?,
-    @b_2("1")
+    @SerializedName("1")
     val FireCoinBalance: Long,
-    @b_2("2")
+    @SerializedName("2")
     var ItemCountInStock: Int? = 0,
-    @b_2("3")
+    @SerializedName("3")
     var ItemPriceSumInStock: Long? = 0,
-    @b_2("4")
+    @SerializedName("4")
     var GoldsBalance: Long?,
-    @b_2("5")
+    @SerializedName("5")
     val OrderCountUnShipped: Int? = 0,
-    @b_2("6")
+    @SerializedName("6")
     val OrderCountDelivered: Int? = 0,
-    @b_2("7")
+    @SerializedName("7")
     var GameLobbyFloatingItems: List<GameLobbyFloatingItems>?,
-    @b_2("8")
+    @SerializedName("8")
     val DisplayGameLobbyPage: List<DisplayGameLobby>?,
-    @b_2("9")
+    @SerializedName("9")
     val DisplayGameConfig: Map<String, DisplayGameLobby>?,
-    @b_2("11")
+    @SerializedName("11")
     val SignInAward: NewBieSevenEvent?,
-    @b_2("12")
+    @SerializedName("12")
     val BonusPool: BonusPoolData?,
-    @b_2("13")
+    @SerializedName("13")
     val GameLobbyFloatingLeftList: List<GameLobbyFloatingItems>?
 ) : Parcelable {
 

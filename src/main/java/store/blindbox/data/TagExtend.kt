@@ -3,11 +3,11 @@ package store.blindbox.data
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import d8.b_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class TagExtend(
-    @b_2("1000023_inviteCode")
+    @SerializedName("1000023_inviteCode")
     val inviteCode: UserInviteCode?,
 ) : Parcelable {
 

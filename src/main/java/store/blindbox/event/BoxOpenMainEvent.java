@@ -1,8 +1,8 @@
 package store.blindbox.event;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
-import markers.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * MachineId must be non-null. openProps is a nullable Boolean, so receivers must handle null as
@@ -15,7 +15,7 @@ public final class BoxOpenMainEvent {
     private final Boolean openProps;
 
     public BoxOpenMainEvent(String machineId, boolean openPayDialog, Boolean openProps) {
-        Checks.checkNotNullParameter(machineId, "MachineId");
+        Intrinsics.checkNotNullParameter(machineId, "MachineId");
 
         this.MachineId = machineId;
         this.openPayDialog = openPayDialog;
@@ -36,7 +36,7 @@ public final class BoxOpenMainEvent {
 
     // bit 4 of the mask means openProps was left out and defaults to false
     public BoxOpenMainEvent(String machineId, boolean openPayDialog, Boolean openProps, int mask,
-            ConstructorMarker marker) {
+            DefaultConstructorMarker marker) {
         // Other mask bits are ignored, and openPayDialog is always taken as passed.
         this(machineId, openPayDialog, (mask & 4) != 0 ? Boolean.FALSE : openProps);
     }

@@ -1,6 +1,6 @@
 package store.blindbox.event;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * boy must be non-null. It is stored as given and never changed.
@@ -9,7 +9,7 @@ public final class CallMessageToWebEvent {
     private final String boy;
 
     public CallMessageToWebEvent(String boy) {
-        Checks.checkNotNullParameter(boy, "boy");
+        Intrinsics.checkNotNullParameter(boy, "boy");
         this.boy = boy;
     }
 

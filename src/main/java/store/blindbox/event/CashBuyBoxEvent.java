@@ -1,6 +1,6 @@
 package store.blindbox.event;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * gameId must be non-null, so the event cannot be built without one.
@@ -9,7 +9,7 @@ public final class CashBuyBoxEvent {
     private final String gameId;
 
     public CashBuyBoxEvent(String gameId) {
-        Checks.checkNotNullParameter(gameId, "gameId");
+        Intrinsics.checkNotNullParameter(gameId, "gameId");
         this.gameId = gameId;
     }
 

@@ -1,6 +1,6 @@
 package store.blindbox.event;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import store.blindbox.net.request.CheckOrder;
 
@@ -11,7 +11,7 @@ public final class CheckOrderPaidEvent {
     private final CheckOrder order;
 
     public CheckOrderPaidEvent(CheckOrder checkOrder) {
-        Checks.checkNotNullParameter(checkOrder, "order");
+        Intrinsics.checkNotNullParameter(checkOrder, "order");
         this.order = checkOrder;
     }
 

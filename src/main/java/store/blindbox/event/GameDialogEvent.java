@@ -1,6 +1,6 @@
 package store.blindbox.event;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Both Type and content must be non-null. Type here is a string, not an int.
@@ -11,8 +11,8 @@ public final class GameDialogEvent {
     private final String content;
 
     public GameDialogEvent(String type, String content) {
-        Checks.checkNotNullParameter(type, "Type");
-        Checks.checkNotNullParameter(content, "content");
+        Intrinsics.checkNotNullParameter(type, "Type");
+        Intrinsics.checkNotNullParameter(content, "content");
 
         this.Type = type;
         this.content = content;

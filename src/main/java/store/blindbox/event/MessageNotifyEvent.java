@@ -1,6 +1,6 @@
 package store.blindbox.event;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import store.blindbox.data.PushContentObj;
 
@@ -11,7 +11,7 @@ public final class MessageNotifyEvent {
     private final PushContentObj obj;
 
     public MessageNotifyEvent(PushContentObj pushContentObj) {
-        Checks.checkNotNullParameter(pushContentObj, "obj");
+        Intrinsics.checkNotNullParameter(pushContentObj, "obj");
         this.obj = pushContentObj;
     }
 

@@ -1,6 +1,6 @@
 package store.blindbox.event;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * content is mutable, but setContent still rejects null, so getContent never returns null.
@@ -9,7 +9,7 @@ public final class RefreshGameEvent {
     private String content;
 
     public RefreshGameEvent(String content) {
-        Checks.checkNotNullParameter(content, "content");
+        Intrinsics.checkNotNullParameter(content, "content");
         this.content = content;
     }
 
@@ -18,7 +18,7 @@ public final class RefreshGameEvent {
     }
 
     public final void setContent(String content) {
-        Checks.checkNotNullParameter(content, "<set-?>");
+        Intrinsics.checkNotNullParameter(content, "<set-?>");
         this.content = content;
     }
 }

@@ -1,6 +1,6 @@
 package store.blindbox.net.request;
 
-import intrinsics.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BuyGoods {
     private final int Amount;        //购买数量
@@ -11,7 +11,7 @@ public final class BuyGoods {
      * through.
      */
     public BuyGoods(String GoodsId, int Amount) {
-        Checks.checkNotNullParameter(GoodsId, "GoodsId");
+        Intrinsics.checkNotNullParameter(GoodsId, "GoodsId");
         this.GoodsId = GoodsId;
         this.Amount = Amount;
     }

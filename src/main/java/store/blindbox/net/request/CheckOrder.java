@@ -1,6 +1,6 @@
 package store.blindbox.net.request;
 
-import markers.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Order status query. isPayed is the only mutable field and can change after construction through

@@ -1,6 +1,6 @@
 package store.blindbox.net.request;
 
-import intrinsics.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CollectAward {
     private final String OperationNameEnum;
@@ -9,7 +9,7 @@ public final class CollectAward {
      * OperationNameEnum is a plain string, not an enum, and must be non-null.
      */
     public CollectAward(String OperationNameEnum) {
-        Checks.checkNotNullParameter(OperationNameEnum, "OperationNameEnum");
+        Intrinsics.checkNotNullParameter(OperationNameEnum, "OperationNameEnum");
         this.OperationNameEnum = OperationNameEnum;
     }
 

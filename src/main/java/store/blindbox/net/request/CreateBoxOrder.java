@@ -3,7 +3,7 @@ package store.blindbox.net.request;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import intrinsics.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable order request. writeToParcel and createFromParcel must use the same field order:
@@ -22,7 +22,7 @@ public final class CreateBoxOrder implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel out, int flags) {
-        Checks.checkNotNullParameter(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         out.writeString(this.BlindboxMachineId);
         out.writeString(this.BlindboxMachineModifyId);
         out.writeString(this.PaywayId);
@@ -32,8 +32,8 @@ public final class CreateBoxOrder implements Parcelable {
      * BlindboxMachineId may be null. The modify id and payway id must not be null.
      */
     public CreateBoxOrder(String BlindboxMachineId, String BlindboxMachineModifyId, String PaywayId) {
-        Checks.checkNotNullParameter(BlindboxMachineModifyId, "BlindboxMachineModifyId");
-        Checks.checkNotNullParameter(PaywayId, "PaywayId");
+        Intrinsics.checkNotNullParameter(BlindboxMachineModifyId, "BlindboxMachineModifyId");
+        Intrinsics.checkNotNullParameter(PaywayId, "PaywayId");
         this.BlindboxMachineId = BlindboxMachineId;
         this.BlindboxMachineModifyId = BlindboxMachineModifyId;
         this.PaywayId = PaywayId;
@@ -54,7 +54,7 @@ public final class CreateBoxOrder implements Parcelable {
     public static final class Creator implements android.os.Parcelable.Creator<CreateBoxOrder> {
         @Override
         public final CreateBoxOrder createFromParcel(Parcel parcel) {
-            Checks.checkNotNullParameter(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // Reads follow write order, and the payway id is read last as the third argument.
             String machineId = parcel.readString();
             String modifyId = parcel.readString();

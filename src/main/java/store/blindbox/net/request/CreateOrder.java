@@ -3,7 +3,7 @@ package store.blindbox.net.request;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import intrinsics.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -31,7 +31,7 @@ public final class CreateOrder implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel out, int flags) {
-        Checks.checkNotNullParameter(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         out.writeString(this.BlindboxGameId);
         out.writeString(this.BlindboxMachineId);
         out.writeInt(this.ChooseBoxMode);
@@ -59,10 +59,10 @@ public final class CreateOrder implements Parcelable {
      * passed.
      */
     public CreateOrder(String BlindboxGameId, String BlindboxMachineId, int ChooseBoxMode, int BoxCount, List<Integer> BoxIndexList, String OperateRouteStr, int Payway, String RedEnvelopId) {
-        Checks.checkNotNullParameter(BlindboxGameId, "BlindboxGameId");
-        Checks.checkNotNullParameter(BoxIndexList, "BoxIndexList");
-        Checks.checkNotNullParameter(OperateRouteStr, "OperateRouteStr");
-        Checks.checkNotNullParameter(RedEnvelopId, "RedEnvelopId");
+        Intrinsics.checkNotNullParameter(BlindboxGameId, "BlindboxGameId");
+        Intrinsics.checkNotNullParameter(BoxIndexList, "BoxIndexList");
+        Intrinsics.checkNotNullParameter(OperateRouteStr, "OperateRouteStr");
+        Intrinsics.checkNotNullParameter(RedEnvelopId, "RedEnvelopId");
         this.BlindboxGameId = BlindboxGameId;
         this.BlindboxMachineId = BlindboxMachineId;
         this.ChooseBoxMode = ChooseBoxMode;
@@ -108,7 +108,7 @@ public final class CreateOrder implements Parcelable {
     public static final class Creator implements android.os.Parcelable.Creator<CreateOrder> {
         @Override
         public final CreateOrder createFromParcel(Parcel parcel) {
-            Checks.checkNotNullParameter(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             String BlindboxGameId = parcel.readString();
             String BlindboxMachineId = parcel.readString();
             int ChooseBoxMode = parcel.readInt();

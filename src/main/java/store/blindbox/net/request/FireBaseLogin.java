@@ -1,8 +1,8 @@
 package store.blindbox.net.request;
 
-import intrinsics.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
-import markers.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Login request. Every field must be non-null, both in the constructor and in the setters.
@@ -25,13 +25,13 @@ public final class FireBaseLogin {
      * Callers passing strings by position must follow this order.
      */
     public FireBaseLogin(String PhotoUrl, String Email, String PhoneNumber, String DisplayName, String IDToken, String LoginPlatform, String FireBaseUserInfo) {
-        Checks.checkNotNullParameter(PhotoUrl, "PhotoUrl");
-        Checks.checkNotNullParameter(Email, "Email");
-        Checks.checkNotNullParameter(PhoneNumber, "PhoneNumber");
-        Checks.checkNotNullParameter(DisplayName, "DisplayName");
-        Checks.checkNotNullParameter(IDToken, "IDToken");
-        Checks.checkNotNullParameter(LoginPlatform, "LoginPlatform");
-        Checks.checkNotNullParameter(FireBaseUserInfo, "FireBaseUserInfo");
+        Intrinsics.checkNotNullParameter(PhotoUrl, "PhotoUrl");
+        Intrinsics.checkNotNullParameter(Email, "Email");
+        Intrinsics.checkNotNullParameter(PhoneNumber, "PhoneNumber");
+        Intrinsics.checkNotNullParameter(DisplayName, "DisplayName");
+        Intrinsics.checkNotNullParameter(IDToken, "IDToken");
+        Intrinsics.checkNotNullParameter(LoginPlatform, "LoginPlatform");
+        Intrinsics.checkNotNullParameter(FireBaseUserInfo, "FireBaseUserInfo");
         this.PhotoUrl = PhotoUrl;
         this.Email = Email;
         this.PhoneNumber = PhoneNumber;
@@ -70,27 +70,27 @@ public final class FireBaseLogin {
     }
 
     public final void setDisplayName(String value) {
-        Checks.checkNotNullParameter(value, "<set-?>");
+        Intrinsics.checkNotNullParameter(value, "<set-?>");
         this.DisplayName = value;
     }
 
     public final void setEmail(String value) {
-        Checks.checkNotNullParameter(value, "<set-?>");
+        Intrinsics.checkNotNullParameter(value, "<set-?>");
         this.Email = value;
     }
 
     public final void setIDToken(String value) {
-        Checks.checkNotNullParameter(value, "<set-?>");
+        Intrinsics.checkNotNullParameter(value, "<set-?>");
         this.IDToken = value;
     }
 
     public final void setPhoneNumber(String value) {
-        Checks.checkNotNullParameter(value, "<set-?>");
+        Intrinsics.checkNotNullParameter(value, "<set-?>");
         this.PhoneNumber = value;
     }
 
     public final void setPhotoUrl(String value) {
-        Checks.checkNotNullParameter(value, "<set-?>");
+        Intrinsics.checkNotNullParameter(value, "<set-?>");
         this.PhotoUrl = value;
     }
 

@@ -1,6 +1,6 @@
 package store.blindbox.net.request;
 
-import intrinsics.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GameId {
     private final String BlindboxGameId;
@@ -9,7 +9,7 @@ public final class GameId {
      * BlindboxGameId must be non-null. Empty strings are not rejected.
      */
     public GameId(String BlindboxGameId) {
-        Checks.checkNotNullParameter(BlindboxGameId, "BlindboxGameId");
+        Intrinsics.checkNotNullParameter(BlindboxGameId, "BlindboxGameId");
         this.BlindboxGameId = BlindboxGameId;
     }
 

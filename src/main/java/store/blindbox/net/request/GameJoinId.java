@@ -1,6 +1,6 @@
 package store.blindbox.net.request;
 
-import intrinsics.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -11,7 +11,7 @@ public final class GameJoinId {
     private List<String> GoodsRecordIds;
 
     public GameJoinId(List<String> GoodsRecordIds) {
-        Checks.checkNotNullParameter(GoodsRecordIds, "GoodsRecordIds");
+        Intrinsics.checkNotNullParameter(GoodsRecordIds, "GoodsRecordIds");
         this.GoodsRecordIds = GoodsRecordIds;
     }
 
@@ -20,7 +20,7 @@ public final class GameJoinId {
     }
 
     public final void setGoodsRecordIds(List<String> value) {
-        Checks.checkNotNullParameter(value, "<set-?>");
+        Intrinsics.checkNotNullParameter(value, "<set-?>");
         this.GoodsRecordIds = value;
     }
 

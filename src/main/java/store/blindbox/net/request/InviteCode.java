@@ -1,6 +1,6 @@
 package store.blindbox.net.request;
 
-import intrinsics.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class InviteCode {
     private final String InviteCode;
@@ -9,7 +9,7 @@ public final class InviteCode {
      * The code must be non-null. Its format and length are not checked.
      */
     public InviteCode(String InviteCode) {
-        Checks.checkNotNullParameter(InviteCode, "InviteCode");
+        Intrinsics.checkNotNullParameter(InviteCode, "InviteCode");
         this.InviteCode = InviteCode;
     }
 

@@ -1,6 +1,6 @@
 package store.blindbox.net.request;
 
-import intrinsics.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PageMarks {
     private final String PageMark;
@@ -9,7 +9,7 @@ public final class PageMarks {
      * PageMark must be non-null. Empty strings pass.
      */
     public PageMarks(String PageMark) {
-        Checks.checkNotNullParameter(PageMark, "PageMark");
+        Intrinsics.checkNotNullParameter(PageMark, "PageMark");
         this.PageMark = PageMark;
     }
 

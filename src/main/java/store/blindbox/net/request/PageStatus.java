@@ -1,6 +1,6 @@
 package store.blindbox.net.request;
 
-import intrinsics.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PageStatus {
     private final String PageMark;
@@ -10,7 +10,7 @@ public final class PageStatus {
      * PageMark must be non-null. Status is stored without any range check.
      */
     public PageStatus(String PageMark, int Status) {
-        Checks.checkNotNullParameter(PageMark, "PageMark");
+        Intrinsics.checkNotNullParameter(PageMark, "PageMark");
         this.PageMark = PageMark;
         this.Status = Status;
     }

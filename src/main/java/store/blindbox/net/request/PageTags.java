@@ -1,6 +1,6 @@
 package store.blindbox.net.request;
 
-import intrinsics.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PageTags {
     private final String PageMark;
@@ -10,8 +10,8 @@ public final class PageTags {
      * Both arguments must be non-null. The array is held as given and may contain null elements.
      */
     public PageTags(String PageMark, Integer[] tags) {
-        Checks.checkNotNullParameter(PageMark, "PageMark");
-        Checks.checkNotNullParameter(tags, "tags");
+        Intrinsics.checkNotNullParameter(PageMark, "PageMark");
+        Intrinsics.checkNotNullParameter(tags, "tags");
         this.PageMark = PageMark;
         this.tags = tags;
     }

@@ -3,7 +3,7 @@ package store.blindbox.net.request;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import intrinsics.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable refund request carrying a single goods record id, written and read as one string.
@@ -19,7 +19,7 @@ public final class RefundGoods implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel out, int flags) {
-        Checks.checkNotNullParameter(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         out.writeString(this.GoodsRecordId);
     }
 
@@ -37,7 +37,7 @@ public final class RefundGoods implements Parcelable {
     public static final class Creator implements android.os.Parcelable.Creator<RefundGoods> {
         @Override
         public final RefundGoods createFromParcel(Parcel parcel) {
-            Checks.checkNotNullParameter(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             return new RefundGoods(parcel.readString());
         }
 

@@ -1,6 +1,6 @@
 package store.blindbox.net.request;
 
-import markers.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class SelfInfo {
     /**

@@ -1,6 +1,6 @@
 package store.blindbox.net.request;
 
-import intrinsics.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -12,7 +12,7 @@ public final class SellGoods {
     private List<String> GoodsRecordIdList;
 
     public SellGoods(List<String> GoodsRecordIdList) {
-        Checks.checkNotNullParameter(GoodsRecordIdList, "GoodsRecordIdList");
+        Intrinsics.checkNotNullParameter(GoodsRecordIdList, "GoodsRecordIdList");
         this.GoodsRecordIdList = GoodsRecordIdList;
     }
 
@@ -21,7 +21,7 @@ public final class SellGoods {
     }
 
     public final void setGoodsRecordIdList(List<String> value) {
-        Checks.checkNotNullParameter(value, "<set-?>");
+        Intrinsics.checkNotNullParameter(value, "<set-?>");
         this.GoodsRecordIdList = value;
     }
 

@@ -1,6 +1,6 @@
 package store.blindbox.net.request;
 
-import intrinsics.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SyncEnumInfo {
     private final int[] SyncEnumList;
@@ -9,7 +9,7 @@ public final class SyncEnumInfo {
      * The array must be non-null. It is stored as given, so later changes to it are seen.
      */
     public SyncEnumInfo(int[] SyncEnumList) {
-        Checks.checkNotNullParameter(SyncEnumList, "SyncEnumList");
+        Intrinsics.checkNotNullParameter(SyncEnumList, "SyncEnumList");
         this.SyncEnumList = SyncEnumList;
     }
 

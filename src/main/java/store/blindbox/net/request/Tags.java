@@ -1,6 +1,6 @@
 package store.blindbox.net.request;
 
-import intrinsics.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Tags {
     private final String UserTag;
@@ -9,7 +9,7 @@ public final class Tags {
      * UserTag must be non-null. Its content is not checked.
      */
     public Tags(String UserTag) {
-        Checks.checkNotNullParameter(UserTag, "UserTag");
+        Intrinsics.checkNotNullParameter(UserTag, "UserTag");
         this.UserTag = UserTag;
     }
 

@@ -1,6 +1,6 @@
 package store.blindbox.net.response;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -9,7 +9,7 @@ public final class BoxSet {
 
   public BoxSet(List<Integer> BoxSet) {
     // Rejects a null list; the list is stored as passed, not copied.
-    Checks.checkNotNullParameter(BoxSet, "BoxSet");
+    Intrinsics.checkNotNullParameter(BoxSet, "BoxSet");
     this.BoxSet = BoxSet;
   }
 

@@ -2,9 +2,9 @@ package store.blindbox.net.response
 
 import android.os.Parcel
 import android.os.Parcelable
-import m4.a_2
+import com.chad.library.adapter.base.entity.MultiItemEntity
 
-data class GameConfigInfo(override val itemType: Int,val gameData:DisplayGameLobby):a_2,Parcelable {
+data class GameConfigInfo(override val itemType: Int,val gameData:DisplayGameLobby):MultiItemEntity,Parcelable {
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.apply {

@@ -100,7 +100,7 @@ data class GameUserBean(
     /**
      * Parcelable looks up the static field named CREATOR, so the companion has to keep that name.
      */
-    companion object CREATOR : Creator<GameUserBean> {
+    companion object CREATOR : Parcelable.Creator<GameUserBean> {
         override fun createFromParcel(parcel: Parcel): GameUserBean {
             return GameUserBean(
                 parcel.readString()!!,

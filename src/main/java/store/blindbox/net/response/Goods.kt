@@ -24,7 +24,7 @@ data class Goods(
         return 0
     }
 
-    companion object CREATOR : Creator<Goods> {
+    companion object CREATOR : Parcelable.Creator<Goods> {
         override fun createFromParcel(parcel: Parcel): Goods {
             // Each !! relies on writeToParcel having written a non-null string in that position.
             return Goods(

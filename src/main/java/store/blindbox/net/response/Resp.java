@@ -1,6 +1,6 @@
 package store.blindbox.net.response;
 
-import markers.DefaultArgsMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Immutable response wrapper. ErrorCode is a primitive and is never null, while Result, ErrorMsg
@@ -48,7 +48,7 @@ public final class Resp<T> {
 
   // Fills in default values for the parameters whose bits are set in mask.
   public Resp(Object Result, int ErrorCode, String ErrorMsg, Long ExpireTimestamp, Long Timestamp, int mask,
-              DefaultArgsMarker marker) {
+              DefaultConstructorMarker marker) {
     // Result has no default. Bits 2, 4, 8 and 0x10 reset ErrorCode to 0, ErrorMsg to null and the
     // two timestamps to 0. For example, mask 0x12 resets ErrorCode and Timestamp only.
     this((T) Result, (mask & 2) != 0 ? 0 : ErrorCode, (mask & 4) != 0 ? null : ErrorMsg,
