@@ -1,0 +1,734 @@
+// Stand-in for the app's backend, used by tests and the start command: in-memory state and endpoint logic.
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
+import com.sun.net.httpserver.Headers;
+
+import java.time.Instant;
+import java.time.ZoneOffset;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+import java.util.Set;
+import java.util.UUID;
+
+final class Backend {
+
+    static final class Fail extends RuntimeException {
+        final int code;
+
+        Fail(int code, String msg) {
+            super(msg, null, false, false);
+            this.code = code;
+        }
+    }
+
+    static final class Account {
+        final String id;
+        JsonObject user;
+        String token;
+        String firebaseUid;
+        String invitedBy;
+        final List<JsonObject> warehouse = new ArrayList<>();
+        final List<JsonObject> ledger = new ArrayList<>();
+        final List<JsonObject> goodsRecords = new ArrayList<>();
+        final List<JsonObject> mailOrders = new ArrayList<>();
+        final Map<String, Integer> props = new LinkedHashMap<>();
+        final Set<String> collected = new HashSet<>();
+
+        Account(String id) {
+            this.id = id;
+        }
+    }
+
+    static final int AUTH = 1, NO_COINS = 3, BAD_REQUEST = 4, NOT_FOUND = 404, MACHINE_CHANGED = 201;
+    static final int SRC_BOX = 1, SRC_SELL = 2, SRC_SHOP = 3, SRC_INVITE = 4, SRC_REFUND = 5, SRC_OPERATION = 7;
+    static final int PAGE = 20;
+    static final long OCCUPY_MS = 60_000;
+    static final String REFUND_TAG = "1000021_newbieAllRefund";
+    static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss").withZone(ZoneOffset.UTC);
+
+    private final JsonObject seed;
+    private final Random random;
+    private final Map<String, JsonObject> goods = new LinkedHashMap<>();
+    private final Map<String, JsonObject> propsCatalog = new LinkedHashMap<>();
+    private final Map<String, JsonObject> suppliers = new LinkedHashMap<>();
+    private final Map<String, JsonObject> machines = new LinkedHashMap<>();
+    private final Map<String, Set<Integer>> machineTags = new HashMap<>();
+    private final Map<String, Account> accounts = new LinkedHashMap<>();
+    private final Map<String, JsonObject> games = new LinkedHashMap<>();
+    private final Map<String, String> gameOwner = new HashMap<>();
+    private final Map<String, Long> paidFor = new HashMap<>();
+    private final Map<String, JsonObject> occupancy = new HashMap<>();
+    private final Map<String, Integer> soldCount = new HashMap<>();
+    private final List<JsonObject> openAwards = new ArrayList<>();
+    private long nextId = 1000;
+
+    Backend(JsonObject seed) {
+        this.seed = seed;
+        random = new Random(seed.get("RandomSeed").getAsLong());
+        for (JsonElement e : seed.getAsJsonArray("Goods")) goods.put(str(e, "ObjectId"), e.getAsJsonObject());
+        for (JsonElement e : seed.getAsJsonArray("PropsCatalog")) propsCatalog.put(str(e, "PropsId"), e.getAsJsonObject());
+        for (JsonElement e : seed.getAsJsonArray("Suppliers")) suppliers.put(str(e, "ObjectId"), e.getAsJsonObject());
+        for (JsonElement e : seed.getAsJsonArray("Machines")) {
+            JsonObject m = e.getAsJsonObject().deepCopy();
+            Set<Integer> tags = new HashSet<>();
+            for (JsonElement t : m.remove("Tags").getAsJsonArray()) tags.add(t.getAsInt());
+            JsonArray awards = new JsonArray();
+            long lo = Long.MAX_VALUE, hi = 0;
+            for (JsonElement a : m.remove("Awards").getAsJsonArray()) {
+                JsonObject g = goodsObj(str(a, "GoodsId"));
+                awards.add(obj("Count", num(a, "Count"), "Level", num(a, "Level"), "GoodsObj", g));
+                lo = Math.min(lo, num(g, "Price"));
+                hi = Math.max(hi, num(g, "Price"));
+            }
+            m.add("AwardDetailList", awards);
+            m.add("OccupyData", JsonNull.INSTANCE);
+            m.getAsJsonObject("Remark").addProperty("LowestPrice", lo);
+            m.getAsJsonObject("Remark").addProperty("HighestPrice", hi);
+            machines.put(str(m, "ObjectId"), m);
+            machineTags.put(str(m, "ObjectId"), tags);
+        }
+        for (JsonElement e : seed.getAsJsonArray("Users")) {
+            JsonObject s = e.getAsJsonObject();
+            JsonObject u = s.getAsJsonObject("User").deepCopy();
+            Account a = new Account(str(u, "ObjectId"));
+            a.token = str(u.remove("SessionToken"));
+            a.firebaseUid = str(s, "FirebaseUid");
+            a.user = baseUser(a.id);
+            u.entrySet().forEach(en -> a.user.add(en.getKey(), en.getValue()));
+            for (JsonElement w : s.getAsJsonArray("Warehouse"))
+                a.warehouse.add(record(str(w, "GoodsRecordId"), goodsObj(str(w, "GoodsId")), num(w, "Count"), num(w, "Level")));
+            for (JsonElement l : s.getAsJsonArray("Ledger")) a.ledger.add(l.getAsJsonObject().deepCopy());
+            for (JsonElement r : s.getAsJsonArray("GoodsRecords")) {
+                JsonObject gr = r.getAsJsonObject().deepCopy();
+                gr.add("GoodsObj", goodsObj(str(gr.remove("GoodsId"))));
+                a.goodsRecords.add(gr);
+            }
+            s.getAsJsonObject("Props").entrySet().forEach(p -> a.props.put(p.getKey(), p.getValue().getAsInt()));
+            for (JsonElement mo : s.getAsJsonArray("MailOrders")) a.mailOrders.add(mailOrder(mo.getAsJsonObject()));
+            accounts.put(a.id, a);
+        }
+        long past = System.currentTimeMillis() - 3_600_000;
+        for (JsonElement e : seed.getAsJsonArray("Games")) {
+            Account a = accounts.get(str(e, "UserId"));
+            JsonObject m = machine(str(e, "MachineId"));
+            JsonObject d = newGame(a, m, newId("bbo"));
+            award(a, m, d, (int) num(e, "AwardIndex"), 0, past, false);
+        }
+    }
+
+    JsonElement call(String method, String path, Headers h, JsonObject body, Map<String, String> q) {
+        Account me = path.startsWith("unauth/") ? null : auth(h);
+        switch (method + " " + path) {
+            case "GET unauth/getBasicInfo": return basicInfo(h);
+            case "GET unauth/getAndroidVersionInfo": return appVersion(h);
+            case "GET unauth/getPayConfig": return payConfig();
+            case "POST unauth/loginWithFirebase": return login(body);
+            case "POST account/getSelfInfo": return userView(me);
+            case "POST account/signOut": me.token = null; return new JsonObject();
+            case "POST account/cancelAccount": accounts.remove(me.id); return new JsonObject();
+            case "POST account/syncSelfAppInfo": return sync(me, body);
+            case "POST account/getFireCoinRecordList": return coinRecords(me, body);
+            case "POST operation/1000023/setInviteCode": return setInviteCode(me, body);
+            case "POST operation/collectAwardFromOperation": return collect(me, body);
+            case "GET account/getShoppingList": return shoppingList(q);
+            case "POST account/buyGoods": return buyGoods(me, body);
+            case "POST account/sellGoodsList": return sell(me, strings(body, "GoodsRecordIdList"));
+            case "POST account/sellAllGoods": return sellAll(me);
+            case "GET account/getPropsList": return propsList(me);
+            case "POST account/getGoodsRecordList": return page(me.goodsRecords, str(body, "PageMark"));
+            case "GET account/getOpenAwardList": return toArray(openAwards);
+            case "POST blindbox/getRTBlindboxMachineListByTags": return machineList(body);
+            case "POST blindbox/enterBlindboxGameByMachine": return enterGame(me, body);
+            case "POST blindbox/createRTRandomBlindboxOrder": return createOrder(me, body);
+            case "POST blindbox/getBlindboxGameDetail": return gameDetail(me, str(body, "BlindboxGameId"));
+            case "POST account/getRefundInfo": return refundInfo(me, body);
+            case "POST account/refundGoods": return refundGoods(me, str(body, "GoodsRecordId"));
+            case "GET occupy/getOccupyData": return occupyView(machine(q.get("BlindboxMachineId")));
+            case "POST blindbox/getBlindboxeListBySupplierForWarehouse": return warehouse(me);
+            case "POST blindbox/getMailOrderByStatus": return mailOrders(me, body);
+            default: throw new Fail(NOT_FOUND, "No such endpoint: " + method + " " + path);
+        }
+    }
+
+    // ---- accessors for FakeServer
+
+    Long balance(String userId) {
+        Account a = accounts.get(userId);
+        return a == null ? null : balance(a);
+    }
+
+    List<String> warehouseGoodsIds(String userId) {
+        List<String> out = new ArrayList<>();
+        Account a = accounts.get(userId);
+        if (a != null) for (JsonObject r : a.warehouse) out.add(str(r.get("Goods"), "ObjectId"));
+        return out;
+    }
+
+    String sessionToken(String userId) {
+        Account a = accounts.get(userId);
+        return a == null ? null : a.token;
+    }
+
+    // ---- auth and accounts
+
+    private Account auth(Headers h) {
+        Account a = accounts.get(h.getFirst("bbcid"));
+        String token = h.getFirst("bbctoken");
+        if (a == null || a.token == null || token == null || !a.token.equals(token))
+            throw new Fail(AUTH, "Your session has expired, please log in again");
+        return a;
+    }
+
+    private JsonObject login(JsonObject b) {
+        String token = str(b, "IDToken"), platform = str(b, "LoginPlatform");
+        if (token.isEmpty() || platform.isEmpty()) throw new Fail(BAD_REQUEST, "Missing login token");
+        String uid = token;
+        try {
+            JsonElement info = JsonParser.parseString(str(b, "FireBaseUserInfo"));
+            if (info.isJsonObject() && !str(info, "uid").isEmpty()) uid = str(info, "uid");
+        } catch (RuntimeException ignored) {
+        }
+        Account a = null;
+        for (Account x : accounts.values()) if (uid.equals(x.firebaseUid)) a = x;
+        if (a == null) {
+            a = new Account(newId("u"));
+            a.firebaseUid = uid;
+            a.user = baseUser(a.id);
+            String displayId = String.valueOf(100000 + nextId);
+            String name = str(b, "DisplayName"), photo = str(b, "PhotoUrl");
+            a.user.addProperty("DisplayId", displayId);
+            a.user.addProperty("Nickname", name.isEmpty() || name.equals("null") ? "Player" + displayId : name);
+            a.user.addProperty("AvatarUrl", photo.isEmpty() || photo.equals("null") ? "http://127.0.0.1/img/avatar/default.png" : photo);
+            a.user.addProperty("FireCoinBalance", num(seed, "NewUserCoins"));
+            a.user.addProperty("InviteCode", "INV" + displayId);
+            a.user.getAsJsonArray("Tags").add(REFUND_TAG);
+            accounts.put(a.id, a);
+        }
+        a.token = "tok-" + UUID.randomUUID().toString().replace("-", "");
+        return userView(a);
+    }
+
+    private static JsonObject baseUser(String id) {
+        return obj("ObjectId", id, "Nickname", "", "AvatarUrl", "", "DisplayId", "", "FireCoinBalance", 0,
+                "GoldsBalance", 0, "Tags", new JsonArray(), "CurrencyMark", "$", "CurrencyRate", 100, "InviteCode", "",
+                "MQTTSub", new JsonArray(), "GameLobbyFloatingItems", new JsonArray(), "MQTTPub", "",
+                "MQTTTokenVersion", 1, "MQTTClientId", "android_" + id, "MQTTUsername", id, "MQTTPassword", "",
+                "MQTTExpiredAt", "");
+    }
+
+    private JsonObject userView(Account a) {
+        JsonObject u = a.user.deepCopy();
+        long count = 0, sum = 0;
+        for (JsonObject r : a.warehouse) {
+            count += num(r, "Count");
+            sum += num(r, "Count") * num(r.get("Goods"), "Price");
+        }
+        int unshipped = 0, delivered = 0;
+        for (JsonObject o : a.mailOrders) {
+            if (num(o, "Status") == 1) unshipped++;
+            if (num(o, "Status") == 2) delivered++;
+        }
+        Set<String> ops = new HashSet<>(seed.getAsJsonObject("Operations").keySet());
+        ops.removeAll(a.collected);
+        u.addProperty("SessionToken", a.token);
+        u.addProperty("ItemCountInStock", count);
+        u.addProperty("ItemPriceSumInStock", sum);
+        u.addProperty("OrderCountUnShipped", unshipped);
+        u.addProperty("OrderCountDelivered", delivered);
+        u.addProperty("UnAchievedAwardCount", ops.size());
+        u.add("TagExtend", tagExtend(a));
+        return u;
+    }
+
+    private JsonObject tagExtend(Account a) {
+        if (a.invitedBy != null) return obj("1000023_inviteCode", null);
+        JsonArray props = new JsonArray();
+        for (JsonElement p : seed.getAsJsonObject("InviteAward").getAsJsonArray("Props"))
+            props.add(newProps(str(p, "PropsId"), (int) num(p, "Count")));
+        return obj("1000023_inviteCode", obj("PropsList", props));
+    }
+
+    private JsonObject sync(Account a, JsonObject b) {
+        Set<Integer> want = new HashSet<>();
+        if (b.has("SyncEnumList")) for (JsonElement e : b.getAsJsonArray("SyncEnumList")) want.add(e.getAsInt());
+        JsonObject u = userView(a), r = new JsonObject();
+        String[] keys = {"TagExtend", "FireCoinBalance", "ItemCountInStock", "ItemPriceSumInStock", "GoldsBalance",
+                "OrderCountUnShipped", "OrderCountDelivered"};
+        for (int i = 0; i < keys.length; i++)
+            if (want.isEmpty() || want.contains(i) || i == 1) r.add(String.valueOf(i), u.get(keys[i]));
+        for (Map.Entry<String, JsonElement> e : seed.getAsJsonObject("SyncStatic").entrySet())
+            if (want.isEmpty() || want.contains(Integer.parseInt(e.getKey()))) r.add(e.getKey(), e.getValue().deepCopy());
+        return r;
+    }
+
+    // ---- static config
+
+    private JsonObject appVersion(Headers h) {
+        JsonObject v = seed.getAsJsonObject("AndroidVersion").deepCopy();
+        int client;
+        try {
+            client = Integer.parseInt(h.getFirst("bbVersionCode"));
+        } catch (RuntimeException e) {
+            client = Integer.MAX_VALUE;
+        }
+        v.addProperty("forceUpdate", client < num(seed, "MinVersionCode"));
+        return v;
+    }
+
+    private JsonObject basicInfo(Headers h) {
+        JsonObject b = seed.getAsJsonObject("BasicInfo").deepCopy();
+        b.add("AndroidVersion", appVersion(h));
+        return b;
+    }
+
+    private JsonObject payConfig() {
+        JsonObject p = seed.getAsJsonObject("PayConfig").deepCopy();
+        p.addProperty("ExpireTimestamp", System.currentTimeMillis() + 3_600_000);
+        return p;
+    }
+
+    // ---- coins, props, awards
+
+    private static long balance(Account a) {
+        return num(a.user, "FireCoinBalance");
+    }
+
+    private void changeCoins(Account a, long delta, int source) {
+        if (delta == 0) return;
+        if (balance(a) + delta < 0) throw new Fail(NO_COINS, "Insufficient coins");
+        a.user.addProperty("FireCoinBalance", balance(a) + delta);
+        a.ledger.add(0, obj("ObjectId", newId("fc"), "Type", delta > 0, "FireCoin", Math.abs(delta), "Source", source,
+                "RecordTime", now()));
+    }
+
+    private JsonObject coinRecords(Account a, JsonObject b) {
+        Set<Integer> tags = new HashSet<>();
+        if (b.has("tags")) for (JsonElement t : b.getAsJsonArray("tags")) if (!t.isJsonNull()) tags.add(t.getAsInt());
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject l : a.ledger) if (tags.isEmpty() || tags.contains((int) num(l, "Source"))) rows.add(l);
+        return obj("FireCoinBalance", balance(a), "FireCoinLogList", page(rows, str(b, "PageMark")));
+    }
+
+    private JsonObject newProps(String propsId, int count) {
+        JsonObject c = propsCatalog.get(propsId);
+        return obj("Props", obj("ObjectId", propsId, "MainPicUrl", str(c, "MainPicUrl"), "Count", count,
+                "FirstId", str(c, "FirstId"), "Type", num(c, "PropsType")), "Count", count);
+    }
+
+    private JsonObject grant(Account a, JsonObject spec, int source) {
+        changeCoins(a, num(spec, "Coins"), source);
+        JsonArray props = new JsonArray(), goodsList = new JsonArray();
+        for (JsonElement p : spec.getAsJsonArray("Props")) {
+            a.props.merge(str(p, "PropsId"), (int) num(p, "Count"), Integer::sum);
+            props.add(newProps(str(p, "PropsId"), (int) num(p, "Count")));
+        }
+        for (JsonElement g : spec.getAsJsonArray("Goods")) {
+            JsonObject go = goodsObj(str(g, "GoodsId"));
+            addToWarehouse(a, go, num(g, "Count"), num(g, "Level"), source);
+            goodsList.add(obj("Count", num(g, "Count"), "Level", num(g, "Level"), "GoodsObj", go));
+        }
+        return obj("GoodsList", goodsList, "PropsList", props);
+    }
+
+    private JsonObject setInviteCode(Account a, JsonObject b) {
+        String code = str(b, "InviteCode").trim();
+        if (a.invitedBy != null) throw new Fail(BAD_REQUEST, "Invite code already set");
+        Account owner = null;
+        for (Account x : accounts.values()) if (!code.isEmpty() && code.equalsIgnoreCase(str(x.user, "InviteCode"))) owner = x;
+        if (owner == null) throw new Fail(BAD_REQUEST, "Invalid invite code");
+        if (owner == a) throw new Fail(BAD_REQUEST, "You cannot use your own invite code");
+        a.invitedBy = owner.id;
+        return grant(a, seed.getAsJsonObject("InviteAward"), SRC_INVITE);
+    }
+
+    private JsonObject collect(Account a, JsonObject b) {
+        String name = str(b, "OperationNameEnum");
+        JsonObject spec = seed.getAsJsonObject("Operations").getAsJsonObject(name);
+        if (spec == null) throw new Fail(BAD_REQUEST, "Unknown operation");
+        if (!a.collected.add(name)) throw new Fail(BAD_REQUEST, "Award already collected");
+        return grant(a, spec, SRC_OPERATION);
+    }
+
+    private JsonArray propsList(Account a) {
+        JsonArray out = new JsonArray();
+        a.props.forEach((id, count) -> {
+            if (count <= 0) return;
+            JsonObject c = propsCatalog.get(id);
+            out.add(obj("PropsId", id, "Count", count, "PropsType", num(c, "PropsType"), "Title", str(c, "Title"),
+                    "MainPicUrl", str(c, "MainPicUrl"), "FirstId", str(c, "FirstId"), "Remark", c.get("Remark")));
+        });
+        return out;
+    }
+
+    // ---- goods, warehouse, shop
+
+    private JsonObject goodsObj(String id) {
+        JsonObject g = goods.get(id);
+        if (g == null) throw new Fail(BAD_REQUEST, "Goods not found");
+        return g.deepCopy();
+    }
+
+    private static JsonObject record(String id, JsonObject g, long count, long level) {
+        return obj("GoodsRecordId", id, "Goods", g, "Count", count, "Level", level, "OutOfStock", false,
+                "Extend", g.get("Extend"));
+    }
+
+    private String addToWarehouse(Account a, JsonObject g, long count, long level, int sourceType) {
+        String id = newId("wr");
+        a.warehouse.add(record(id, g, count, level));
+        goodsRecord(a, true, sourceType, g);
+        return id;
+    }
+
+    private void goodsRecord(Account a, boolean in, int sourceType, JsonObject g) {
+        a.goodsRecords.add(0, obj("ObjectId", newId("gr"), "Type", in, "SourceType", sourceType, "RecordTime", now(),
+                "GoodsObj", g));
+    }
+
+    private JsonArray warehouse(Account a) {
+        JsonArray out = new JsonArray();
+        for (JsonObject s : suppliers.values()) {
+            JsonArray recs = new JsonArray();
+            for (JsonObject r : a.warehouse) if (str(r.get("Goods"), "SupplierId").equals(str(s, "ObjectId"))) recs.add(r);
+            if (recs.size() == 0) continue;
+            JsonObject v = s.deepCopy();
+            v.add("WarehouseRecordWithGoods", recs);
+            v.add("WarehouseRecordWithoutGoods", JsonNull.INSTANCE);
+            out.add(v);
+        }
+        return out;
+    }
+
+    private JsonObject sell(Account a, List<String> ids) {
+        if (ids.isEmpty()) throw new Fail(BAD_REQUEST, "No goods selected");
+        JsonArray sold = new JsonArray();
+        for (String id : ids) {
+            JsonObject r = findRecord(a, id);
+            if (r == null) continue;
+            a.warehouse.remove(r);
+            paidFor.remove(id);
+            changeCoins(a, num(r, "Count") * num(r.get("Goods"), "Price"), SRC_SELL);
+            goodsRecord(a, false, SRC_SELL, r.getAsJsonObject("Goods"));
+            sold.add(id);
+        }
+        return obj("FireCoinBalance", balance(a), "SuccessGoodsRecordIdList", sold);
+    }
+
+    private JsonObject sellAll(Account a) {
+        List<String> ids = new ArrayList<>();
+        for (JsonObject r : a.warehouse) ids.add(str(r, "GoodsRecordId"));
+        return sell(a, ids);
+    }
+
+    private JsonObject findRecord(Account a, String id) {
+        for (JsonObject r : a.warehouse) if (str(r, "GoodsRecordId").equals(id)) return r;
+        return null;
+    }
+
+    private JsonArray shoppingList(Map<String, String> q) {
+        int type = intParam(q, "ShoppingType", 0);
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonElement id : seed.getAsJsonArray("Shop")) {
+            JsonObject g = goodsObj(id.getAsString());
+            if (type == 0 || num(g, "Type") == type) list.add(g);
+        }
+        Comparator<JsonObject> byPrice = Comparator.<JsonObject>comparingLong(g -> num(g, "Price")).thenComparing(g -> str(g, "ObjectId"));
+        list.sort(intParam(q, "SortAscByPrice", 1) == 1 ? byPrice : byPrice.reversed());
+        return page(list, q.get("PageMark"));
+    }
+
+    private JsonObject buyGoods(Account a, JsonObject b) {
+        String id = str(b, "GoodsId");
+        long amount = num(b, "Amount");
+        boolean inShop = false;
+        for (JsonElement e : seed.getAsJsonArray("Shop")) inShop |= e.getAsString().equals(id);
+        if (!inShop) throw new Fail(BAD_REQUEST, "Goods not found");
+        if (amount < 1) throw new Fail(BAD_REQUEST, "Invalid amount");
+        JsonObject g = goodsObj(id);
+        changeCoins(a, -num(g, "FireCoinCost") * amount, SRC_SHOP);
+        addToWarehouse(a, g, amount, num(g, "level"), SRC_SHOP);
+        return obj("BuyGoodsOrderId", newId("bgo"), "FireCoinBalance", balance(a));
+    }
+
+    private JsonObject mailOrder(JsonObject s) {
+        JsonArray recs = new JsonArray();
+        int i = 0;
+        for (JsonElement g : s.getAsJsonArray("Goods")) {
+            JsonObject go = goodsObj(str(g, "GoodsId"));
+            recs.add(record(str(s, "ObjectId") + "-" + i++, go, num(g, "Count"), num(go, "level")));
+        }
+        JsonObject sup = suppliers.get(str(s, "SupplierId")).deepCopy();
+        return obj("Status", num(s, "Status"), "Order", obj("ObjectId", str(s, "ObjectId"), "ReceiverExtendInfo", "",
+                "Price", num(s, "Price"), "CashPrice", num(s, "CashPrice"), "WarehouseRecordWithGoods", recs, "SupplierObj", sup));
+    }
+
+    private JsonArray mailOrders(Account a, JsonObject b) {
+        long status = num(b, "Status");
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject o : a.mailOrders) if (status == 0 || num(o, "Status") == status) list.add(o.getAsJsonObject("Order"));
+        return page(list, str(b, "PageMark"));
+    }
+
+    // ---- machines and boxes
+
+    private JsonObject machine(String id) {
+        JsonObject m = id == null ? null : machines.get(id);
+        if (m == null) throw new Fail(BAD_REQUEST, "Blind box not found");
+        return m;
+    }
+
+    private JsonObject machineView(JsonObject m) {
+        JsonObject v = m.deepCopy();
+        JsonObject o = occupyView(m);
+        v.add("OccupyData", o.get("ClientLite").isJsonNull() ? JsonNull.INSTANCE : o);
+        return v;
+    }
+
+    private JsonObject machineList(JsonObject b) {
+        List<Integer> tags = new ArrayList<>();
+        if (b.has("tags")) for (JsonElement t : b.getAsJsonArray("tags")) if (!t.isJsonNull()) tags.add(t.getAsInt());
+        if (tags.isEmpty()) tags = List.of(0, 1);
+        JsonObject out = new JsonObject();
+        for (int t : tags) {
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject m : machines.values()) if (machineTags.get(str(m, "ObjectId")).contains(t)) list.add(machineView(m));
+            out.add(String.valueOf(t), page(list, str(b, "PageMark")));
+        }
+        return out;
+    }
+
+    private JsonObject liveOccupancy(String machineId) {
+        JsonObject o = occupancy.get(machineId);
+        if (o == null || num(o, "EndTimestamp") <= System.currentTimeMillis() || !accounts.containsKey(str(o, "UserId")))
+            return null;
+        return o;
+    }
+
+    private JsonObject occupyView(JsonObject m) {
+        String mid = str(m, "ObjectId");
+        JsonObject o = liveOccupancy(mid);
+        if (o == null) return obj("BlindboxMachineId", mid, "ClientLite", null, "ComboCount", 0, "Profit", "0",
+                "StartTimestamp", 0, "EndTimestamp", 0);
+        return obj("BlindboxMachineId", mid, "ClientLite", lite(accounts.get(str(o, "UserId"))),
+                "ComboCount", num(o, "ComboCount"), "Profit", String.valueOf(num(o, "Profit")),
+                "StartTimestamp", num(o, "StartTimestamp"), "EndTimestamp", num(o, "EndTimestamp"));
+    }
+
+    private static JsonObject lite(Account a) {
+        return obj("ObjectId", a.id, "Nickname", str(a.user, "Nickname"), "AvatarUrl", str(a.user, "AvatarUrl"));
+    }
+
+    private JsonObject enterGame(Account a, JsonObject b) {
+        JsonObject m = machine(str(b, "BlindboxMachineId"));
+        String mid = str(m, "ObjectId");
+        JsonArray records = new JsonArray();
+        List<JsonObject> all = new ArrayList<>(games.values());
+        Collections.reverse(all);
+        for (JsonObject d : all) {
+            JsonObject game = d.getAsJsonObject("BlindboxGame");
+            JsonArray sold = d.getAsJsonArray("BlindboxSoldList");
+            if (records.size() >= PAGE || sold.size() == 0 || !str(game.get("BlindboxMachine"), "ObjectId").equals(mid)) continue;
+            JsonArray brief = new JsonArray();
+            for (JsonElement s : sold)
+                brief.add(obj("BoxSeqIndex", num(s, "BoxSeqIndex"), "Level", num(s, "Level"), "AwardIndex", num(s, "AwardIndex")));
+            JsonObject first = sold.get(0).getAsJsonObject();
+            records.add(obj("ObjectId", str(game, "ObjectId"), "ClientLite", first.get("ClientLite"), "DisplayId",
+                    str(game, "DisplayId"), "BlindboxSoldList", brief, "RecordTime", str(first, "RecordTime")));
+        }
+        JsonObject o = liveOccupancy(mid);
+        long combo = o != null && str(o, "UserId").equals(a.id) ? num(o, "ComboCount") : 0;
+        JsonObject main = obj("BlindboxMachineId", mid, "Type", num(m, "BlindboxType"), "DisplayId", str(m, "DisplayIndex"),
+                "ModifyId", str(m, "ModifyId"), "MachineRecordList", records, "MachineDetail", machineView(m));
+        return obj("MainMachine", main, "CurrentClientInfo", userView(a), "Alert", null, "CurrentClientComboCount", combo);
+    }
+
+    private JsonObject createOrder(Account a, JsonObject b) {
+        JsonObject m = machine(str(b, "BlindboxMachineId"));
+        if (!str(m, "ModifyId").equals(str(b, "BlindboxMachineModifyId")))
+            throw new Fail(MACHINE_CHANGED, "This blind box has changed, please refresh");
+        String pay = str(b, "PaywayId");
+        boolean known = false;
+        for (JsonElement p : seed.getAsJsonObject("PayConfig").getAsJsonArray("BlindboxBoxPayMethods"))
+            known |= str(p, "PaywayId").equals(pay);
+        if (!known) throw new Fail(BAD_REQUEST, "Unsupported payment method");
+        boolean coins = pay.equals(str(seed, "CoinPayway"));
+        long price = num(m, "TicketPrice");
+        if (coins) changeCoins(a, -price, SRC_BOX);
+        String orderId = newId("bbo");
+        JsonObject d = newGame(a, m, orderId);
+        if (coins) award(a, m, d, pick(m), price, System.currentTimeMillis(), true);
+        JsonObject payInfo = obj("timestamp", String.valueOf(System.currentTimeMillis()), "payInfoType", coins ? 0 : 1,
+                "paywayId", pay, "finalUrl", coins ? "" : "http://127.0.0.1/pay/" + orderId, "payData", coins ? "" : orderId,
+                "extendData", "");
+        return obj("BlindboxGame", d.get("BlindboxGame"), "BlindboxSoldList", d.get("BlindboxSoldList"),
+                "ComboCount", num(d, "ComboCount"), "FireCoinBalance", balance(a), "Type", num(d, "Type"),
+                "BlindboxOrderId", orderId, "BBOrderId", orderId, "BBOrderType", coins ? 0 : 1, "PaywayId", pay,
+                "PayInfo", payInfo);
+    }
+
+    private int pick(JsonObject m) {
+        JsonArray awards = m.getAsJsonArray("AwardDetailList");
+        long total = 0;
+        for (JsonElement a : awards) total += num(a, "Count");
+        long r = (long) (random.nextDouble() * total);
+        for (int i = 0; i < awards.size(); i++) {
+            r -= num(awards.get(i), "Count");
+            if (r < 0) return i;
+        }
+        return awards.size() - 1;
+    }
+
+    private JsonObject newGame(Account a, JsonObject m, String orderId) {
+        String gid = newId("bg");
+        JsonObject game = obj("AwardSeq", null, "BlindboxMachine", machineView(m), "BlindboxType", num(m, "BlindboxType"),
+                "DisplayId", String.valueOf(nextId), "ObjectId", gid, "Status", 0,
+                "BoxSoldAmount", soldCount.getOrDefault(str(m, "ObjectId"), 0));
+        JsonObject d = obj("BlindboxGame", game, "BlindboxSoldList", new JsonArray(), "ComboCount", 0,
+                "FireCoinBalance", balance(a), "Type", num(m, "BlindboxType"), "BlindboxOrderId", orderId);
+        games.put(gid, d);
+        gameOwner.put(gid, a.id);
+        return d;
+    }
+
+    private void award(Account a, JsonObject m, JsonObject d, int index, long paid, long at, boolean toWarehouse) {
+        JsonObject aw = m.getAsJsonArray("AwardDetailList").get(index).getAsJsonObject();
+        JsonObject g = aw.getAsJsonObject("GoodsObj").deepCopy();
+        String mid = str(m, "ObjectId");
+        String rec = toWarehouse ? addToWarehouse(a, g, 1, num(aw, "Level"), SRC_BOX) : "";
+        if (paid > 0) paidFor.put(rec, paid);
+        int seq = soldCount.merge(mid, 1, Integer::sum);
+        JsonObject game = d.getAsJsonObject("BlindboxGame");
+        game.addProperty("Status", 1);
+        game.addProperty("BoxSoldAmount", seq);
+        game.addProperty("AwardSeq", String.valueOf(index));
+        d.getAsJsonArray("BlindboxSoldList").add(obj("ObjectId", newId("bs"), "BlindboxGameId", str(game, "ObjectId"),
+                "BlindboxOrderId", str(d, "BlindboxOrderId"), "BoxSeqIndex", seq, "ClientLite", lite(a),
+                "Level", num(aw, "Level"), "AwardIndex", index, "RecordTime", TIME.format(Instant.ofEpochMilli(at)),
+                "GoodsRecordId", rec));
+        openAwards.add(0, obj("ClientLite", lite(a), "AwardRecord", obj("Level", num(aw, "Level"),
+                "GoodsMainPicUrl", str(g, "MainPicUrl"), "MachineId", mid, "Price", num(g, "Price"))));
+        if (openAwards.size() > PAGE) openAwards.remove(PAGE);
+        JsonObject o = occupancy.get(mid);
+        boolean same = o != null && str(o, "UserId").equals(a.id) && num(o, "EndTimestamp") > at;
+        long combo = same ? num(o, "ComboCount") + 1 : 1;
+        occupancy.put(mid, obj("UserId", a.id, "ComboCount", combo,
+                "Profit", (same ? num(o, "Profit") : 0) + num(g, "Price") - paid,
+                "StartTimestamp", same ? num(o, "StartTimestamp") : at, "EndTimestamp", at + OCCUPY_MS));
+        d.addProperty("ComboCount", combo);
+        d.addProperty("FireCoinBalance", balance(a));
+    }
+
+    private JsonObject gameDetail(Account a, String gameId) {
+        JsonObject d = games.get(gameId);
+        if (d == null || !a.id.equals(gameOwner.get(gameId))) throw new Fail(BAD_REQUEST, "Game not found");
+        return d;
+    }
+
+    private JsonObject refundInfo(Account a, JsonObject b) {
+        JsonObject m = machine(str(b, "BlindboxMachineId"));
+        if (!hasRefund(a)) throw new Fail(BAD_REQUEST, "No refund available");
+        return obj("Content", String.format(str(seed, "RefundText"), str(m, "Title"), num(m, "TicketPrice")));
+    }
+
+    private JsonObject refundGoods(Account a, String recordId) {
+        if (!hasRefund(a)) throw new Fail(BAD_REQUEST, "No refund available");
+        JsonObject r = findRecord(a, recordId);
+        Long paid = paidFor.get(recordId);
+        if (r == null || paid == null) throw new Fail(BAD_REQUEST, "This item cannot be refunded");
+        a.warehouse.remove(r);
+        paidFor.remove(recordId);
+        changeCoins(a, paid, SRC_REFUND);
+        goodsRecord(a, false, SRC_REFUND, r.getAsJsonObject("Goods"));
+        a.user.getAsJsonArray("Tags").remove(new JsonPrimitive(REFUND_TAG));
+        return userView(a);
+    }
+
+    private static boolean hasRefund(Account a) {
+        return a.user.getAsJsonArray("Tags").contains(new JsonPrimitive(REFUND_TAG));
+    }
+
+    // ---- helpers
+
+    private String newId(String prefix) {
+        return prefix + (++nextId);
+    }
+
+    private static String now() {
+        return TIME.format(Instant.now());
+    }
+
+    /** Rows after the one whose ObjectId (or GoodsRecordId) equals mark; an unknown mark gives an empty page. */
+    private static JsonArray page(List<JsonObject> rows, String mark) {
+        int start = 0;
+        if (mark != null && !mark.isEmpty()) {
+            start = rows.size();
+            for (int i = 0; i < rows.size(); i++) {
+                JsonObject r = rows.get(i);
+                if (mark.equals(str(r, "ObjectId")) || mark.equals(str(r, "GoodsRecordId"))) start = i + 1;
+            }
+        }
+        return toArray(rows.subList(start, Math.min(rows.size(), start + PAGE)));
+    }
+
+    private static JsonArray toArray(List<JsonObject> rows) {
+        JsonArray a = new JsonArray();
+        rows.forEach(a::add);
+        return a;
+    }
+
+    private static int intParam(Map<String, String> q, String key, int dflt) {
+        try {
+            return Integer.parseInt(q.get(key));
+        } catch (RuntimeException e) {
+            return dflt;
+        }
+    }
+
+    static JsonObject obj(Object... kv) {
+        JsonObject o = new JsonObject();
+        for (int i = 0; i < kv.length; i += 2) {
+            Object v = kv[i + 1];
+            o.add((String) kv[i], v == null ? JsonNull.INSTANCE : v instanceof JsonElement ? (JsonElement) v
+                    : v instanceof Boolean ? new JsonPrimitive((Boolean) v) : v instanceof Number
+                    ? new JsonPrimitive((Number) v) : new JsonPrimitive(v.toString()));
+        }
+        return o;
+    }
+
+    private static String str(JsonElement e) {
+        return e == null || e.isJsonNull() ? "" : e.getAsString();
+    }
+
+    private static String str(JsonElement o, String key) {
+        return o != null && o.isJsonObject() ? str(o.getAsJsonObject().get(key)) : "";
+    }
+
+    private static long num(JsonElement o, String key) {
+        JsonElement e = o.getAsJsonObject().get(key);
+        try {
+            return e == null || e.isJsonNull() ? 0 : e.getAsLong();
+        } catch (RuntimeException ex) {
+            throw new Fail(BAD_REQUEST, "Bad value for " + key);
+        }
+    }
+
+    private static List<String> strings(JsonObject o, String key) {
+        List<String> out = new ArrayList<>();
+        if (o.has(key) && o.get(key).isJsonArray()) for (JsonElement e : o.getAsJsonArray(key)) out.add(str(e));
+        return out;
+    }
+}
