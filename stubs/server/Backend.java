@@ -23,6 +23,7 @@ import java.util.Map;
 import java.util.Random;
 import java.util.Set;
 import java.util.UUID;
+import java.util.function.Function;
 
 final class Backend {
 
@@ -79,6 +80,7 @@ final class Backend {
     Backend(JsonObject seed) {
         this.seed = seed;
         random = new Random(seed.get("RandomSeed").getAsLong());
+        routes();
         for (JsonElement e : seed.getAsJsonArray("Goods")) goods.put(str(e, "ObjectId"), e.getAsJsonObject());
         for (JsonElement e : seed.getAsJsonArray("PropsCatalog")) propsCatalog.put(str(e, "PropsId"), e.getAsJsonObject());
         for (JsonElement e : seed.getAsJsonArray("Suppliers")) suppliers.put(str(e, "ObjectId"), e.getAsJsonObject());
@@ -130,38 +132,52 @@ final class Backend {
         }
     }
 
-    JsonElement call(String method, String path, Headers h, JsonObject body, Map<String, String> q) {
-        Account me = path.startsWith("unauth/") ? null : auth(h);
-        switch (method + " " + path) {
-            case "GET unauth/getBasicInfo": return basicInfo(h);
-            case "GET unauth/getAndroidVersionInfo": return appVersion(h);
-            case "GET unauth/getPayConfig": return payConfig();
-            case "POST unauth/loginWithFirebase": return login(body);
-            case "POST account/getSelfInfo": return userView(me);
-            case "POST account/signOut": me.token = null; return new JsonObject();
-            case "POST account/cancelAccount": accounts.remove(me.id); return new JsonObject();
-            case "POST account/syncSelfAppInfo": return sync(me, body);
-            case "POST account/getFireCoinRecordList": return coinRecords(me, body);
-            case "POST operation/1000023/setInviteCode": return setInviteCode(me, body);
-            case "POST operation/collectAwardFromOperation": return collect(me, body);
-            case "GET account/getShoppingList": return shoppingList(q);
-            case "POST account/buyGoods": return buyGoods(me, body);
-            case "POST account/sellGoodsList": return sell(me, strings(body, "GoodsRecordIdList"));
-            case "POST account/sellAllGoods": return sellAll(me);
-            case "GET account/getPropsList": return propsList(me);
-            case "POST account/getGoodsRecordList": return page(me.goodsRecords, str(body, "PageMark"));
-            case "GET account/getOpenAwardList": return toArray(openAwards);
-            case "POST blindbox/getRTBlindboxMachineListByTags": return machineList(body);
-            case "POST blindbox/enterBlindboxGameByMachine": return enterGame(me, body);
-            case "POST blindbox/createRTRandomBlindboxOrder": return createOrder(me, body);
-            case "POST blindbox/getBlindboxGameDetail": return gameDetail(me, str(body, "BlindboxGameId"));
-            case "POST account/getRefundInfo": return refundInfo(me, body);
-            case "POST account/refundGoods": return refundGoods(me, str(body, "GoodsRecordId"));
-            case "GET occupy/getOccupyData": return occupyView(machine(q.get("BlindboxMachineId")));
-            case "POST blindbox/getBlindboxeListBySupplierForWarehouse": return warehouse(me);
-            case "POST blindbox/getMailOrderByStatus": return mailOrders(me, body);
-            default: throw new Fail(NOT_FOUND, "No such endpoint: " + method + " " + path);
+    record Req(Account me, Headers h, JsonObject body, Map<String, String> q) {
+        String str(String key) {
+            return Backend.str(body, key);
         }
+    }
+
+    private final Map<String, Function<Req, JsonElement>> routes = new HashMap<>();
+
+    private void routes() {
+        on("GET unauth/getBasicInfo", r -> basicInfo(r.h));
+        on("GET unauth/getAndroidVersionInfo", r -> appVersion(r.h));
+        on("GET unauth/getPayConfig", r -> payConfig());
+        on("POST unauth/loginWithFirebase", r -> login(r.body));
+        on("POST account/getSelfInfo", r -> userView(r.me));
+        on("POST account/signOut", r -> { r.me.token = null; return new JsonObject(); });
+        on("POST account/cancelAccount", r -> { accounts.remove(r.me.id); return new JsonObject(); });
+        on("POST account/syncSelfAppInfo", r -> sync(r.me, r.body));
+        on("POST account/getFireCoinRecordList", r -> coinRecords(r.me, r.body));
+        on("POST operation/1000023/setInviteCode", r -> setInviteCode(r.me, r.str("InviteCode").trim()));
+        on("POST operation/collectAwardFromOperation", r -> collect(r.me, r.str("OperationNameEnum")));
+        on("GET account/getShoppingList", r -> shoppingList(r.q));
+        on("POST account/buyGoods", r -> buyGoods(r.me, r.str("GoodsId"), num(r.body, "Amount")));
+        on("POST account/sellGoodsList", r -> sell(r.me, strings(r.body, "GoodsRecordIdList"), false));
+        on("POST account/sellAllGoods", r -> sellAll(r.me));
+        on("GET account/getPropsList", r -> propsList(r.me));
+        on("POST account/getGoodsRecordList", r -> page(r.me.goodsRecords, r.str("PageMark")));
+        on("GET account/getOpenAwardList", r -> toArray(openAwards));
+        on("POST blindbox/getRTBlindboxMachineListByTags", r -> machineList(r.body));
+        on("POST blindbox/enterBlindboxGameByMachine", r -> enterGame(r.me, machine(r.str("BlindboxMachineId"))));
+        on("POST blindbox/createRTRandomBlindboxOrder", r -> createOrder(r.me, r.body));
+        on("POST blindbox/getBlindboxGameDetail", r -> gameDetail(r.me, r.str("BlindboxGameId")));
+        on("POST account/getRefundInfo", r -> refundInfo(r.me, machine(r.str("BlindboxMachineId"))));
+        on("POST account/refundGoods", r -> refundGoods(r.me, r.str("GoodsRecordId")));
+        on("GET occupy/getOccupyData", r -> occupyView(machine(r.q.get("BlindboxMachineId"))));
+        on("POST blindbox/getBlindboxeListBySupplierForWarehouse", r -> warehouse(r.me));
+        on("POST blindbox/getMailOrderByStatus", r -> mailOrders(r.me, r.body));
+    }
+
+    private void on(String route, Function<Req, JsonElement> f) {
+        routes.put(route, f);
+    }
+
+    JsonElement call(String method, String path, Headers h, JsonObject body, Map<String, String> q) {
+        Function<Req, JsonElement> f = routes.get(method + " " + path);
+        if (f == null) throw new Fail(NOT_FOUND, "No such endpoint: " + method + " " + path);
+        return f.apply(new Req(path.startsWith("unauth/") ? null : auth(h), h, body, q));
     }
 
     // ---- accessors for FakeServer
@@ -344,8 +360,7 @@ final class Backend {
         return obj("GoodsList", goodsList, "PropsList", props);
     }
 
-    private JsonObject setInviteCode(Account a, JsonObject b) {
-        String code = str(b, "InviteCode").trim();
+    private JsonObject setInviteCode(Account a, String code) {
         if (a.invitedBy != null) throw new Fail(BAD_REQUEST, "Invite code already set");
         Account owner = null;
         for (Account x : accounts.values()) if (!code.isEmpty() && code.equalsIgnoreCase(str(x.user, "InviteCode"))) owner = x;
@@ -355,8 +370,7 @@ final class Backend {
         return grant(a, seed.getAsJsonObject("InviteAward"), SRC_INVITE);
     }
 
-    private JsonObject collect(Account a, JsonObject b) {
-        String name = str(b, "OperationNameEnum");
+    private JsonObject collect(Account a, String name) {
         JsonObject spec = seed.getAsJsonObject("Operations").getAsJsonObject(name);
         if (spec == null) throw new Fail(BAD_REQUEST, "Unknown operation");
         if (!a.collected.add(name)) throw new Fail(BAD_REQUEST, "Award already collected");
@@ -413,8 +427,8 @@ final class Backend {
         return out;
     }
 
-    private JsonObject sell(Account a, List<String> ids) {
-        if (ids.isEmpty()) throw new Fail(BAD_REQUEST, "No goods selected");
+    private JsonObject sell(Account a, List<String> ids, boolean all) {
+        if (ids.isEmpty() && !all) throw new Fail(BAD_REQUEST, "No goods selected");
         JsonArray sold = new JsonArray();
         for (String id : ids) {
             JsonObject r = findRecord(a, id);
@@ -431,7 +445,7 @@ final class Backend {
     private JsonObject sellAll(Account a) {
         List<String> ids = new ArrayList<>();
         for (JsonObject r : a.warehouse) ids.add(str(r, "GoodsRecordId"));
-        return sell(a, ids);
+        return sell(a, ids, true);
     }
 
     private JsonObject findRecord(Account a, String id) {
@@ -451,9 +465,7 @@ final class Backend {
         return page(list, q.get("PageMark"));
     }
 
-    private JsonObject buyGoods(Account a, JsonObject b) {
-        String id = str(b, "GoodsId");
-        long amount = num(b, "Amount");
+    private JsonObject buyGoods(Account a, String id, long amount) {
         boolean inShop = false;
         for (JsonElement e : seed.getAsJsonArray("Shop")) inShop |= e.getAsString().equals(id);
         if (!inShop) throw new Fail(BAD_REQUEST, "Goods not found");
@@ -532,8 +544,7 @@ final class Backend {
         return obj("ObjectId", a.id, "Nickname", str(a.user, "Nickname"), "AvatarUrl", str(a.user, "AvatarUrl"));
     }
 
-    private JsonObject enterGame(Account a, JsonObject b) {
-        JsonObject m = machine(str(b, "BlindboxMachineId"));
+    private JsonObject enterGame(Account a, JsonObject m) {
         String mid = str(m, "ObjectId");
         JsonArray records = new JsonArray();
         List<JsonObject> all = new ArrayList<>(games.values());
@@ -638,8 +649,7 @@ final class Backend {
         return d;
     }
 
-    private JsonObject refundInfo(Account a, JsonObject b) {
-        JsonObject m = machine(str(b, "BlindboxMachineId"));
+    private JsonObject refundInfo(Account a, JsonObject m) {
         if (!hasRefund(a)) throw new Fail(BAD_REQUEST, "No refund available");
         return obj("Content", String.format(str(seed, "RefundText"), str(m, "Title"), num(m, "TicketPrice")));
     }

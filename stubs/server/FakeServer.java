@@ -119,6 +119,7 @@ public final class FakeServer {
                         parseQuery(ex.getRequestURI().getRawQuery()));
             }
             env = envelope(result, 0, "");
+            if (CACHEABLE.contains(path)) env.addProperty("ExpireTimestamp", System.currentTimeMillis() + 3_600_000L);
         } catch (Backend.Fail f) {
             if (f.code == Backend.NOT_FOUND) status = 404;
             env = envelope(JsonNull.INSTANCE, f.code, f.getMessage());
@@ -136,6 +137,9 @@ public final class FakeServer {
             os.write(out);
         }
     }
+
+    /** Replies the app may keep for an hour (its ResponseCacheInterceptor stores them). */
+    private static final java.util.Set<String> CACHEABLE = java.util.Set.of("unauth/getBasicInfo", "unauth/getPayConfig");
 
     private static JsonObject envelope(JsonElement result, int code, String msg) {
         JsonObject env = new JsonObject();

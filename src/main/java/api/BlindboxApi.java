@@ -1,15 +1,15 @@
 package api;
 
-import ga.e_2;
-import ga.j_2;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import java.util.List;
 
-import md.Body;
-import md.GET;
-import md.Headers;
-import md.POST;
-import md.Query;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 import store.blindbox.data.MachineOrder;
 import store.blindbox.data.MailOrderInfo;
@@ -31,8 +31,8 @@ import store.blindbox.net.response.Resp;
 import store.blindbox.net.response.RtGameList;
 
 /**
- * Blindbox machine, order, refund and warehouse endpoints. List calls return e_2 and the rest
- * return j_2.
+ * Blindbox machine, order, refund and warehouse endpoints. List calls return Observable and the
+ * rest return Single.
  */
 public interface BlindboxApi {
 
@@ -40,29 +40,29 @@ public interface BlindboxApi {
      * This uses an account/ path even though it is declared here with the blindbox calls.
      */
     @GET("account/getOpenAwardList")
-    e_2<Resp<List<OpenAward>>> getOpenAwardList();
+    Observable<Resp<List<OpenAward>>> getOpenAwardList();
 
     /**
      * The body is the same PageTags paging type that getFireCoinRecords posts.
      */
     @POST("blindbox/getRTBlindboxMachineListByTags")
-    e_2<Resp<RtGameList>> getMachineListByTags(@Body PageTags pageTags);
+    Observable<Resp<RtGameList>> getMachineListByTags(@Body PageTags pageTags);
 
     @GET("unauth/getBasicInfo")
-    j_2<Resp<BasicInfo>> getBasicInfo();
+    Single<Resp<BasicInfo>> getBasicInfo();
 
     /**
      * 实时类型盲盒进入游戏
      * */
     @POST("blindbox/enterBlindboxGameByMachine")
-    e_2<Resp<EnterRtGameMode>> enterBlindboxGameByMachine(@Body  BoxIds getGameId);
+    Observable<Resp<EnterRtGameMode>> enterBlindboxGameByMachine(@Body  BoxIds getGameId);
 
 
     /**
      * 创建实时游戏盲盒订单
      * */
     @POST("blindbox/createRTRandomBlindboxOrder")
-    j_2<Resp<MachineOrder>> createRandomBlindboxOrder(@Body  CreateBoxOrder  getGameId);
+    Single<Resp<MachineOrder>> createRandomBlindboxOrder(@Body  CreateBoxOrder  getGameId);
 
 
 
@@ -70,13 +70,13 @@ public interface BlindboxApi {
      * 获取开盒结果
      * */
     @POST("blindbox/getBlindboxGameDetail")
-    j_2<Resp<OpenGameDetail>> getBlindboxGameDetail(@Body  GameId getGameId);
+    Single<Resp<OpenGameDetail>> getBlindboxGameDetail(@Body  GameId getGameId);
 
     /**
      * 获取退盒信息
      * */
     @POST("account/getRefundInfo")
-    j_2<Resp<Content>> getRefundInfo(@Body BoxIds getGameId);
+    Single<Resp<Content>> getRefundInfo(@Body BoxIds getGameId);
 
 
     /**
@@ -84,22 +84,22 @@ public interface BlindboxApi {
      */
     @Headers("Cache-Control: no-store")
     @GET("occupy/getOccupyData")
-    j_2<Resp<OccupyRecord>> getOccupyData(@Query("BlindboxMachineId") String  BlindboxMachineId);
+    Single<Resp<OccupyRecord>> getOccupyData(@Query("BlindboxMachineId") String  BlindboxMachineId);
     /**
      *退款
      * */
     @POST("account/refundGoods")
-    j_2<Resp<User>> refundGoods(@Body RefundGoods body);
+    Single<Resp<User>> refundGoods(@Body RefundGoods body);
 
     /**
      * 仓库中按供应商分组的盲盒列表
      * */
     @POST("blindbox/getBlindboxeListBySupplierForWarehouse")
-    j_2<Resp<List<Supplier>>> getBlindboxListBySupplierForWarehouse(@Body  String refundGoods);
+    Single<Resp<List<Supplier>>> getBlindboxListBySupplierForWarehouse(@Body  String refundGoods);
 
     /**
      * The PageStatus body selects which mail orders come back, filtered by status.
      */
     @POST("blindbox/getMailOrderByStatus")
-    j_2<Resp<List<MailOrderInfo>>> getMailOrderByStatus(@Body  PageStatus tagStatus);
+    Single<Resp<List<MailOrderInfo>>> getMailOrderByStatus(@Body  PageStatus tagStatus);
 }

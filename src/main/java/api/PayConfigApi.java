@@ -1,8 +1,8 @@
 package api;
 
-import ga.j_2;
+import io.reactivex.Single;
 
-import md.GET;
+import retrofit2.http.GET;
 
 import store.blindbox.data.PayMentMethod;
 import store.blindbox.net.response.Resp;
@@ -15,5 +15,5 @@ public interface PayConfigApi {
      * 支付配置
      * */
     @GET("unauth/getPayConfig")
-    j_2<Resp<PayMentMethod>> getPayConfig();
+    Single<Resp<PayMentMethod>> getPayConfig();
 }

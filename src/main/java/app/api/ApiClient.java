@@ -1,49 +1,43 @@
 package app.api;
 
-import bc.a0_2;
-import bc.w_2;
-
-import c8.h_2;
-
+import com.google.gson.Gson;
 import com.tencent.mmkv.MMKV;
 
-import java.lang.reflect.Method;
-import java.lang.reflect.Modifier;
-import java.lang.reflect.Proxy;
 import java.util.ArrayDeque;
-import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
-import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 
-import jd.b0_2;
-import jd.q_2;
-import jd.u_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-import pb.k_2;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Hands out service proxies. Both the HTTP client and the retrofit instance are obtained with
  * getValue only inside create and RetrofitProvider.invoke, never in the constructor.
  */
 public class ApiClient implements ApiFactory.ServiceFactory {
-  public final db.e_2 clientLazy;
-  public final db.e_2 retrofitLazy;
+  public final Lazy clientLazy;
+  public final Lazy retrofitLazy;
 
   public ApiClient() {
     // The default base URL is parsed once up front; the result is not kept
-    w_2.a_2 urlBuilder = new w_2.a_2();
-    urlBuilder.d(null, "https://global-api.service.example/");
-    urlBuilder.a();
-    clientLazy = db.f_2.b(OkHttpClientFactory.INSTANCE);
-    retrofitLazy = db.f_2.b(new RetrofitProvider());
+    HttpUrl.get("https://global-api.service.example/");
+    clientLazy = LazyKt.lazy(OkHttpClientFactory.INSTANCE);
+    retrofitLazy = LazyKt.lazy(new RetrofitProvider());
   }
 
   @Override public <T> T create(final Class<T> service) {
-    b0_2 retrofit = (b0_2) retrofitLazy.getValue();
+    Retrofit retrofit = (Retrofit) retrofitLazy.getValue();
 
     // Proxy.newProxyInstance accepts only interfaces, so classes are rejected before any work is
     // done.
@@ -69,86 +63,43 @@ public class ApiClient implements ApiFactory.ServiceFactory {
       Collections.addAll(check, candidate.getInterfaces());
     }
 
-    // When retrofit.f is set, every non-static declared method goes to retrofit.b now rather than
-    // on first call. Default methods are skipped only when platform.a is true.
-    if (retrofit.f) {
-      u_2 platform = u_2.c;
-      for (Method method : service.getDeclaredMethods()) {
-        if (!(platform.a && method.isDefault()) && !Modifier.isStatic(method.getModifiers())) {
-          retrofit.b(method);
-        }
-      }
-    }
-
-    ClassLoader loader = service.getClassLoader();
-    Class<?>[] classes = new Class<?>[]{service};
-    // Every call builds a new proxy, and calls on it are handled by jd.a0_2 for this retrofit and
-    // service.
-    Object proxy = Proxy.newProxyInstance(loader, classes, new jd.a0_2(retrofit, service));
-    T typedProxy = (T) proxy;
-    return typedProxy;
+    return retrofit.create(service);
   }
 
   /**
    * Reads serverApiIsTest each time invoke runs, so the host is fixed in whichever instance it
    * returns.
    */
-  private final class RetrofitProvider extends k_2 implements ob.a_2 {
+  private final class RetrofitProvider extends Lambda implements Function0 {
 
     RetrofitProvider() {
       super(0);
     }
 
     @Override public Object invoke() {
-      u_2 platform = u_2.c;
-      ArrayList converterFactories = new ArrayList<>();
-      ArrayList adapterFactories = new ArrayList<>();
-
-      w_2 baseUrl;
-      if (MMKV.f().a("serverApiIsTest", false)) {
-        w_2.a_2 urlBuilder = new w_2.a_2();
-        urlBuilder.d(null, "https://test-global-api.service.example/");
-        baseUrl = urlBuilder.a();
+      HttpUrl baseUrl;
+      if (MMKV.defaultMMKV().decodeBool("serverApiIsTest", false)) {
+        baseUrl = HttpUrl.get("https://test-global-api.service.example/");
       } else {
-        w_2.a_2 urlBuilder = new w_2.a_2();
-        urlBuilder.d(null, "https://global-api.service.example/");
-        baseUrl = urlBuilder.a();
+        baseUrl = HttpUrl.get("https://global-api.service.example/");
       }
-      List<String> pathSegments = baseUrl.g;
+      // Tests and the start command point the app at a local server with this system property
+      baseUrl = HttpUrl.get(System.getProperty("blindbox.api.baseUrl", baseUrl.toString()));
+      List<String> pathSegments = baseUrl.pathSegments();
       if (!"".equals(pathSegments.get(pathSegments.size() - 1))) {
         throw new IllegalArgumentException("baseUrl must end in /: " + baseUrl);
       }
 
-      h_2 gson = new h_2();
-      converterFactories.add(new ld.a_2(gson));
-      adapterFactories.add(new kd.g_2(null, false));
-
-      a0_2 client = (a0_2) clientLazy.getValue();
+      OkHttpClient client = (OkHttpClient) clientLazy.getValue();
       Objects.requireNonNull(client, "client == null");
 
-      Executor callbackExecutor = platform.a();
-
-      // Factories from adapterFactories come first, followed by the platform defaults.
-      ArrayList callAdapterFactories = new ArrayList<>(adapterFactories);
-      jd.g_2 defaultCallAdapterFactory = new jd.g_2(callbackExecutor);
-      callAdapterFactories.addAll(platform.a
-          ? Arrays.asList(new jd.c_2.a_2[]{jd.e_2.a, defaultCallAdapterFactory})
-          : Collections.singletonList(defaultCallAdapterFactory));
-
-      // The capacity covers the leading jd.a_2, the converter list, and q_2.a when platform.a
-      // holds. With one gson factory that is 2 or 3.
-      ArrayList allConverterFactories =
-          new ArrayList<>(converterFactories.size() + 1 + (platform.a ? 1 : 0));
-      allConverterFactories.add(new jd.a_2());
-      allConverterFactories.addAll(converterFactories);
-      allConverterFactories.addAll(platform.a ? Collections.singletonList(q_2.a) : Collections.emptyList());
-
-      return new b0_2(client, baseUrl, Collections.unmodifiableList(allConverterFactories),
-          Collections.unmodifiableList(callAdapterFactories), callbackExecutor, false);
+      return new Retrofit.Builder().baseUrl(baseUrl).client(client)
+          .addConverterFactory(GsonConverterFactory.create(new Gson()))
+          .addCallAdapterFactory(RxJava2CallAdapterFactory.create()).build();
     }
   }
 
-  public static final class OkHttpClientFactory extends k_2 implements ob.a_2 {
+  public static final class OkHttpClientFactory extends Lambda implements Function0 {
     public static final OkHttpClientFactory INSTANCE = new OkHttpClientFactory();
 
     public OkHttpClientFactory() {
@@ -156,27 +107,27 @@ public class ApiClient implements ApiFactory.ServiceFactory {
     }
 
     @Override public Object invoke() {
-      a0_2.a_2 clientBuilder = new a0_2.a_2();
+      OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
 
       TimeUnit unit = TimeUnit.MILLISECONDS;
-      // The values are in milliseconds, so r is 10 seconds and s and t are 20 seconds each.
-      clientBuilder.r = cc.c_2.b("timeout", 10000L, unit);
-      clientBuilder.s = cc.c_2.b("timeout", 20000L, unit);
-      clientBuilder.t = cc.c_2.b("timeout", 20000L, unit);
+      // The values are in milliseconds: connect is 10 seconds, read and write 20 seconds each.
+      clientBuilder.connectTimeout(10000L, unit);
+      clientBuilder.readTimeout(20000L, unit);
+      clientBuilder.writeTimeout(20000L, unit);
 
       // The two interceptors are added in this order, header setting before caching. Keep that
       // order if the second should see the added headers.
       HeaderInterceptor interceptor = new HeaderInterceptor();
-      clientBuilder.c.add(interceptor);
+      clientBuilder.addInterceptor(interceptor);
 
       ResponseCacheInterceptor interceptor2 = new ResponseCacheInterceptor();
-      clientBuilder.c.add(interceptor2);
+      clientBuilder.addInterceptor(interceptor2);
 
       CallLogListener eventListener = new CallLogListener();
       // One CallLogListener is shared by every call through this client, and so is its start time.
-      clientBuilder.e = new cc.a_2(eventListener);
+      clientBuilder.eventListener(eventListener);
 
-      return new a0_2(clientBuilder);
+      return clientBuilder.build();
     }
   }
 }

@@ -1,23 +1,28 @@
 package app.api;
 
-import pb.k_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class ApiFactory {
-    public static final ApiFactory INSTANCE = null;
+    public static final ApiFactory INSTANCE = new ApiFactory();
+    public static final ApiFactory instance = INSTANCE;
 
     /**
      * Must be assigned before create is called. create never falls back to defaultClientLazy.
      */
-    public static ApiClient defaultClient;
+    public static ServiceFactory defaultClient;
 
-    public static final db.e_2 defaultClientLazy = db.f_2.b(DefaultClientProvider.INSTANCE);
+    public static final Lazy defaultClientLazy = LazyKt.lazy(DefaultClientProvider.INSTANCE);
 
     public static final <T> T create(Class<T> service) {
-        ApiClient client = defaultClient;
+        ServiceFactory client = defaultClient;
 
         if (client == null) {
             // Always throws: the lateinit client has not been set
-            b0.d_2.s("defaultClient");
+            Intrinsics.throwUninitializedPropertyAccessException("defaultClient");
             throw null;
         }
         return client.create(service);
@@ -27,7 +32,7 @@ public final class ApiFactory {
         <T> T create(Class<T> service);
     }
 
-    public static final class DefaultClientProvider extends k_2 implements ob.a_2 {
+    public static final class DefaultClientProvider extends Lambda implements Function0 {
         public static final DefaultClientProvider INSTANCE = new DefaultClientProvider();
 
         public DefaultClientProvider() {

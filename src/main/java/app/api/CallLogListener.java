@@ -1,6 +1,7 @@
 package app.api;
 
-import bc.s_2;
+import okhttp3.Call;
+import okhttp3.EventListener;
 
 import java.io.IOException;
 import java.util.Objects;
@@ -8,18 +9,18 @@ import java.util.Objects;
 /**
  * One instance is shared by every call, so overlapping calls share callStartNanos.
  */
-public final class CallLogListener extends s_2 {
+public final class CallLogListener extends EventListener {
   public long callStartNanos;
 
-  @Override public void a(bc.f_2 call) {
+  @Override public void callEnd(Call call) {
     logEvent("CallEnd");
   }
 
-  @Override public void b(bc.f_2 call, IOException ioe) {
+  @Override public void callFailed(Call call, IOException ioe) {
     logEvent("CallFail");
   }
 
-  @Override public void c(bc.f_2 call) {
+  @Override public void callStart(Call call) {
     logEvent("callStart");
   }
 

@@ -4,12 +4,14 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
-import c8.q_2;
+import auth.AuthException;
 
 import com.daldeno.devbox.core.ext.AndroidExtKt;
 import com.daldeno.devbox.core.util.ActManager;
 
-import eb.l_2;
+import io.reactivex.functions.Function;
+
+import kotlin.collections.CollectionsKt;
 
 import java.util.Objects;
 
@@ -24,10 +26,9 @@ import store.blindbox.ui.MainActivity;
  * Unwraps a Resp. An error code of zero or less returns the result, which must be non-null, and
  * any positive code throws.
  */
-public final class ErrorCodeMapper<T> implements ka.d_2 {
+public final class ErrorCodeMapper<T> implements Function<Resp<T>, T> {
 
-  @Override public Object apply(Object o) {
-    Resp t = (Resp) o;
+  @Override public T apply(Resp<T> t) {
     if (t.getErrorCode() > 0) {
       int errorCode = t.getErrorCode();
       switch (errorCode) {
@@ -35,9 +36,9 @@ public final class ErrorCodeMapper<T> implements ka.d_2 {
           AndroidExtKt.postStickyEvent(new APiDialogEvent(1));
           break;
         case 2:
-          // Only code 2 throws q_2. Codes 3 and all unlisted codes throw ApiException at once,
-          // skipping side effects.
-          throw new q_2(2);
+          // Only code 2 throws AuthException. Codes 3 and all unlisted codes throw ApiException at
+          // once, skipping side effects.
+          throw new AuthException(2);
         case 3:
           throw new ApiException(t.getErrorCode(), t.getErrorMsg());
         case 5:
@@ -47,7 +48,7 @@ public final class ErrorCodeMapper<T> implements ka.d_2 {
           AndroidExtKt.postEvent(new RefreshPageEvent());
           break;
         case 202: {
-          Activity activity = l_2.O(ActManager.getActivityList());
+          Activity activity = CollectionsKt.lastOrNull(ActManager.getActivityList());
           // When no activity is returned, nothing is finished.
           if (activity != null) {
             activity.finish();
@@ -55,7 +56,7 @@ public final class ErrorCodeMapper<T> implements ka.d_2 {
           break;
         }
         case 203: {
-          Activity activity = l_2.O(ActManager.getActivityList());
+          Activity activity = CollectionsKt.lastOrNull(ActManager.getActivityList());
           if (activity != null) {
             activity.finish();
           }
@@ -89,14 +90,14 @@ public final class ErrorCodeMapper<T> implements ka.d_2 {
         case 206: {
           // The count passed is one less than the activity list size, so it is 0 when only one
           // activity exists.
-          for (Activity activity : l_2.U(ActManager.getActivityList(),
+          for (Activity activity : CollectionsKt.take(ActManager.getActivityList(),
               ActManager.getActivityList().size() - 1)) {
             ActManager.killActivity(activity.getClass());
           }
           break;
         }
         case 207: {
-          for (Activity activity : l_2.U(ActManager.getActivityList(),
+          for (Activity activity : CollectionsKt.take(ActManager.getActivityList(),
               ActManager.getActivityList().size() - 1)) {
             ActManager.killActivity(activity.getClass());
           }
@@ -109,7 +110,7 @@ public final class ErrorCodeMapper<T> implements ka.d_2 {
       // Every positive error code ends in an ApiException once its side effects have run
       throw new ApiException(t.getErrorCode(), t.getErrorMsg());
     }
-    Object result = t.getResult();
+    T result = t.getResult();
     // A non-positive code with a null result throws NullPointerException rather than returning.
     Objects.requireNonNull(result);
     return result;

@@ -2,9 +2,9 @@ package app.api;
 
 import android.webkit.WebSettings;
 
-import bc.c0_2;
-import bc.g0_2;
-import bc.x_2;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import com.tencent.mmkv.MMKV;
 
@@ -16,11 +16,11 @@ import store.blindbox.data.User;
 import store.blindbox.util.PhoneInfoUtil;
 import store.blindbox.util.languageUtil.LanguageUtil;
 
-public final class HeaderInterceptor implements x_2 {
-  @Override public g0_2 a(x_2.a_2 chain) throws IOException {
-    gc.g_2 realChain = (gc.g_2) chain;
+public final class HeaderInterceptor implements Interceptor {
+  @Override public Response intercept(Interceptor.Chain chain) throws IOException {
+    Interceptor.Chain realChain = chain;
 
-    c0_2.a_2 builder = new c0_2.a_2(realChain.f);
+    Request.Builder builder = realChain.request().newBuilder();
     String userAgent;
 
     try {
@@ -47,7 +47,7 @@ public final class HeaderInterceptor implements x_2 {
         sb.append(String.format("\\u%04x", (int) c));
       }
     }
-    builder.c("User-Agent", sb.toString());
+    builder.header("User-Agent", sb.toString());
 
     UserObject userObject = UserObject.INSTANCE;
     User user = userObject.getUser();
@@ -56,52 +56,56 @@ public final class HeaderInterceptor implements x_2 {
       objectId = user.getObjectId();
     }
     // With no user or no ID, an empty string is sent, so the header is always present.
-    builder.a("bbcid", objectId == null ? "" : objectId);
+    builder.addHeader("bbcid", objectId == null ? "" : objectId);
 
     User user2 = userObject.getUser();
     String sessionToken = null;
     if (user2 != null) {
       sessionToken = user2.getSessionToken();
     }
-    builder.a("bbctoken", sessionToken == null ? "" : sessionToken);
+    builder.addHeader("bbctoken", sessionToken == null ? "" : sessionToken);
 
     // bbClientPaid is sent only when paid is 0; for any other value the header is absent.
     if (userObject.getPaid() == 0) {
-      builder.a("bbClientPaid", "0");
+      builder.addHeader("bbClientPaid", "0");
     }
 
-    builder.a("Connection", "keep-alive");
-    builder.a("bbOS", "android");
-    builder.a("bbPackageName", "store.blindbox");
-    builder.a("bbVersionName", "18.0.2");
-    builder.a("bbVersionCode", "1802");
-    builder.a("bbHotUpdateCode", "1");
-    builder.a("bbChannel", "google");
+    builder.addHeader("Connection", "keep-alive");
+    builder.addHeader("bbOS", "android");
+    builder.addHeader("bbPackageName", "store.blindbox");
+    builder.addHeader("bbVersionName", "18.0.2");
+    builder.addHeader("bbVersionCode", "1802");
+    builder.addHeader("bbHotUpdateCode", "1");
+    builder.addHeader("bbChannel", "google");
     // Sends the stored "teenager" integer, or 0 when unset.
-    builder.a("bbChild", String.valueOf(MMKV.f().b("teenager", 0)));
-    builder.a("Connection", "keep-alive");
+    builder.addHeader("bbChild", String.valueOf(MMKV.defaultMMKV().decodeInt("teenager", 0)));
+    builder.addHeader("Connection", "keep-alive");
 
-    builder.a("bbIMEI", PhoneInfoUtil.getPhoneIMEI(Boolean.FALSE));
-    builder.a("bbIMEI_MD5", PhoneInfoUtil.getPhoneIMEI(Boolean.TRUE));
-    builder.a("bbANDROIDID", PhoneInfoUtil.getAndroidId(Boolean.FALSE));
-    builder.a("bbANDROIDID_MD5", PhoneInfoUtil.getAndroidId(Boolean.TRUE));
-    builder.a("bbOAID", PhoneInfoUtil.getAndroidOAID());
+    builder.addHeader("bbIMEI", PhoneInfoUtil.getPhoneIMEI(Boolean.FALSE));
+    builder.addHeader("bbIMEI_MD5", PhoneInfoUtil.getPhoneIMEI(Boolean.TRUE));
+    try {
+      builder.addHeader("bbANDROIDID", PhoneInfoUtil.getAndroidId(Boolean.FALSE));
+      builder.addHeader("bbANDROIDID_MD5", PhoneInfoUtil.getAndroidId(Boolean.TRUE));
+    } catch (Exception e) {
+      throw new IOException(e);
+    }
+    builder.addHeader("bbOAID", PhoneInfoUtil.getAndroidOAID());
 
-    builder.a("bbDeviceLanguage", LanguageUtil.INSTANCE.getCurrentLanguage(App.Companion.getContext()));
+    builder.addHeader("bbDeviceLanguage", LanguageUtil.INSTANCE.getCurrentLanguage(App.Companion.getContext()));
 
     String googleAdId = App.googleAdId;
-    builder.a("bbGoogleADID", googleAdId == null ? "" : googleAdId);
+    builder.addHeader("bbGoogleADID", googleAdId == null ? "" : googleAdId);
 
     String adjustDeviceId = App.bbAdJustDeviceId;
-    builder.a("bbAdJustDeviceId", adjustDeviceId != null ? adjustDeviceId : "");
+    builder.addHeader("bbAdJustDeviceId", adjustDeviceId != null ? adjustDeviceId : "");
 
-    builder.a("bbOAID_MD5", PhoneInfoUtil.getMD5AndroidOAID());
-    builder.a("bbMAC", PhoneInfoUtil.getDeviceMacAddress());
-    builder.a("bbMAC1", PhoneInfoUtil.getDeviceMacAddress2());
-    builder.a("bbUA", PhoneInfoUtil.getDeviceUserAgent());
-    builder.a("bbMODEL", PhoneInfoUtil.getDeviceBrandModel());
+    builder.addHeader("bbOAID_MD5", PhoneInfoUtil.getMD5AndroidOAID());
+    builder.addHeader("bbMAC", PhoneInfoUtil.getDeviceMacAddress());
+    builder.addHeader("bbMAC1", PhoneInfoUtil.getDeviceMacAddress2());
+    builder.addHeader("bbUA", PhoneInfoUtil.getDeviceUserAgent());
+    builder.addHeader("bbMODEL", PhoneInfoUtil.getDeviceBrandModel());
 
     // Only the rebuilt request is passed on down the chain.
-    return realChain.b(builder.b());
+    return realChain.proceed(builder.build());
   }
 }

@@ -2,13 +2,13 @@ package app.api;
 
 import app.util.DateExt;
 
-import bc.c0_2;
-import bc.f0_2;
-import bc.g0_2;
-import bc.h0_2;
-import bc.v_2;
-import bc.x_2;
-import bc.y_2;
+import okhttp3.Headers;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import cn.thinkingdata.android.ThinkingAnalyticsSDK;
 
@@ -25,31 +25,37 @@ import store.blindbox.net.response.BaseResponse;
 import store.blindbox.net.response.Resp;
 import store.blindbox.util.ResponseDao;
 
-import wb.m_2;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+import kotlin.text.StringsKt;
+
+import okio.Buffer;
+import okio.BufferedSource;
 
 /**
  * Times, caches and reports each response. requestStartNanos is a single field shared by every
  * call through this instance.
  */
-public final class ResponseCacheInterceptor implements x_2 {
+public final class ResponseCacheInterceptor implements Interceptor {
   public long requestStartNanos;
 
-  @Override public g0_2 a(x_2.a_2 chain) throws IOException {
-    gc.g_2 realChain = (gc.g_2) chain;
-    c0_2 request = realChain.f;
+  @Override public Response intercept(Interceptor.Chain chain) throws IOException {
+    Interceptor.Chain realChain = chain;
+    Request request = realChain.request();
 
     if (request != null) {
-      m_2.a0(readRequestBody(request), "IsFile", false, 2);
+      StringsKt.contains(readRequestBody(request), "IsFile", false);
       requestStartNanos = System.nanoTime();
       DateExt.format(new Date(), null, 1);
-      v_2 headers = request.d;
+      Headers headers = request.headers();
       if (headers.size() > 0) {
         headers.toString();
       }
     }
 
-    g0_2 response = realChain.b(request);
-    // Taken after realChain.b returns, so the time covers the rest of the chain and the network.
+    Response response = realChain.proceed(request);
+    // Taken after realChain.proceed returns, so the time covers the rest of the chain and the
+    // network.
     long elapsedNanos = System.nanoTime() - requestStartNanos;
 
     // Any failure while parsing, caching or calibrating is printed and swallowed, and the response
@@ -63,32 +69,33 @@ public final class ResponseCacheInterceptor implements x_2 {
         Objects.requireNonNull(expireTimestamp);
         // Responses with an expiry are cached, keyed by user and URL (plus request body for non-GET)
         if (expireTimestamp > 0L) {
-          if (Objects.equals(response.e.c, "GET")) {
+          if (Objects.equals(response.request().method(), "GET")) {
             ResponseDao dao = App.responseDao;
             Objects.requireNonNull(dao);
             String userId = UserObject.INSTANCE.getUserId();
             // The key is userId followed by the URL, e.g. user "u1" gives "u1" plus the full URL.
             // With no user, String.valueOf makes the key the text "null".
-            dao.insert(new BaseResponse(String.valueOf(userId == null ? null : userId + response.e.b),
+            dao.insert(new BaseResponse(
+                String.valueOf(userId == null ? null : userId + response.request().url()),
                 readResponseBody(response), resp.getExpireTimestamp()));
           } else {
             System.out.println("------ExpireTimestamp:" + resp.getExpireTimestamp());
             ResponseDao dao = App.responseDao;
             Objects.requireNonNull(dao);
             String userId = UserObject.INSTANCE.getUserId();
-            String key = userId == null ? null : userId + response.e.b;
+            String key = userId == null ? null : userId + response.request().url();
             // Non-GET keys append the request body text, or "Empty!" when there is none. A null
             // key becomes the text "null" here.
-            dao.insert(new BaseResponse(key + readRequestBody(response.e),
+            dao.insert(new BaseResponse(key + readRequestBody(response.request()),
                 readResponseBody(response), resp.getExpireTimestamp()));
           }
         }
       }
 
-      if (response.h == 200) {
+      if (response.code() == 200) {
         // Only a 200 from a URL containing unauth/getBasicInfo calibrates analytics time from the
         // server timestamp.
-        if (m_2.a0(response.e.b.j, "unauth/getBasicInfo", false, 2)) {
+        if (StringsKt.contains(response.request().url().toString(), "unauth/getBasicInfo", false)) {
           Number timestamp = resp.getTimestamp();
           if (timestamp != null) {
             ThinkingAnalyticsSDK.calibrateTime(timestamp.longValue());
@@ -106,16 +113,16 @@ public final class ResponseCacheInterceptor implements x_2 {
     }
 
     App.Companion companion = App.Companion;
-    db.h_2[] pairs = new db.h_2[2];
-    String apiName = response.e.b.j;
-    pairs[0] = new db.h_2<>("api_name", apiName);
+    Pair[] pairs = new Pair[2];
+    String apiName = response.request().url().toString();
+    pairs[0] = new Pair<>("api_name", apiName);
     // Nanoseconds to seconds, e.g. 1500000000 ns gives 1.5.
     Double duration = elapsedNanos / 1E09;
-    pairs[1] = new db.h_2<>("duration", duration);
-    companion.trackEvent("load_request_api", eb.r_2.F(pairs));
+    pairs[1] = new Pair<>("duration", duration);
+    companion.trackEvent("load_request_api", MapsKt.mapOf(pairs));
 
     DateExt.format(new Date(), null, 1);
-    int code = response.h;
+    int code = response.code();
     Objects.toString(code != 200 ? Integer.valueOf(code) : "");
     readResponseBody(response);
 
@@ -126,26 +133,26 @@ public final class ResponseCacheInterceptor implements x_2 {
    * Returns the body as text in the content type's charset, or UTF-8 by default. Returns "Empty!"
    * when there is no body, the text is empty, or writing it fails.
    */
-  public final String readRequestBody(c0_2 request) {
+  public final String readRequestBody(Request request) {
     String requestMsg = null;
 
     try {
-      f0_2 requestBody = request.e;
+      RequestBody requestBody = request.body();
       if (requestBody != null) {
-        nc.e_2 buffer = new nc.e_2();
-        requestBody.c(buffer);
+        Buffer buffer = new Buffer();
+        requestBody.writeTo(buffer);
 
-        y_2 contentType = requestBody.b();
+        MediaType contentType = requestBody.contentType();
         Charset charset;
         if (contentType == null) {
           charset = null;
         } else {
-          charset = contentType.a(Charset.forName("UTF-8"));
+          charset = contentType.charset(Charset.forName("UTF-8"));
         }
         if (charset == null) {
           charset = Charset.forName("UTF-8");
         }
-        requestMsg = buffer.o0(buffer.f, charset);
+        requestMsg = buffer.readString(buffer.size(), charset);
       }
     } catch (Exception e) {
       e.printStackTrace();
@@ -158,32 +165,32 @@ public final class ResponseCacheInterceptor implements x_2 {
   }
 
   /**
-   * Returns "Empty!" when there is no body, when body.a() is zero after the int cast, or on any
-   * exception.
+   * Returns "Empty!" when there is no body, when body.contentLength() is zero after the int cast,
+   * or on any exception.
    */
-  public final String readResponseBody(g0_2 response) {
+  public final String readResponseBody(Response response) {
     try {
-      h0_2 body = response.k;
+      ResponseBody body = response.body();
       if (body != null) {
-        nc.h_2 source = body.l();
-        source.b(Long.MAX_VALUE);
-        nc.e_2 buffer = source.c();
+        BufferedSource source = body.source();
+        source.request(Long.MAX_VALUE);
+        Buffer buffer = source.buffer();
 
-        y_2 contentType = body.f();
+        MediaType contentType = body.contentType();
         Charset charset;
         if (contentType == null) {
           charset = null;
         } else {
-          charset = contentType.a(Charset.forName("UTF-8"));
+          charset = contentType.charset(Charset.forName("UTF-8"));
         }
         if (charset == null) {
           charset = Charset.forName("UTF-8");
         }
 
-        if ((int) body.a() != 0) {
+        if ((int) body.contentLength() != 0) {
           // Read from a copy so the body stays readable downstream
-          nc.e_2 copy = buffer.clone();
-          return copy.o0(copy.f, charset);
+          Buffer copy = buffer.clone();
+          return copy.readString(copy.size(), charset);
         }
       }
     } catch (Exception e) {

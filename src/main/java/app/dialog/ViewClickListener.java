@@ -3,18 +3,18 @@ package app.dialog;
 import android.app.Activity;
 import android.view.View;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.facebook.internal.WebDialog;
-import com.daldeno.devbox.core.base.ToolbarModuleKt;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.daldeno.devbox.core.ext.ActivityExtKt;
 
 import java.util.Objects;
 
 import app.ui.PayMethodDialog;
-import clicks.ClickGuard;
-import collect.Maps;
 import component.ActionComponent;
-import db.KeyValue;
-import popup.Dialog2;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+import per.goweii.anylayer.Layer;
 import store.blindbox.App;
 import store.blindbox.UserObject;
 import store.blindbox.data.BlindboxMachine;
@@ -26,9 +26,9 @@ import store.blindbox.ui.home.MoreBoxActivity;
 import store.blindbox.ui.mine.CustomerMessageActivity;
 import store.blindbox.ui.mine.FireCoinActivity;
 import store.blindbox.ui.mine.ShopRecordsActivity;
-import store.blindbox.ui.nav.MineNav;
 import store.blindbox.ui.respo.GoodsShopActivity;
 import store.blindbox.ui.respo.WareHouseActivity;
+import util.ClickThrottle;
 
 /**
  * One listener class serves many click targets: each constructor records a kind code, and onClick
@@ -52,12 +52,12 @@ public final class ViewClickListener implements View.OnClickListener {
         this.target = target;
     }
 
-    public ViewClickListener(com.google.android.material.bottomsheet.a_2 target) {
+    public ViewClickListener(BottomSheetDialog target) {
         this.kind = 12;
         this.target = target;
     }
 
-    public ViewClickListener(Dialog2 target) {
+    public ViewClickListener(MaterialDialog target) {
         this.kind = 13;
         this.target = target;
     }
@@ -67,7 +67,7 @@ public final class ViewClickListener implements View.OnClickListener {
         this.target = target;
     }
 
-    public ViewClickListener(per.goweii.anylayer.e_2 target) {
+    public ViewClickListener(Layer target) {
         this.kind = 9;
         this.target = target;
     }
@@ -132,48 +132,48 @@ public final class ViewClickListener implements View.OnClickListener {
                 ((ActionComponent) this.target).performAction();
                 return;
             case 2:
-                ToolbarModuleKt.finishActivity((Activity) this.target, view);
+                ((Activity) this.target).finish();
                 return;
             case 3:
-                SettingsActivity.closeOnClick((SettingsActivity) this.target, view);
+                ((SettingsActivity) this.target).finish();
                 return;
             case 4:
-                MoreGameActivity.onCloseClick((MoreGameActivity) this.target, view);
+                ((MoreGameActivity) this.target).finish();
                 return;
             case 5:
-                MoreBoxActivity.onCloseClick((MoreBoxActivity) this.target, view);
+                ((MoreBoxActivity) this.target).finish();
                 return;
             case 6:
-                CustomerMessageActivity.onBackClick((CustomerMessageActivity) this.target, view);
+                ((CustomerMessageActivity) this.target).finish();
                 return;
             case 7:
-                FireCoinActivity.onBackClicked((FireCoinActivity) this.target, view);
+                ((FireCoinActivity) this.target).finish();
                 return;
             case 8:
-                ShopRecordsActivity.handleBackClick((ShopRecordsActivity) this.target, view);
+                ((ShopRecordsActivity) this.target).finish();
                 return;
             case 9:
-                MineNav.dismissLayerOnClick((per.goweii.anylayer.e_2) this.target, view);
+                ((Layer) this.target).dismiss();
                 return;
             case 10:
-                GoodsShopActivity.handleBackClick((GoodsShopActivity) this.target, view);
+                ((GoodsShopActivity) this.target).finish();
                 return;
             case 11:
                 WareHouseActivity.onBackClick((WareHouseActivity) this.target, view);
                 return;
             case 12:
-                ((com.google.android.material.bottomsheet.a_2) this.target).dismiss();
+                ((BottomSheetDialog) this.target).dismiss();
                 return;
             case 13:
-                ((Dialog2) this.target).dismiss();
+                ((MaterialDialog) this.target).dismiss();
                 return;
             default:
                 {
                     PayMethodDialog dialog = (PayMethodDialog) this.target;
                     // Clicks the guard reports as fast are ignored, so a rapid repeat neither
                     // invokes the callback nor reports an event.
-                    if (!ClickGuard.isFastClick(view, 0L, 1)) {
-                        PaymentMethodAdapter adapter = dialog.paymentMethodAdapter;
+                    if (!ClickThrottle.isFastClick(view)) {
+                        PaymentMethodAdapter adapter = dialog.adapter;
                         // With no payment method chosen, only a toast is shown; the callback and
                         // the tracking event are skipped.
                         if (adapter.getSelectItem() == null) {
@@ -182,23 +182,23 @@ public final class ViewClickListener implements View.OnClickListener {
                         } else {
                             // The callback is optional, but tracking below runs whether or not it
                             // is set.
-                            if (dialog.onPayMethodSelected != null) {
-                                PayMethod selectItem = dialog.paymentMethodAdapter.getSelectItem();
+                            if (dialog.onPaymentSelected != null) {
+                                PayMethod selectItem = dialog.adapter.getSelectItem();
                                 String paywayId = selectItem == null ? null : selectItem.getPaywayId();
                                 // A selected method with a null payway id throws
                                 // NullPointerException here, before any event is reported.
-                                dialog.onPayMethodSelected.invoke(Objects.requireNonNull(paywayId));
+                                dialog.onPaymentSelected.invoke(Objects.requireNonNull(paywayId));
                             }
                             // Report the order creation with the chosen box's details
-                            KeyValue[] params = new KeyValue[4];
+                            Pair[] params = new Pair[4];
                             BlindboxMachine machine = dialog.machine;
                             String machineId = machine == null ? null : machine.getObjectId();
                             // The machine and its id, title and ticket price must all be non-null;
                             // otherwise requireNonNull throws and no event is sent.
-                            params[0] = new KeyValue<>("machine_id", Objects.requireNonNull(machineId));
+                            params[0] = new Pair<>("machine_id", Objects.requireNonNull(machineId));
                             BlindboxMachine machine1 = dialog.machine;
                             String title = machine1 == null ? null : machine1.getTitle();
-                            params[1] = new KeyValue<>("box_name", Objects.requireNonNull(title));
+                            params[1] = new Pair<>("box_name", Objects.requireNonNull(title));
                             BlindboxMachine machine2 = dialog.machine;
                             Integer ticketPrice = machine2 == null ? null : machine2.getTicketPrice();
                             // The price is reported as the string from
@@ -206,11 +206,11 @@ public final class ViewClickListener implements View.OnClickListener {
                             // price.
                             String price = UserObject.INSTANCE.conversionAmountNotCurrencyMark(
                                     Objects.requireNonNull(ticketPrice).intValue());
-                            params[2] = new KeyValue<>("box_price", price);
-                            params[3] = new KeyValue<>("order_id", "");
+                            params[2] = new Pair<>("box_price", price);
+                            params[3] = new Pair<>("order_id", "");
                             // Reached only after the callback returns, so a callback that throws
                             // prevents this event.
-                            App.Companion.trackEvent("box_create_order", Maps.fromPairs(params));
+                            App.Companion.trackEvent("box_create_order", MapsKt.mapOf(params));
                         }
                     }
                     return;

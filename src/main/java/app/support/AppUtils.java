@@ -12,16 +12,29 @@ import android.os.Process;
 import android.provider.MediaStore;
 import android.view.View;
 
-import androidx.appcompat.widget.h_2;
+import android.util.Log;
+
 import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleCoroutineScope;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleKt;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.j_2;
 
-import b0.d_2;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.utils.MDUtil;
+import com.google.android.material.internal.ViewUtils;
+import com.google.android.material.shape.CornerTreatment;
+import com.google.android.material.shape.CutCornerTreatment;
+import com.google.android.material.shape.EdgeTreatment;
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.shape.RoundedCornerTreatment;
+import com.trello.rxlifecycle2.OutsideLifecycleException;
+import com.trello.rxlifecycle2.RxLifecycle;
 
-import com.trello.lifecycle2.android.lifecycle.AndroidLifecycle;
-
-import ga.e_2;
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.subjects.BehaviorSubject;
 
 import java.io.IOException;
 import java.lang.reflect.Method;
@@ -31,21 +44,15 @@ import java.util.Objects;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.concurrent.atomic.AtomicReference;
 
+import kotlin.ExceptionsKt;
+import kotlin.Unit;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.ArrayIteratorKt;
+import kotlin.jvm.internal.Intrinsics;
+
 import kotlinx.coroutines.CoroutineExceptionHandler;
-
-import o7.m_2;
-
-import ob.l_2;
-
-import ra.k_2;
-import ra.n_2;
-import ra.p_2;
-
-import t7.f_2;
-
-import xb.x_2;
-
-import y.o0_2;
+import kotlinx.coroutines.internal.CoroutineExceptionHandlerImpl_commonKt;
 
 public class AppUtils {
     public static boolean isDigit(char c){
@@ -346,10 +353,10 @@ public class AppUtils {
             // From Q on, the call is made for Binder.getCallingUid(). Only when that yields
             // MODE_ALLOWED is it repeated for myUid, and the last result decides.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                AppOpsManager manager = s0.d_2.c(context);
-                noteProxyOpNoThrow = s0.d_2.a(manager, op, Binder.getCallingUid(), packageName);
+                AppOpsManager manager = context.getSystemService(AppOpsManager.class);
+                noteProxyOpNoThrow = manager.checkOpNoThrow(op, Binder.getCallingUid(), packageName);
                 if (noteProxyOpNoThrow == AppOpsManager.MODE_ALLOWED) {
-                    noteProxyOpNoThrow = s0.d_2.a(manager, op, myUid, s0.d_2.b(context));
+                    noteProxyOpNoThrow = manager.checkOpNoThrow(op, myUid, context.getOpPackageName());
                 }
             } else {
                 noteProxyOpNoThrow = context.getSystemService(AppOpsManager.class)
@@ -364,14 +371,13 @@ public class AppUtils {
                 : -2;
     }
 
-    public static void updateShapeElevation(View btn, f_2 shape) {
-        if(shape.e.b != null && shape.e.b.a){
-            float elevation = m_2.b(btn);
+    public static void updateShapeElevation(View btn, MaterialShapeDrawable shape) {
+        if(shape.isElevationOverlayEnabled()){
+            float elevation = ViewUtils.getParentAbsoluteElevation(btn);
             // Refresh only when the elevation actually changed, so repeated calls with the same
             // value do nothing.
-            if (shape.e.n != elevation) {
-                shape.e.n = elevation;
-                shape.x();
+            if (shape.getParentAbsoluteElevation() != elevation) {
+                shape.setParentAbsoluteElevation(elevation);
             }
         }
     }
@@ -379,11 +385,10 @@ public class AppUtils {
     public static void setShapeElevation(View btn,float elevation) {
         Drawable background = btn.getBackground();
         // Backgrounds of any other drawable type are left untouched.
-        if (background instanceof f_2) {
-            f_2 s = (f_2) background;
-            if (s.e.o != elevation) {
-                s.e.o = elevation;
-                s.x();
+        if (background instanceof MaterialShapeDrawable) {
+            MaterialShapeDrawable s = (MaterialShapeDrawable) background;
+            if (s.getElevation() != elevation) {
+                s.setElevation(elevation);
             }
         }
     }
@@ -425,19 +430,19 @@ public class AppUtils {
         }
         return last1;
     }
-    public static t7.e_2 createDefaultStrategy() {
-        return new t7.e_2(0);
+    public static EdgeTreatment createDefaultStrategy() {
+        return new EdgeTreatment();
     }
-    public static y.d_2 createStrategy(int compressionLevel) {
+    public static CornerTreatment createStrategy(int compressionLevel) {
         // Level 1 is the only one with a different strategy; 0 and any unknown level share the
         // same one.
         switch (compressionLevel) {
             case 0:
-                return new t7.h_2();
+                return new RoundedCornerTreatment();
             case 1:
-                return new t7.d_2();
+                return new CutCornerTreatment();
             default:
-                return new t7.h_2();
+                return new RoundedCornerTreatment();
         }
     }
     /**
@@ -447,7 +452,7 @@ public class AppUtils {
     public static float distance(float x1, float y1, float x2, float y2) {
         return (float) Math.hypot(x2 - x1, y2 - y1);
     }
-    public static j2.b_2 setCustomView(j2.b_2 dialog, Integer viewRes, View view, boolean wrapInScrollView,
+    public static MaterialDialog setCustomView(MaterialDialog dialog, Integer viewRes, View view, boolean wrapInScrollView,
                                        boolean noVerticalPadding, boolean horizontalPadding, boolean dialogWrapContent, int defaults) {
         // each set bit of defaults makes the matching argument fall back to its default value
         Integer customViewRes;
@@ -472,26 +477,30 @@ public class AppUtils {
         }
 
         // The padding flag is stored before the content layout builds the view.
-        dialog.e.put("md.custom_view_no_vertical_padding", noVerticalPadding);
+        dialog.getConfig().put("md.custom_view_no_vertical_padding", noVerticalPadding);
         if (dialogWrapContent) {
-            j2.b_2.e(dialog, null, 0, 1);
+            dialog.maxWidth(null, 0);
         }
-        View customView = dialog.i.getContentLayout().a(customViewRes, null, scrollable, noVerticalPadding, withHorizontalPadding);
+        View customView = dialog.getView().getContentLayout().addCustomView(customViewRes, null, scrollable, noVerticalPadding, withHorizontalPadding);
         if (dialogWrapContent) {
-            l2.a_2 onWidthReady = new l2.a_2(dialog, dialogWrapContent);
-            d_2.g(customView, "$this$waitForWidth");
+            // The dialog takes the custom view's measured width as its maximum.
+            Function1<View, Unit> onWidthReady = measuredView -> {
+                dialog.maxWidth(null, measuredView.getMeasuredWidth());
+                return Unit.INSTANCE;
+            };
+            Intrinsics.checkNotNullParameter(customView, "$this$waitForWidth");
             // Apply the size now if the view is already measured; otherwise wait for the next
             // global layout pass.
             if (customView.getMeasuredWidth() > 0 && customView.getMeasuredHeight() > 0) {
                 onWidthReady.invoke(customView);
             } else {
-                customView.getViewTreeObserver().addOnGlobalLayoutListener(new n2.a_2(customView, onWidthReady));
+                MDUtil.INSTANCE.waitForWidth(customView, onWidthReady);
             }
         }
         return dialog;
     }
-    public static final View getCustomView2(j2.b_2 customview) {
-        View view = customview.i.getContentLayout().getCustomView();
+    public static final View getCustomView2(MaterialDialog customview) {
+        View view = customview.getView().getContentLayout().getCustomView();
         if (view == null) {
             throw new IllegalStateException("You have not setup this dialog as a customView dialog.".toString());
         } else {
@@ -514,7 +523,7 @@ public class AppUtils {
         // Linear blend from f at f3 = 0 to f2 at f3 = 1, e.g. lerp(10, 20, 0.25) is 12.5.
         return (f3 * f2) + ((1.0f - f3) * f);
     }
-    public static final <T> void appendTo(Appendable appendable, T t, l_2<? super T, ? extends CharSequence> consumer) throws IOException {
+    public static final <T> void appendTo(Appendable appendable, T t, Function1<? super T, ? extends CharSequence> consumer) throws IOException {
         // A consumer takes precedence over the value's own type.
         if (consumer != null) {
             appendable.append(consumer.invoke(t));
@@ -528,25 +537,41 @@ public class AppUtils {
         }
     }
 
-    public static final <T> e_2<T> toLifecycleObservable(e_2<T> rx, LifecycleOwner lifecycle) {
-        bb.a_2 lifecycleObservable = new AndroidLifecycle(lifecycle).e;
-        ka.d_2<Lifecycle.Event, Lifecycle.Event> func = com.trello.lifecycle2.android.lifecycle.a_2.a;
-        Objects.requireNonNull(lifecycleObservable, "lifecycle == null");
-        new AtomicReference<>();
-        k_2 sharedLifecycle = new k_2<>(new ra.i_2<>(lifecycleObservable));
-        e_2 correspondingEventTest = new p_2<>(sharedLifecycle, 1L).g(func);
-        n_2 unSubscribe = new n_2<>(sharedLifecycle, 1L);
-        s9.d_2 objectHelperPredicate = new s9.d_2();
-        ma.a_2.a_3 objectHelperPredicateFun = new ma.a_2.a_3<>(objectHelperPredicate);
-        int bufferSize = ga.b_2.a;
-        ga.f_2[] sources = { correspondingEventTest, unSubscribe };
-        ma.b_2.a(bufferSize, "bufferSize");
-        ra.b_2 unSubscribeMaybe = new ra.b_2<>(sources, null, objectHelperPredicateFun, bufferSize << 1, false);
-        ka.d_2 resultMapper = s9.a_2.a;
-        ra.h_2 unSubscribeMaybeH = new ra.h_2<>(unSubscribeMaybe, resultMapper);
-        ka.e_2 resultFilter = s9.a_2.b;
-        ra.d_2 filtered = new ra.d_2<>(unSubscribeMaybeH, resultFilter);
-        return rx.f(new s9.b_2<>(filtered));
+    /**
+     * Completes rx when the owner reaches the event that closes the one current at subscription:
+     * ON_CREATE ends at ON_DESTROY, ON_START and ON_PAUSE at ON_STOP, ON_RESUME at ON_PAUSE,
+     * ON_STOP at ON_DESTROY. Subscribing after ON_DESTROY fails.
+     */
+    public static final <T> Observable<T> toLifecycleObservable(Observable<T> rx, LifecycleOwner lifecycle) {
+        BehaviorSubject<Lifecycle.Event> lifecycleObservable = BehaviorSubject.create();
+        lifecycle.getLifecycle().addObserver(new LifecycleEventObserver() {
+            @Override
+            public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
+                lifecycleObservable.onNext(event);
+                if (event == Lifecycle.Event.ON_DESTROY) {
+                    source.getLifecycle().removeObserver(this);
+                }
+            }
+        });
+        Function<Lifecycle.Event, Lifecycle.Event> func = lastEvent -> {
+            switch (lastEvent) {
+                case ON_CREATE:
+                    return Lifecycle.Event.ON_DESTROY;
+                case ON_START:
+                    return Lifecycle.Event.ON_STOP;
+                case ON_RESUME:
+                    return Lifecycle.Event.ON_PAUSE;
+                case ON_PAUSE:
+                    return Lifecycle.Event.ON_STOP;
+                case ON_STOP:
+                    return Lifecycle.Event.ON_DESTROY;
+                case ON_DESTROY:
+                    throw new OutsideLifecycleException("Cannot bind to lifecycle when outside of it.");
+                default:
+                    throw new UnsupportedOperationException("Binding to " + lastEvent + " not yet implemented");
+            }
+        };
+        return rx.compose(RxLifecycle.<T, Lifecycle.Event>bind(lifecycleObservable, func));
     }
     public static final <T extends Comparable<?>> int compareNullable(T a, T b) {
         // Identical references, both null included, compare equal; otherwise null sorts before any
@@ -558,9 +583,9 @@ public class AppUtils {
     }
 
     public static final <T> Iterator<T> iteratorOf(final T[] array) {
-        d_2.f(array, "array");
+        Intrinsics.checkNotNullParameter(array, "array");
 
-        return new pb.a_2<>(array);
+        return ArrayIteratorKt.iterator(array);
     }
 
     /**
@@ -590,7 +615,7 @@ public class AppUtils {
             // Producing more than requested is reported, and the count clamps at zero rather than
             // going negative.
             if (update < 0) {
-                za.a_2.b(new IllegalStateException("More produced than requested: ".concat(String.valueOf(update))));
+                RxJavaPlugins.onError(new IllegalStateException("More produced than requested: ".concat(String.valueOf(update))));
                 update = 0;
             }
             // Another thread changed the count, so retry from a fresh read.
@@ -633,7 +658,7 @@ public class AppUtils {
             case 3:
                 return 270;
             default:
-                throw new IllegalArgumentException(h_2.a("Unsupported surface rotation: ", ligntype));
+                throw new IllegalArgumentException("Unsupported surface rotation: " + ligntype);
         }
     }
     public static int getRelativeImageRotation( int destRotationDegrees,  int sourceRotationDegrees, boolean isOppositeFacing) {
@@ -646,25 +671,24 @@ public class AppUtils {
             result = (sourceRotationDegrees + destRotationDegrees) % 360;
         }
         // The message is only formatted when logging for this tag is enabled.
-        if (o0_2.c("CameraOrientationUtil")) {
-            o0_2.a("CameraOrientationUtil", String.format("getRelativeImageRotation: destRotationDegrees=%s, sourceRotationDegrees=%s, isOppositeFacing=%s, result=%s", destRotationDegrees, sourceRotationDegrees, isOppositeFacing, result), null);
+        if (Log.isLoggable("CameraOrientationUtil", Log.DEBUG)) {
+            Log.d("CameraOrientationUtil", String.format("getRelativeImageRotation: destRotationDegrees=%s, sourceRotationDegrees=%s, isOppositeFacing=%s, result=%s", destRotationDegrees, sourceRotationDegrees, isOppositeFacing, result));
         }
         return result;
     }
-    public static final j_2 toAppLifecycle(LifecycleOwner $this$toAppLifecycle) {
-        d_2.f($this$toAppLifecycle, "<this>");
+    public static final LifecycleCoroutineScope toAppLifecycle(LifecycleOwner $this$toAppLifecycle) {
+        Intrinsics.checkNotNullParameter($this$toAppLifecycle, "<this>");
         Lifecycle lifecycle = $this$toAppLifecycle.getLifecycle();
-        d_2.e(lifecycle, "lifecycle");
-        return androidx.appcompat.widget.j_2.k(lifecycle);
+        Intrinsics.checkNotNullExpressionValue(lifecycle, "lifecycle");
+        return LifecycleKt.getCoroutineScope(lifecycle);
     }
     /**
-     * A handler found in the context takes the exception; with none, or when it throws, x_2.a
-     * receives it.
+     * A handler found in the context takes the exception; with none, or when it throws,
+     * handleUncaughtCoroutineException receives it.
      */
-    public static final void handleCoroutineException(gb.f_2 context, Throwable exception) {
+    public static final void handleCoroutineException(CoroutineContext context, Throwable exception) {
         try {
-            int i = CoroutineExceptionHandler.c;
-            CoroutineExceptionHandler handler = context.get(CoroutineExceptionHandler.a_2.e);
+            CoroutineExceptionHandler handler = context.get(CoroutineExceptionHandler.Key);
             if (handler != null) {
                 handler.handleException(context, exception);
                 return;
@@ -674,13 +698,13 @@ public class AppUtils {
             // replaces it. Rethrowing the same exception passes it on unchanged.
             if (exception != handlerException) {
                 RuntimeException runtimeException = new RuntimeException("Exception while trying to handle coroutine exception", handlerException);
-                g0.b_2.a(runtimeException, exception);
+                ExceptionsKt.addSuppressed(runtimeException, exception);
                 exception = runtimeException;
             }
 
-            x_2.a(context, exception);
+            CoroutineExceptionHandlerImpl_commonKt.handleUncaughtCoroutineException(context, exception);
             return;
         }
-        x_2.a(context, exception);
+        CoroutineExceptionHandlerImpl_commonKt.handleUncaughtCoroutineException(context, exception);
     }
 }

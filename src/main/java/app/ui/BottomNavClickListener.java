@@ -20,16 +20,16 @@ public final class BottomNavClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.type) {
             case 0:
-                BottomNavigationBar.onHomeTabClick(this.bar, view);
+                BottomNavigationBar.onSingleDrawTabClick(this.bar, view);
                 return;
             case 1:
                 BottomNavigationBar.onMallTabClick(this.bar, view);
                 return;
             case 2:
-                BottomNavigationBar.onGameTabClick(this.bar, view);
+                BottomNavigationBar.onSureAwardTabClick(this.bar, view);
                 return;
             case 3:
-                BottomNavigationBar.onWarehouseTabClick(this.bar, view);
+                BottomNavigationBar.onRepoTabClick(this.bar, view);
                 return;
             // Any other type, including negative values, opens the mine tab.
             default:

@@ -9,10 +9,10 @@ import android.graphics.Shader;
 
 import java.security.MessageDigest;
 
-import pool.BitmapReusePool;
-import transform.BitmapTransform;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
-public class CircleCropTransformation extends BitmapTransform {
+public class CircleCropTransformation extends BitmapTransformation {
     public Paint borderPaint;
     public float borderWidth;
 
@@ -28,7 +28,7 @@ public class CircleCropTransformation extends BitmapTransform {
     }
 
     @Override
-    public Bitmap transform(BitmapReusePool pool, Bitmap bitmap, int outWidth, int outHeight) {
+    public Bitmap transform(BitmapPool pool, Bitmap bitmap, int outWidth, int outHeight) {
         if (bitmap == null) {
             return null;
         }

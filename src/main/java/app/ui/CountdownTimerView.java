@@ -4,7 +4,7 @@ import android.os.CountDownTimer;
 import android.view.View;
 import android.widget.TextView;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CountdownTimerView extends CountDownTimer {
     public final TextView textView;
@@ -34,15 +34,15 @@ public final class CountdownTimerView extends CountDownTimer {
         Object hourText = hours;
         // Hours stay below 24, so every part has exactly two digits after padding.
         if (hours < 10) {
-            hourText = Checks.concat("0", Long.valueOf(hours));
+            hourText = Intrinsics.stringPlus("0", Long.valueOf(hours));
         }
         Object minuteText = minutes;
         if (minutes < 10) {
-            minuteText = Checks.concat("0", Long.valueOf(minutes));
+            minuteText = Intrinsics.stringPlus("0", Long.valueOf(minutes));
         }
         Object secondText = seconds;
         if (seconds < 10) {
-            secondText = Checks.concat("0", Long.valueOf(seconds));
+            secondText = Intrinsics.stringPlus("0", Long.valueOf(seconds));
         }
         this.textView.setText(hourText + ":" + minuteText + ":" + secondText);
     }

@@ -2,20 +2,22 @@ package app.ui;
 
 import android.view.View;
 
-import click.ClickThrottle;
-import dialog.Dialog2;
-import functions.Consumer;
+import com.afollestad.materialdialogs.MaterialDialog;
+
+import kotlin.jvm.functions.Function1;
+
+import util.ClickThrottle;
 
 /**
  * Passes the click to an optional callback, then dismisses the dialog. The dialog itself must not
  * be null.
  */
 public final class DialogActionClickListener implements View.OnClickListener {
-    public final Consumer callback;
-    public final Dialog2 dialog;
+    public final Function1 callback;
+    public final MaterialDialog dialog;
     public final int type;
 
-    public DialogActionClickListener(Consumer consumer, Dialog2 dialog, int type) {
+    public DialogActionClickListener(Function1 consumer, MaterialDialog dialog, int type) {
         this.type = type;
         this.callback = consumer;
         this.dialog = dialog;
@@ -25,8 +27,8 @@ public final class DialogActionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.type) {
             case 0: {
-                Consumer consumer = this.callback;
-                Dialog2 dialog = this.dialog;
+                Function1 consumer = this.callback;
+                MaterialDialog dialog = this.dialog;
                 if (consumer != null) {
                     // Type 0 hands the callback the integer 0 rather than the clicked view.
                     consumer.invoke(0);
@@ -35,8 +37,8 @@ public final class DialogActionClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                Consumer consumer = this.callback;
-                Dialog2 dialog = this.dialog;
+                Function1 consumer = this.callback;
+                MaterialDialog dialog = this.dialog;
                 if (consumer != null) {
                     consumer.invoke(view);
                 }
@@ -45,8 +47,8 @@ public final class DialogActionClickListener implements View.OnClickListener {
             }
             // Identical to type 1.
             case 2: {
-                Consumer consumer = this.callback;
-                Dialog2 dialog = this.dialog;
+                Function1 consumer = this.callback;
+                MaterialDialog dialog = this.dialog;
                 if (consumer != null) {
                     consumer.invoke(view);
                 }
@@ -54,10 +56,10 @@ public final class DialogActionClickListener implements View.OnClickListener {
                 return;
             }
             case 3: {
-                Consumer consumer = this.callback;
-                Dialog2 dialog = this.dialog;
+                Function1 consumer = this.callback;
+                MaterialDialog dialog = this.dialog;
                 // repeated clicks in quick succession are ignored
-                if (!ClickThrottle.isFastClick(view, 0L, 1)) {
+                if (!ClickThrottle.isFastClick(view)) {
                     if (consumer != null) {
                         consumer.invoke(view);
                     }
@@ -69,11 +71,11 @@ public final class DialogActionClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                Consumer consumer = this.callback;
-                Dialog2 dialog = this.dialog;
+                Function1 consumer = this.callback;
+                MaterialDialog dialog = this.dialog;
                 // Any type other than 0 to 3 is also throttled. A throttled click neither runs the
                 // callback nor closes the dialog.
-                if (!ClickThrottle.isFastClick(view, 0L, 1)) {
+                if (!ClickThrottle.isFastClick(view)) {
                     if (consumer != null) {
                         consumer.invoke(view);
                     }

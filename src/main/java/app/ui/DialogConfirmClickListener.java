@@ -2,18 +2,20 @@ package app.ui;
 
 import android.view.View;
 
-import dialog.Dialog2;
-import functions.Action;
+import com.afollestad.materialdialogs.MaterialDialog;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Dismisses the dialog and runs the optional action; type decides the order.
  */
 public final class DialogConfirmClickListener implements View.OnClickListener {
-    public final Dialog2 dialog;
-    public final Action action;
+    public final MaterialDialog dialog;
+    public final Function0<Unit> action;
     public final int type;
 
-    public DialogConfirmClickListener(Dialog2 dialog, Action action, int type) {
+    public DialogConfirmClickListener(MaterialDialog dialog, Function0<Unit> action, int type) {
         this.type = type;
         this.dialog = dialog;
         this.action = action;
@@ -22,7 +24,7 @@ public final class DialogConfirmClickListener implements View.OnClickListener {
     /**
      * Always builds type 1, the action-first order.
      */
-    public DialogConfirmClickListener(Action action, Dialog2 dialog) {
+    public DialogConfirmClickListener(Function0<Unit> action, MaterialDialog dialog) {
         this.type = 1;
         this.action = action;
         this.dialog = dialog;
@@ -32,8 +34,8 @@ public final class DialogConfirmClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.type) {
             case 0: {
-                Dialog2 dialog = this.dialog;
-                Action action = this.action;
+                MaterialDialog dialog = this.dialog;
+                Function0<Unit> action = this.action;
                 // Dismisses first, so the action runs with the dialog already closed.
                 dialog.dismiss();
                 if (action != null) {
@@ -44,8 +46,8 @@ public final class DialogConfirmClickListener implements View.OnClickListener {
             }
             case 1: {
                 // runs the action before closing the dialog
-                Action action = this.action;
-                Dialog2 dialog = this.dialog;
+                Function0<Unit> action = this.action;
+                MaterialDialog dialog = this.dialog;
                 if (action != null) {
                     action.invoke();
                 }
@@ -54,8 +56,8 @@ public final class DialogConfirmClickListener implements View.OnClickListener {
             }
             // Any type other than 0 and 1 behaves like type 0.
             default: {
-                Dialog2 dialog = this.dialog;
-                Action action = this.action;
+                MaterialDialog dialog = this.dialog;
+                Function0<Unit> action = this.action;
                 dialog.dismiss();
                 if (action != null) {
                     action.invoke();

@@ -9,8 +9,9 @@ import com.daldeno.devbox.core.ext.ActivityExtKt;
 
 import java.util.Map;
 
-import checks.Checks;
-import dialog.Dialog2;
+import com.afollestad.materialdialogs.MaterialDialog;
+
+import kotlin.jvm.internal.Intrinsics;
 import store.blindbox.UserObject;
 import store.blindbox.net.response.DisplayGameLobby;
 
@@ -21,9 +22,9 @@ import store.blindbox.net.response.DisplayGameLobby;
 public final class GameLobbyClickListener implements View.OnClickListener {
     public final int type;
     public final Context context;
-    public final Dialog2 dialog;
+    public final MaterialDialog dialog;
 
-    public GameLobbyClickListener(Context context, Dialog2 dialog, int type) {
+    public GameLobbyClickListener(Context context, MaterialDialog dialog, int type) {
         this.type = type;
         // Only the default branch exists, so every type stores the same context and dialog.
         switch (type) {
@@ -40,7 +41,7 @@ public final class GameLobbyClickListener implements View.OnClickListener {
             // Type 0 uses a fixed page and needs no game config.
             case 0: {
                 Context context = this.context;
-                Dialog2 dialog = this.dialog;
+                MaterialDialog dialog = this.dialog;
                 ActivityExtKt.toast(context, "http://192.168.50.178:7456/");
                 context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("shopapp://shop.example/GameWebActivity?webUrl=http://192.168.50.178:7456/")));
                 dialog.dismiss();
@@ -48,14 +49,14 @@ public final class GameLobbyClickListener implements View.OnClickListener {
             }
             case 1: {
                 Context context = this.context;
-                Dialog2 dialog = this.dialog;
+                MaterialDialog dialog = this.dialog;
                 ActivityExtKt.toast(context, "http://192.168.50.178:7456/");
                 Map<String, DisplayGameLobby> displayGameConfig = UserObject.INSTANCE.getDisplayGameConfig();
                 // This type and every later one need the config map and the named entry to be
                 // present.
-                Checks.checkNotNull(displayGameConfig);
+                Intrinsics.checkNotNull(displayGameConfig);
                 DisplayGameLobby displayGameLobby = displayGameConfig.get("GameBaseLevelRoll");
-                Checks.checkNotNull(displayGameLobby);
+                Intrinsics.checkNotNull(displayGameLobby);
                 // Only RollType belongs to the webUrl value. IMTopic and loadPath become separate
                 // parameters of the outer link because they follow the first &.
                 String url = "shopapp://shop.example/GameWebActivity?webUrl=http://192.168.50.178:7456?RollType=0&IMTopic=" + displayGameLobby.getIMTopic() + "&loadPath=" + displayGameLobby.getLoadingUrl();
@@ -66,12 +67,12 @@ public final class GameLobbyClickListener implements View.OnClickListener {
             }
             case 2: {
                 Context context = this.context;
-                Dialog2 dialog = this.dialog;
+                MaterialDialog dialog = this.dialog;
                 ActivityExtKt.toast(context, "http://192.168.50.178:7456/");
                 Map<String, DisplayGameLobby> displayGameConfig = UserObject.INSTANCE.getDisplayGameConfig();
-                Checks.checkNotNull(displayGameConfig);
+                Intrinsics.checkNotNull(displayGameConfig);
                 DisplayGameLobby displayGameLobby = displayGameConfig.get("GameRoll");
-                Checks.checkNotNull(displayGameLobby);
+                Intrinsics.checkNotNull(displayGameLobby);
                 // Same as type 1, but with the "GameRoll" entry and RollType=1.
                 String url = "shopapp://shop.example/GameWebActivity?webUrl=http://192.168.50.178:7456?RollType=1&IMTopic=" + displayGameLobby.getIMTopic() + "&loadPath=" + displayGameLobby.getLoadingUrl();
                 context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
@@ -80,12 +81,12 @@ public final class GameLobbyClickListener implements View.OnClickListener {
             }
             case 3: {
                 Context context = this.context;
-                Dialog2 dialog = this.dialog;
+                MaterialDialog dialog = this.dialog;
                 ActivityExtKt.toast(context, "http://192.168.50.178:7456/");
                 Map<String, DisplayGameLobby> displayGameConfig = UserObject.INSTANCE.getDisplayGameConfig();
-                Checks.checkNotNull(displayGameConfig);
+                Intrinsics.checkNotNull(displayGameConfig);
                 DisplayGameLobby displayGameLobby = displayGameConfig.get("GameNumberWheel");
-                Checks.checkNotNull(displayGameLobby);
+                Intrinsics.checkNotNull(displayGameLobby);
                 // No RollType here; IMTopic and loadPath are again parameters of the outer link.
                 String url = "shopapp://shop.example/GameWebActivity?webUrl=http://192.168.50.178:7456/&IMTopic=" + displayGameLobby.getIMTopic() + "&loadPath=" + displayGameLobby.getLoadingUrl();
                 context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
@@ -94,12 +95,12 @@ public final class GameLobbyClickListener implements View.OnClickListener {
             }
             case 4: {
                 Context context = this.context;
-                Dialog2 dialog = this.dialog;
+                MaterialDialog dialog = this.dialog;
                 ActivityExtKt.toast(context, "Cocos Test");
                 Map<String, DisplayGameLobby> displayGameConfig = UserObject.INSTANCE.getDisplayGameConfig();
-                Checks.checkNotNull(displayGameConfig);
+                Intrinsics.checkNotNull(displayGameConfig);
                 DisplayGameLobby displayGameLobby = displayGameConfig.get("GameBaseLevelRoll");
-                Checks.checkNotNull(displayGameLobby);
+                Intrinsics.checkNotNull(displayGameLobby);
                 // The page is fixed; only IMTopic and loadPath come from the "GameBaseLevelRoll"
                 // entry.
                 String url = "shopapp://shop.example/GameWebActivity?webUrl=https://games.example/CSGO/index.html&IMTopic=" + displayGameLobby.getIMTopic() + "&loadPath=" + displayGameLobby.getLoadingUrl();
@@ -109,12 +110,12 @@ public final class GameLobbyClickListener implements View.OnClickListener {
             }
             case 5: {
                 Context context = this.context;
-                Dialog2 dialog = this.dialog;
+                MaterialDialog dialog = this.dialog;
                 ActivityExtKt.toast(context, "Cocos Test");
                 Map<String, DisplayGameLobby> displayGameConfig = UserObject.INSTANCE.getDisplayGameConfig();
-                Checks.checkNotNull(displayGameConfig);
+                Intrinsics.checkNotNull(displayGameConfig);
                 DisplayGameLobby displayGameLobby = displayGameConfig.get("GameNumberWheel");
-                Checks.checkNotNull(displayGameLobby);
+                Intrinsics.checkNotNull(displayGameLobby);
                 // The page itself is the entry's click target, so this type depends entirely on
                 // the "GameNumberWheel" config.
                 String url = "shopapp://shop.example/GameWebActivity?webUrl=" + displayGameLobby.getClickTarget() + "&IMTopic=" + displayGameLobby.getIMTopic() + "&loadPath=" + displayGameLobby.getLoadingUrl();
@@ -125,12 +126,12 @@ public final class GameLobbyClickListener implements View.OnClickListener {
             // Any other type uses the click target of the "GameBaseLevelRoll" entry.
             default: {
                 Context context = this.context;
-                Dialog2 dialog = this.dialog;
+                MaterialDialog dialog = this.dialog;
                 ActivityExtKt.toast(context, "H5 Test");
                 Map<String, DisplayGameLobby> displayGameConfig = UserObject.INSTANCE.getDisplayGameConfig();
-                Checks.checkNotNull(displayGameConfig);
+                Intrinsics.checkNotNull(displayGameConfig);
                 DisplayGameLobby displayGameLobby = displayGameConfig.get("GameBaseLevelRoll");
-                Checks.checkNotNull(displayGameLobby);
+                Intrinsics.checkNotNull(displayGameLobby);
                 String url = "shopapp://shop.example/GameWebActivity?webUrl=" + displayGameLobby.getClickTarget() + "&IMTopic=" + displayGameLobby.getIMTopic() + "&loadPath=" + displayGameLobby.getLoadingUrl();
                 context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
                 dialog.dismiss();

@@ -17,10 +17,10 @@ public final class PayDialogCheckListener implements CompoundButton.OnCheckedCha
         // Checked means the pay dialog should not show again. The event is logged only when the
         // box is checked.
         if (isChecked) {
-            App.CompanionObject.logEvent(App.Companion, "box_click_confirm_not_again", null, 2);
-            MMKV.f().k("showPayDialog", false);
+            App.Companion.trackEventDefault(App.Companion, "box_click_confirm_not_again", null, 2);
+            MMKV.defaultMMKV().encode("showPayDialog", false);
         } else {
-            MMKV.f().k("showPayDialog", true);
+            MMKV.defaultMMKV().encode("showPayDialog", true);
         }
     }
 }

@@ -25,15 +25,17 @@ import com.hjq.shape.layout.ShapeLinearLayout;
 import com.hjq.shape.view.ShapeTextView;
 import com.daldeno.devbox.core.ext.AndroidExtKt;
 
-import app.binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
+
 import app.callback.CallbackResult;
 import app.camera.ChildClickHandlers;
-import app.collections.CollectionUtils;
-import app.core.Unit;
 import app.dialog.ViewClickListener;
-import app.functions.Consumer;
-import app.lang.Checks;
-import app.math.MathUtils;
+
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.math.MathKt;
 
 import java.util.List;
 
@@ -51,16 +53,16 @@ import store.blindbox.ui.adapter.home.PaymentMethodAdapter;
 public final class PayMethodDialog extends BottomSheetDialogFragment {
     public BlindboxMachine machine;
     public final List<PayMethod> payMethods;
-    public Consumer<? super String, Unit> onPaymentSelected;
-    public Consumer<? super CallbackResult, Unit> onResult;
+    public Function1<? super String, Unit> onPaymentSelected;
+    public Function1<? super CallbackResult, Unit> onResult;
     public PaymentMethodAdapter adapter;
 
     public double amount;
     public static final int INITIAL_FLAG = 0;
 
     public PayMethodDialog(BlindboxMachine machine, List<PayMethod> payMethods, double amount,
-                           Consumer<? super String, Unit> onPaymentSelected,
-                           Consumer<? super CallbackResult, Unit> onResult) {
+                           Function1<? super String, Unit> onPaymentSelected,
+                           Function1<? super CallbackResult, Unit> onResult) {
         this.machine = machine;
         this.payMethods = payMethods;
         this.amount = amount;
@@ -74,39 +76,39 @@ public final class PayMethodDialog extends BottomSheetDialogFragment {
         BottomSheetDialog dialog = new BottomSheetDialog(context);
 
         View view = dialog.getLayoutInflater().inflate(2131558606, null);
-        Checks.checkExpressionValueNotNull(view, "layoutInflater.inflate(R.layout.native_box_pay_bottom, null)");
+        Intrinsics.checkNotNullExpressionValue(view, "layoutInflater.inflate(R.layout.native_box_pay_bottom, null)");
         // id of the view currently being looked up, reported if it is missing
         int viewId = 2131361811;
         // Lookups are nested so the chain stops at the first missing view, while viewId still
         // names that view.
-        ShapeTextView closeText = (ShapeTextView) ViewFinder.findChildViewById(view, 2131361811);
+        ShapeTextView closeText = (ShapeTextView) ViewBindings.findChildViewById(view, 2131361811);
         if (closeText != null) {
             viewId = 2131361891;
-            TextView amountPayment = (TextView) ViewFinder.findChildViewById(view, 2131361891);
+            TextView amountPayment = (TextView) ViewBindings.findChildViewById(view, 2131361891);
             if (amountPayment != null) {
                 viewId = 2131361940;
-                TextView originPricePayment = (TextView) ViewFinder.findChildViewById(view, 2131361940);
+                TextView originPricePayment = (TextView) ViewBindings.findChildViewById(view, 2131361940);
                 if (originPricePayment != null) {
                     viewId = 2131361941;
-                    ImageView blindBoxImage = (ImageView) ViewFinder.findChildViewById(view, 2131361941);
+                    ImageView blindBoxImage = (ImageView) ViewBindings.findChildViewById(view, 2131361941);
                     if (blindBoxImage != null) {
                         viewId = 2131361947;
-                        TextView currencyText = (TextView) ViewFinder.findChildViewById(view, 2131361947);
+                        TextView currencyText = (TextView) ViewBindings.findChildViewById(view, 2131361947);
                         if (currencyText != null) {
                             viewId = 2131361951;
-                            TextView machineName = (TextView) ViewFinder.findChildViewById(view, 2131361951);
+                            TextView machineName = (TextView) ViewBindings.findChildViewById(view, 2131361951);
                             if (machineName != null) {
                                 viewId = 2131362520;
-                                RecyclerView paymentMethodsList = (RecyclerView) ViewFinder.findChildViewById(view, 2131362520);
+                                RecyclerView paymentMethodsList = (RecyclerView) ViewBindings.findChildViewById(view, 2131362520);
                                 if (paymentMethodsList != null) {
                                     ShapeLinearLayout root = (ShapeLinearLayout) view;
-                                    App.Companion.logEvent(App.Companion, "open_box_pay", null, 2);
+                                    App.Companion.trackEventDefault(App.Companion, "open_box_pay", null, 2);
 
                                     machineName.setText(machine == null ? null : machine.getTitle());
                                     closeText.setOnClickListener(new ViewClickListener(this));
 
                                     paymentMethodsList.setLayoutManager(new LinearLayoutManager(paymentMethodsList.getContext(), 1, false));
-                                    int dividerWidth = MathUtils.roundToInt(AndroidExtKt.toPx(10));
+                                    int dividerWidth = MathKt.roundToInt(AndroidExtKt.toPx(10));
                                     // The drawable is transparent, so the decoration adds spacing
                                     // between payment rows without drawing a visible line.
                                     paymentMethodsList.addItemDecoration(new ColorDividerDecoration(dividerWidth, new ColorDrawable(Color.TRANSPARENT)));
@@ -118,14 +120,14 @@ public final class PayMethodDialog extends BottomSheetDialogFragment {
                                     // The price texts set below still need a machine.
                                     int ticketPrice = machine == null ? 0 : machine.getTicketPrice();
                                     paymentAdapter.setTicketPrice(ticketPrice);
-                                    paymentAdapter.setNewInstance(CollectionUtils.toMutableList(payMethods));
+                                    paymentAdapter.setNewInstance(CollectionsKt.toMutableList(payMethods));
                                     paymentAdapter.addChildClickViewIds(2131362517);
                                     paymentAdapter.setOnItemChildClickListener(ChildClickHandlers.PAY_METHOD_CHILD_CLICK);
                                     paymentMethodsList.setAdapter(paymentAdapter);
 
                                     RequestManager glideRequestManager = Glide.with(dialog.getContext());
                                     String mainPic = machine == null ? null : machine.getMainPicUrl();
-                                    ((RequestBuilder) glideRequestManager.load(mainPic).j(2131230823)).into(blindBoxImage);
+                                    ((RequestBuilder) glideRequestManager.load(mainPic).placeholder(2131230823)).into(blindBoxImage);
 
                                     double paymentAmount = amount;
                                     boolean discounted = false;
@@ -133,7 +135,7 @@ public final class PayMethodDialog extends BottomSheetDialogFragment {
                                     // ticket price is shown.
                                     if (!(paymentAmount <= 0.0)) {
                                         Integer priceValue = machine == null ? null : machine.getTicketPrice();
-                                        Checks.checkNotNull(priceValue);
+                                        Intrinsics.checkNotNull(priceValue);
                                         double parsedTicketPrice = Double.parseDouble(UserObject.INSTANCE
                                                 .conversionAmountNotCurrencyMark(priceValue.intValue()));
                                         // This is an exact double comparison with the converted
@@ -154,7 +156,7 @@ public final class PayMethodDialog extends BottomSheetDialogFragment {
                                     dialog.setCanceledOnTouchOutside(true);
                                     dialog.setCancelable(true);
                                     Window window = dialog.getWindow();
-                                    Checks.checkNotNull(window);
+                                    Intrinsics.checkNotNull(window);
                                     View bottomSheet = window.findViewById(2131362073);
                                     // Clearing the container background lets only the inflated
                                     // layout's own background show.
@@ -183,18 +185,18 @@ public final class PayMethodDialog extends BottomSheetDialogFragment {
         UserObject userObject = UserObject.INSTANCE;
 
         Integer machinePrice = machine == null ? null : machine.getTicketPrice();
-        Checks.checkNotNull(machinePrice);
+        Intrinsics.checkNotNull(machinePrice);
         String originPrice = userObject.conversionAmount(machinePrice.intValue());
         SpannableString strikethroughPrice = new SpannableString(originPrice);
         strikethroughPrice.setSpan(new StrikethroughSpan(), 0, strikethroughPrice.length(), 17);
 
         User user = userObject.getUser();
-        currencyText.setText(Checks.stringPlus(user == null ? null : user.getCurrencyMark(), Double.valueOf(paymentAmount)));
+        currencyText.setText(Intrinsics.stringPlus(user == null ? null : user.getCurrencyMark(), Double.valueOf(paymentAmount)));
 
         originPricePayment.setText(strikethroughPrice);
 
         User user1 = userObject.getUser();
-        amountPayment.setText(Checks.stringPlus(user1 == null ? null : user1.getCurrencyMark(), Double.valueOf(paymentAmount)));
+        amountPayment.setText(Intrinsics.stringPlus(user1 == null ? null : user1.getCurrencyMark(), Double.valueOf(paymentAmount)));
         originPricePayment.setVisibility(View.VISIBLE);
     }
 
@@ -210,7 +212,7 @@ public final class PayMethodDialog extends BottomSheetDialogFragment {
         } else {
             machinePrice = machine.getTicketPrice();
         }
-        Checks.checkNotNull(machinePrice);
+        Intrinsics.checkNotNull(machinePrice);
 
         String priceText = UserObject.INSTANCE.conversionAmount(machinePrice.intValue());
         currencyText.setText(priceText);
@@ -226,7 +228,7 @@ public final class PayMethodDialog extends BottomSheetDialogFragment {
     @Override
     public void onDismiss(DialogInterface dialog) {
         // The dialog must be non-null before the superclass receives it.
-        Checks.checkParameterNotNull(dialog, "dialog");
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
         super.onDismiss(dialog);
     }
 }

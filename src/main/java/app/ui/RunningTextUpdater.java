@@ -34,7 +34,7 @@ public final class RunningTextUpdater implements ValueAnimator.AnimatorUpdateLis
                 // Any animType other than 0 expects the animator to produce Integer values,
                 // otherwise the cast fails.
                 int intValue = (Integer) animation.getAnimatedValue();
-                textView.setText(NumberUtils.INSTANCE.amountConversion(intValue));
+                textView.setText(String.valueOf(NumberUtils.INSTANCE.amountConversion(intValue)));
                 return;
             }
         }

@@ -16,10 +16,9 @@ import com.tencent.mmkv.MMKV;
 import com.daldeno.devbox.core.ext.AndroidExtKt;
 import com.daldeno.devbox.core.util.ActManager;
 
-import db.Lazy;
-import db.LazyKt;
-
-import g0.ViewFinder;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
 
 import h6.DeviceIdHelper;
 import h6.DeviceIdState;
@@ -29,7 +28,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import pb.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import r4.Telemetry;
 
@@ -38,9 +37,9 @@ import app.api.ApiFactory;
 import store.blindbox.util.ResponseDao;
 import store.blindbox.util.ResponseDataBase;
 
-import telemetry.Room;
+import androidx.room.Room;
 
-import xb.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Application entry point. onCreate fills the static context that Companion.getContext returns, so
@@ -76,13 +75,13 @@ public final class App extends Application {
                     state.context = this;
                     // Only register when no identifier has been stored yet
                     if (TextUtils.isEmpty(DeviceIdState.getDeviceId(this))) {
-                        ViewFinder.get(this).register(state);
+                        DeviceIdHelper.get(this).register(state);
                     }
                     DeviceIdHelper.registered = true;
                 }
             }
         }
-        ViewFinder.get(this).start();
+        DeviceIdHelper.get(this).start();
     }
 
     public static final class Companion {
@@ -162,7 +161,7 @@ public final class App extends Application {
             TDConfig config = TDConfig.getInstance(this, "YOUR_THINKINGDATA_APP_ID", "https://global-receiver-ta.thinkingdata.cn");
             config.setMode(TDConfig.ModeEnum.NORMAL);
             this.analytics = ThinkingAnalyticsSDK.sharedInstance(config);
-            ArrayList autoTrackEventList = ViewFinder.toArrayList(new ThinkingAnalyticsSDK.AutoTrackEventType[]{ThinkingAnalyticsSDK.AutoTrackEventType.APP_INSTALL, ThinkingAnalyticsSDK.AutoTrackEventType.APP_START, ThinkingAnalyticsSDK.AutoTrackEventType.APP_END, ThinkingAnalyticsSDK.AutoTrackEventType.APP_VIEW_SCREEN, ThinkingAnalyticsSDK.AutoTrackEventType.APP_CLICK, ThinkingAnalyticsSDK.AutoTrackEventType.APP_CRASH});
+            ArrayList autoTrackEventList = CollectionsKt.arrayListOf(new ThinkingAnalyticsSDK.AutoTrackEventType[]{ThinkingAnalyticsSDK.AutoTrackEventType.APP_INSTALL, ThinkingAnalyticsSDK.AutoTrackEventType.APP_START, ThinkingAnalyticsSDK.AutoTrackEventType.APP_END, ThinkingAnalyticsSDK.AutoTrackEventType.APP_VIEW_SCREEN, ThinkingAnalyticsSDK.AutoTrackEventType.APP_CLICK, ThinkingAnalyticsSDK.AutoTrackEventType.APP_CRASH});
             ThinkingAnalyticsSDK analytics = this.analytics;
             if (analytics != null) {
                 analytics.enableAutoTrack(autoTrackEventList);

@@ -1,12 +1,12 @@
 package store.blindbox;
 
-import ob.Function0;
+import kotlin.jvm.functions.Function0;
 
-import pb.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import xb.CoroutineScopeKt;
-import xb.h0_2;
-import xb.o0_2;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.JobKt;
 
 /**
  * Supplies the scope behind App's defaultScopeDelegate. Each invoke builds a new scope.
@@ -21,6 +21,6 @@ public final class DefaultScopeProvider extends Lambda implements Function0 {
 
    @Override
    public Object invoke() {
-      return CoroutineScopeKt.CoroutineScope(h0_2.b.plus(o0_2.a(null, 1)));
+      return CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault().plus(JobKt.Job(null)));
    }
 }

@@ -1,15 +1,15 @@
 package store.blindbox;
 
-import ob.Function0;
+import kotlin.jvm.functions.Function0;
 
-import pb.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import xb.CoroutineScopeKt;
-import xb.h0_2;
-import xb.o0_2;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.JobKt;
 
 /**
- * Supplies ioScopeDelegate. It differs from DefaultScopeProvider only in using h0_2.c.
+ * Supplies ioScopeDelegate. It differs from DefaultScopeProvider only in using Dispatchers.IO.
  */
 public final class IoScopeProvider extends Lambda implements Function0 {
 
@@ -21,6 +21,6 @@ public final class IoScopeProvider extends Lambda implements Function0 {
 
    @Override
    public Object invoke() {
-      return CoroutineScopeKt.CoroutineScope(h0_2.c.plus(o0_2.a(null, 1)));
+      return CoroutineScopeKt.CoroutineScope(Dispatchers.getIO().plus(JobKt.Job(null)));
    }
 }

@@ -1,20 +1,19 @@
 package store.blindbox;
 
-import gb.CoroutineContext;
+import kotlin.coroutines.CoroutineContext;
 
-import ob.Function0;
+import kotlin.jvm.functions.Function0;
 
-import pb.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import xb.CompletableJob;
-import xb.MainCoroutineDispatcher;
-import xb.o0_2;
-
-import zb.ContextScope;
-import zb.l_2;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.JobKt;
+import kotlinx.coroutines.MainCoroutineDispatcher;
 
 /**
- * Supplies App.mainScopeDelegate. Each invoke returns a new ContextScope that joins a fresh
+ * Supplies App.mainScopeDelegate. Each invoke returns a new scope that joins a fresh
  * CompletableJob with the MainCoroutineDispatcher.
  */
 public final class MainScopeProvider extends Lambda implements Function0 {
@@ -27,9 +26,9 @@ public final class MainScopeProvider extends Lambda implements Function0 {
 
    @Override
    public Object invoke() {
-      CompletableJob job = o0_2.a(null, 1);
-      MainCoroutineDispatcher dispatcher = l_2.a;
+      CompletableJob job = JobKt.Job(null);
+      MainCoroutineDispatcher dispatcher = Dispatchers.getMain();
       CoroutineContext context = CoroutineContext.Element.DefaultImpls.plus(job, dispatcher);
-      return new ContextScope(context);
+      return CoroutineScopeKt.CoroutineScope(context);
    }
 }

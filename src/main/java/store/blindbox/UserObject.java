@@ -14,7 +14,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import pd.a_2;
+import kotlin.math.MathKt;
 
 import store.blindbox.data.PayMentMethod;
 import store.blindbox.data.Props;
@@ -211,26 +211,26 @@ public final class UserObject {
 
 
    try {
-     ThinkingAnalyticsSDK analytics = App.Companion.getApp().getAnalytics();
+     ThinkingAnalyticsSDK analytics = App.Companion.getContext().getAnalytics();
      if (analytics != null) {
        analytics.user_set(new JSONObject()
          .put("ObjectId", getUser() == null ? null : getUser().getObjectId()));
      }
 
-     analytics = App.Companion.getApp().getAnalytics();
+     analytics = App.Companion.getContext().getAnalytics();
      if (analytics != null) {
        analytics.user_set(new JSONObject()
          .put("Nickname",getUser() == null ? null : getUser().getNickname()));
      }
 
-     analytics = App.Companion.getApp().getAnalytics();
+     analytics = App.Companion.getContext().getAnalytics();
      if (analytics != null) {
        analytics.user_set(new JSONObject()
          .put("AvatarUrl", getUser() == null ? null : getUser().getAvatarUrl()));
      }
 
 
-     analytics = App.Companion.getApp().getAnalytics();
+     analytics = App.Companion.getContext().getAnalytics();
      if (analytics != null) {
        analytics.user_set(new JSONObject()
          .put("DisplayId", getUser() == null ? null : getUser().getDisplayId()));
@@ -238,13 +238,13 @@ public final class UserObject {
 
      // getCurrencyRate() returns null without a user, but the null check here returns first, so
      // the conversion only runs with a user present.
-     analytics = App.Companion.getApp().getAnalytics();
+     analytics = App.Companion.getContext().getAnalytics();
      if (analytics != null) {
        analytics.user_set(new JSONObject()
          .put("FireCoinBalance", getUser() == null?null:conversionAmountNotCurrencyMark(getUser().getFireCoinBalance())));
      }
 
-     analytics = App.Companion.getApp().getAnalytics();
+     analytics = App.Companion.getContext().getAnalytics();
      if (analytics != null) {
        analytics.user_set(new JSONObject()
          .put("tags", getUser() == null ? null :getUser().getTags()));
@@ -405,7 +405,7 @@ public final class UserObject {
   public final String conversionPointToAmount(long point) {
     float floor = (float) Math.floor(point / 100.0f);
     return getCurrencyMark() + Double.parseDouble(
-      String.valueOf(a_2.b((getCurrencyRate() * floor) / 100.00f)));
+      String.valueOf(MathKt.roundToInt((getCurrencyRate() * floor) / 100.00f)));
   }
 
   /**
@@ -414,7 +414,7 @@ public final class UserObject {
    */
   public final String conversionPointToAmount2(long point) {
     float floor = (float) Math.floor(point / 100.0f);
-    return String.valueOf(a_2.b((getCurrencyRate() * floor) / 100.00f));
+    return String.valueOf(MathKt.roundToInt((getCurrencyRate() * floor) / 100.00f));
   }
 
   public final boolean getUserCanSwitchToTestServer() {

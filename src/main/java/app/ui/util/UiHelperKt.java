@@ -11,22 +11,22 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.j_2;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.core.view.ScrollingView;
+import androidx.viewbinding.ViewBindings;
 
 import app.binding.BoxDialogBinding;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.customview.DialogCustomViewExtKt;
+import com.bumptech.glide.Glide;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.hjq.shape.layout.ShapeFrameLayout;
 import com.hjq.shape.layout.ShapeLinearLayout;
 import com.hjq.shape.view.ShapeTextView;
 import com.daldeno.devbox.core.ext.AndroidExtKt;
-
-import d1.t_2;
-
-import db.o_2;
 
 import java.io.Closeable;
 import java.net.IDN;
@@ -43,10 +43,32 @@ import java.util.concurrent.CancellationException;
 
 import app.dialog.ViewClickListener;
 
-import ob.p_2;
+import kotlin.ExceptionsKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.ContinuationInterceptor;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Ref;
+import kotlin.jvm.internal.TypeIntrinsics;
+import kotlin.ranges.IntProgression;
+import kotlin.ranges.IntRange;
 
-import pb.r_2;
-import pb.x_2;
+import kotlinx.coroutines.CancellableContinuationImpl;
+import kotlinx.coroutines.CompletedExceptionally;
+import kotlinx.coroutines.DefaultExecutorKt;
+import kotlinx.coroutines.Delay;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobSupportKt;
+import kotlinx.coroutines.internal.ScopeCoroutine;
+
+import okhttp3.internal.Util;
+import okio.Buffer;
+
+import per.goweii.anylayer.DialogLayer;
 
 import store.blindbox.App;
 import store.blindbox.data.BlindboxMachine;
@@ -64,11 +86,6 @@ import app.ui.GridSpacingDecoration;
 import app.ui.PayDialogCheckListener;
 import app.ui.PayMethodDialog;
 import app.ui.WelcomeLayerBinder;
-
-import xb.c0_2;
-import xb.d1_2;
-import xb.e0_2;
-import xb.x0_2;
 
 /**
  * Static helpers for byte-range comparison, scroll checks, coroutine cancellation and delay, host
@@ -93,12 +110,12 @@ public class UiHelperKt {
 
     /**
      * Reports whether view can scroll horizontally in direction, where negative means toward the
-     * start and any other value toward the end. For t_2 views the answer is computed from offset,
+     * start and any other value toward the end. For ScrollingView views the answer is computed from offset,
      * range and extent; other views answer for themselves.
      */
     public static boolean canScrollHorizontal(View view, int direction) {
-        if (view instanceof t_2) {
-            t_2 scrollingView = (t_2) view;
+        if (view instanceof ScrollingView) {
+            ScrollingView scrollingView = (ScrollingView) view;
             int computeHorizontalScrollOffset = scrollingView.computeHorizontalScrollOffset();
             // Range minus extent is the largest possible offset, so zero means the content fits
             // and nothing scrolls.
@@ -117,8 +134,8 @@ public class UiHelperKt {
      * Vertical counterpart of canScrollHorizontal, following the same rules.
      */
     public static boolean canScrollVertical(View view, int direction) {
-        if (view instanceof t_2) {
-            t_2 scrollingView = (t_2) view;
+        if (view instanceof ScrollingView) {
+            ScrollingView scrollingView = (ScrollingView) view;
             int computeVerticalScrollOffset = scrollingView.computeVerticalScrollOffset();
             int computeVerticalScrollRange = scrollingView.computeVerticalScrollRange() - scrollingView.computeVerticalScrollExtent();
             if (computeVerticalScrollRange == 0) {
@@ -130,24 +147,24 @@ public class UiHelperKt {
     }
 
     /**
-     * Cancels the job found in context under x0_2.b_2.e, passing cause. A context without one is
+     * Cancels the job found in context under Job.Key, passing cause. A context without one is
      * left alone.
      */
-    public static final void cancelJob(gb.f_2 context, CancellationException cause) {
-        x0_2 job = context.get(x0_2.b_2.e);
+    public static final void cancelJob(CoroutineContext context, CancellationException cause) {
+        Job job = context.get(Job.Key);
         if (job != null) {
-            job.O(cause);
+            job.cancel(cause);
         }
     }
 
     /**
      * Uses the same lookup as cancelJob, and a context without a job is left alone.
      */
-    public static void cancelJobDefault(gb.f_2 context, CancellationException cause, int mask, Object marker) {
-        x0_2 job = context.get(x0_2.b_2.e);
+    public static void cancelJobDefault(CoroutineContext context, CancellationException cause, int mask, Object marker) {
+        Job job = context.get(Job.Key);
         if (job != null) {
             // The given cause is not used; the job is cancelled without one.
-            job.O(null);
+            job.cancel((CancellationException) null);
         }
     }
 
@@ -166,7 +183,7 @@ public class UiHelperKt {
     /**
      * Closes closeable after a block that ended with cause, which is null for normal completion,
      * and ignores a null closeable. With no cause, a failure from close propagates. With a cause,
-     * the close failure is handed to g0.b_2.a together with it and is not rethrown here, so the
+     * the close failure is added to it as suppressed and is not rethrown here, so the
      * original failure is not replaced.
      */
     public static final void closeFinally(Closeable closeable, Throwable cause) {
@@ -178,7 +195,7 @@ public class UiHelperKt {
                     try {
                         closeable.close();
                     } catch (Throwable closeException) {
-                        g0.b_2.a(cause, closeException);
+                        ExceptionsKt.addSuppressed(cause, closeException);
                     }
                 }
             }
@@ -295,7 +312,7 @@ public class UiHelperKt {
                 i = groupOffset;
                 int value = 0;
                 while (i < limit) {
-                    int hexDigit = cc.c_2.q(input.charAt(i));
+                    int hexDigit = Util.decodeHexDigit(input.charAt(i));
                     if (hexDigit == -1) {
                         break;
                     }
@@ -332,49 +349,49 @@ public class UiHelperKt {
     /**
      * Suspends for timeMillis. A zero or negative value returns at once without suspending.
      */
-    public static final Object delay(long timeMillis, gb.d_2<? super o_2> continuation) {
+    public static final Object delay(long timeMillis, Continuation<? super Unit> continuation) {
         if (timeMillis <= 0L) {
-            return o_2.a;
+            return Unit.INSTANCE;
         }
-        xb.g_2 cancellableContinuation = new xb.g_2<>(j_2.r(continuation), 1);
-        cancellableContinuation.r();
+        CancellableContinuationImpl cancellableContinuation = new CancellableContinuationImpl<>(IntrinsicsKt.intercepted(continuation), 1);
+        cancellableContinuation.initCancellability();
         // No resume is scheduled for Long.MAX_VALUE.
         if (timeMillis < Long.MAX_VALUE) {
-            gb.f_2 context = cancellableContinuation.i;
-            gb.f_2.b_2 element = context.get(gb.e_2.a_2.e);
-            e0_2 delayElement;
-            // An e0_2 element in the context does the scheduling; otherwise c0_2.b is used.
-            if (element instanceof e0_2) {
-                delayElement = (e0_2) element;
+            CoroutineContext context = cancellableContinuation.getContext();
+            CoroutineContext.Element element = context.get(ContinuationInterceptor.Key);
+            Delay delayElement;
+            // A Delay element in the context does the scheduling; otherwise the default delay is used.
+            if (element instanceof Delay) {
+                delayElement = (Delay) element;
             } else {
                 delayElement = null;
             }
-            (delayElement == null ? c0_2.b : delayElement).S(timeMillis, cancellableContinuation);
+            (delayElement == null ? DefaultExecutorKt.getDefaultDelay() : delayElement).scheduleResumeAfterDelay(timeMillis, cancellableContinuation);
         }
-        Object result = cancellableContinuation.q();
+        Object result = cancellableContinuation.getResult();
         // A suspended continuation passes COROUTINE_SUSPENDED up to the caller. Any other result
-        // means the wait already finished, and it is reported as o_2.a.
-        if (result == hb.a_2.COROUTINE_SUSPENDED) {
+        // means the wait already finished, and it is reported as Unit.
+        if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             return result;
         }
-        return o_2.a;
+        return Unit.INSTANCE;
     }
 
-    public static final tb.d_2 downTo(int from, int to) {
-        return new tb.d_2(from, to, -1);
+    public static final IntProgression downTo(int from, int to) {
+        return new IntProgression(from, to, -1);
     }
 
     /**
      * Shows message with gravity through WelcomeLayerBinder, which also receives action.
      */
-    public static final void showMessageDialog(Context context, int gravity, String message, ob.a_2<o_2> action) {
-        per.goweii.anylayer.a_2 layer = new per.goweii.anylayer.a_2(context);
-        layer.i(2131558608);
-        layer.m(17);
-        layer.h(false);
-        layer.g(false);
-        layer.a(new WelcomeLayerBinder(message, gravity, action));
-        layer.e();
+    public static final void showMessageDialog(Context context, int gravity, String message, Function0<Unit> action) {
+        DialogLayer layer = new DialogLayer(context);
+        layer.contentView(2131558608);
+        layer.gravity(17);
+        layer.cancelableOnTouchOutside(false);
+        layer.cancelableOnClickKeyBack(false);
+        layer.bindData(new WelcomeLayerBinder(message, gravity, action));
+        layer.show();
     }
 
     /**
@@ -385,30 +402,30 @@ public class UiHelperKt {
     public static final void showAwardDetailDialog(Fragment fragment, List<AwardList> awards, boolean showRate, int total) {
         Context context = fragment.requireContext();
         BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(context, 2131951895);
-        App.Companion.logEvent("open_box_detail", null);
+        App.Companion.trackEvent("open_box_detail", null);
         View view = bottomSheetDialog.getLayoutInflater().inflate(2131558440, null);
         // missingId is set before each lookup so that the exception at the end names the first
         // view not found in the inflated layout. The other dialogs here follow the same pattern.
         int missingId = 2131362004;
-        FrameLayout flClose = (FrameLayout) g0.b_2.l(view, 2131362004);
+        FrameLayout flClose = (FrameLayout) ViewBindings.findChildViewById(view, 2131362004);
         if (flClose != null) {
             missingId = 2131362025;
-            TextView tvLevel4 = (TextView) g0.b_2.l(view, 2131362025);
+            TextView tvLevel4 = (TextView) ViewBindings.findChildViewById(view, 2131362025);
             if (tvLevel4 != null) {
                 missingId = 2131362079;
-                TextView tvLevel0 = (TextView) g0.b_2.l(view, 2131362079);
+                TextView tvLevel0 = (TextView) ViewBindings.findChildViewById(view, 2131362079);
                 if (tvLevel0 != null) {
                     missingId = 2131362187;
-                    TextView tvLevel2 = (TextView) g0.b_2.l(view, 2131362187);
+                    TextView tvLevel2 = (TextView) ViewBindings.findChildViewById(view, 2131362187);
                     if (tvLevel2 != null) {
                         missingId = 2131362215;
-                        TextView tvLevel3 = (TextView) g0.b_2.l(view, 2131362215);
+                        TextView tvLevel3 = (TextView) ViewBindings.findChildViewById(view, 2131362215);
                         if (tvLevel3 != null) {
                             missingId = 2131362528;
-                            TextView tvLevel1 = (TextView) g0.b_2.l(view, 2131362528);
+                            TextView tvLevel1 = (TextView) ViewBindings.findChildViewById(view, 2131362528);
                             if (tvLevel1 != null) {
                                 missingId = 2131362555;
-                                RecyclerView rvAwards = (RecyclerView) g0.b_2.l(view, 2131362555);
+                                RecyclerView rvAwards = (RecyclerView) ViewBindings.findChildViewById(view, 2131362555);
                                 if (rvAwards != null) {
                                     ShapeLinearLayout root = (ShapeLinearLayout) view;
                                     flClose.setOnClickListener(new ViewClickListener(bottomSheetDialog));
@@ -416,8 +433,8 @@ public class UiHelperKt {
                                     // pixels below.
                                     rvAwards.setLayoutManager(new GridLayoutManager(rvAwards.getContext(), 2, 1, false));
                                     GridSpacingDecoration.Builder builder = new GridSpacingDecoration.Builder(rvAwards.getContext());
-                                    builder.verticalSpacing = builder.horizontalSpacing = AndroidExtKt.toPxInt(9);
-                                    builder.setColorRes(2131100331);
+                                    builder.dividerHeight = builder.dividerWidth = AndroidExtKt.toPxInt(9);
+                                    builder.setColor(2131100331);
                                     rvAwards.addItemDecoration(new GridSpacingDecoration(builder));
                                     rvAwards.setHasFixedSize(true);
                                     // The adapter gets its own copy of the list.
@@ -491,59 +508,59 @@ public class UiHelperKt {
      * action1 and action2. An empty title or button text keeps the layout's text.
      */
     public static void showGoodsDialog(Context context, GoodsObj item, String title, String button1Text, String button2Text,
-            ob.l_2 action1, ob.l_2 action2, ob.l_2 action3, int mask) {
-        ob.l_2 onButton1 = (mask & 0x10) != 0 ? null : action1;
-        ob.l_2 onButton2 = (mask & 0x20) != 0 ? null : action2;
-        j2.b_2 dialog = new j2.b_2(context, null, 2);
-        dialog.a(false);
-        dialog.b(false);
-        j2.b_2.c(dialog, 12.0F, null, 2);
-        a0.a_2.o(dialog, 2131558545, null, false, true, false, false, 38);
-        View view = a0.a_2.r(dialog);
+            Function1 action1, Function1 action2, Function1 action3, int mask) {
+        Function1 onButton1 = (mask & 0x10) != 0 ? null : action1;
+        Function1 onButton2 = (mask & 0x20) != 0 ? null : action2;
+        MaterialDialog dialog = new MaterialDialog(context, MaterialDialog.Companion.getDEFAULT_BEHAVIOR());
+        dialog.cancelable(false);
+        dialog.cancelOnTouchOutside(false);
+        dialog.cornerRadius(12.0F, null);
+        DialogCustomViewExtKt.customView(dialog, 2131558545, null, false, true, false, false);
+        View view = DialogCustomViewExtKt.getCustomView(dialog);
         int missingId = 2131361879;
-        FrameLayout flPlus = (FrameLayout) g0.b_2.l(view, 2131361879);
+        FrameLayout flPlus = (FrameLayout) ViewBindings.findChildViewById(view, 2131361879);
         if (flPlus != null) {
             missingId = 2131362068;
-            FrameLayout flMinus = (FrameLayout) g0.b_2.l(view, 2131362068);
+            FrameLayout flMinus = (FrameLayout) ViewBindings.findChildViewById(view, 2131362068);
             if (flMinus != null) {
                 missingId = 2131362191;
-                FrameLayout flCountLayout = (FrameLayout) g0.b_2.l(view, 2131362191);
+                FrameLayout flCountLayout = (FrameLayout) ViewBindings.findChildViewById(view, 2131362191);
                 if (flCountLayout != null) {
                     missingId = 2131362194;
-                    ImageView ivPic = (ImageView) g0.b_2.l(view, 2131362194);
+                    ImageView ivPic = (ImageView) ViewBindings.findChildViewById(view, 2131362194);
                     if (ivPic != null) {
                         missingId = 2131362198;
-                        TextView tvGoodsTitle = (TextView) g0.b_2.l(view, 2131362198);
+                        TextView tvGoodsTitle = (TextView) ViewBindings.findChildViewById(view, 2131362198);
                         if (tvGoodsTitle != null) {
                             missingId = 2131362261;
-                            ShapeFrameLayout llMainLayout = (ShapeFrameLayout) g0.b_2.l(view, 2131362261);
+                            ShapeFrameLayout llMainLayout = (ShapeFrameLayout) ViewBindings.findChildViewById(view, 2131362261);
                             if (llMainLayout != null) {
                                 missingId = 2131362393;
-                                TextView tvType = (TextView) g0.b_2.l(view, 2131362393);
+                                TextView tvType = (TextView) ViewBindings.findChildViewById(view, 2131362393);
                                 if (tvType != null) {
                                     missingId = 2131362422;
-                                    ShapeTextView btn2 = (ShapeTextView) g0.b_2.l(view, 2131362422);
+                                    ShapeTextView btn2 = (ShapeTextView) ViewBindings.findChildViewById(view, 2131362422);
                                     if (btn2 != null) {
                                         missingId = 2131362423;
-                                        ShapeTextView btn1 = (ShapeTextView) g0.b_2.l(view, 2131362423);
+                                        ShapeTextView btn1 = (ShapeTextView) ViewBindings.findChildViewById(view, 2131362423);
                                         if (btn1 != null) {
                                             missingId = 2131362424;
-                                            TextView tvText = (TextView) g0.b_2.l(view, 2131362424);
+                                            TextView tvText = (TextView) ViewBindings.findChildViewById(view, 2131362424);
                                             if (tvText != null) {
                                                 missingId = 2131362769;
-                                                TextView tvNumber = (TextView) g0.b_2.l(view, 2131362769);
+                                                TextView tvNumber = (TextView) ViewBindings.findChildViewById(view, 2131362769);
                                                 if (tvNumber != null) {
                                                     BoxDialogBinding binding = new BoxDialogBinding((LinearLayout) view, flPlus, flMinus,
                                                             flCountLayout, ivPic, tvGoodsTitle, llMainLayout, tvType, btn2, btn1, tvText,
                                                             tvNumber);
                                                     // One counter object is shared by both counter
                                                     // listeners.
-                                                    r_2 count = new r_2();
-                                                    count.e = 1;
+                                                    Ref.IntRef count = new Ref.IntRef();
+                                                    count.element = 1;
                                                     tvNumber.setText(String.valueOf(1));
                                                     tvGoodsTitle.setText(String.valueOf(item.getTitle()));
-                                                    ((com.bumptech.glide.h_2) com.bumptech.glide.b_2.e(dialog.getContext())
-                                                            .j(item.getMainPicUrl()).j(2131230823)).D(ivPic);
+                                                    Glide.with(dialog.getContext())
+                                                            .load(item.getMainPicUrl()).placeholder(2131230823).into(ivPic);
                                                     // Types 0, 1 and 2 each pick a label, and a null or
                                                     // other type leaves the label as inflated. For type
                                                     // 2 the label depends on text found in the title.
@@ -596,27 +613,27 @@ public class UiHelperKt {
      * equals the app name.
      */
     public static final void showHtmlDialog(AppCompatActivity activity, String title, String button1Text, String content,
-            ob.a_2<o_2> action) {
-        j2.b_2 dialog = new j2.b_2(activity, null, 2);
-        dialog.a(false);
-        dialog.b(false);
-        j2.b_2.c(dialog, 20.0F, null, 2);
-        a0.a_2.o(dialog, 2131558520, null, false, true, false, false, 54);
-        View view = a0.a_2.r(dialog);
+            Function0<Unit> action) {
+        MaterialDialog dialog = new MaterialDialog(activity, MaterialDialog.Companion.getDEFAULT_BEHAVIOR());
+        dialog.cancelable(false);
+        dialog.cancelOnTouchOutside(false);
+        dialog.cornerRadius(20.0F, null);
+        DialogCustomViewExtKt.customView(dialog, 2131558520, null, false, true, false, false);
+        View view = DialogCustomViewExtKt.getCustomView(dialog);
         int missingId = 2131362253;
-        ImageView ivClose = (ImageView) g0.b_2.l(view, 2131362253);
+        ImageView ivClose = (ImageView) ViewBindings.findChildViewById(view, 2131362253);
         if (ivClose != null) {
             missingId = 2131362423;
-            TextView btn1 = (TextView) g0.b_2.l(view, 2131362423);
+            TextView btn1 = (TextView) ViewBindings.findChildViewById(view, 2131362423);
             if (btn1 != null) {
                 missingId = 2131362424;
-                StrokeTextView tvTitle = (StrokeTextView) g0.b_2.l(view, 2131362424);
+                StrokeTextView tvTitle = (StrokeTextView) ViewBindings.findChildViewById(view, 2131362424);
                 if (tvTitle != null) {
                     missingId = 2131362763;
-                    ShapeTextView tvContent = (ShapeTextView) g0.b_2.l(view, 2131362763);
+                    ShapeTextView tvContent = (ShapeTextView) ViewBindings.findChildViewById(view, 2131362763);
                     if (tvContent != null) {
                         FrameLayout root = (FrameLayout) view;
-                        if (Objects.equals(title, activity.getString(me.jessyan.autosize.R.string.app_name))) {
+                        if (Objects.equals(title, activity.getString(store.blindbox.R.string.app_name))) {
                             ivClose.setVisibility(8);
                         }
                         tvTitle.setText(title);
@@ -639,35 +656,35 @@ public class UiHelperKt {
      * blank title or content keeps the layout text.
      */
     public static void showOptionDialog(AppCompatActivity activity, String content, String title, String button1Text,
-            String button2Text, ob.l_2 action1, ob.l_2 action2, ob.l_2 action3, int mask) {
+            String button2Text, Function1 action1, Function1 action2, Function1 action3, int mask) {
         String contentText = (mask & 1) != 0 ? "" : content;
         String titleText = (mask & 2) != 0 ? "" : title;
         String button1 = (mask & 4) != 0 ? "" : button1Text;
         String button2 = (mask & 8) != 0 ? "" : button2Text;
-        ob.l_2 onButton1 = (mask & 0x10) != 0 ? null : action1;
-        ob.l_2 onButton2 = (mask & 0x20) != 0 ? null : action2;
-        j2.b_2 dialog = new j2.b_2(activity, null, 2);
-        dialog.a(false);
-        dialog.b(false);
-        j2.b_2.c(dialog, 12.0F, null, 2);
-        a0.a_2.o(dialog, 2131558574, null, false, true, false, false, 54);
-        View view = a0.a_2.r(dialog);
+        Function1 onButton1 = (mask & 0x10) != 0 ? null : action1;
+        Function1 onButton2 = (mask & 0x20) != 0 ? null : action2;
+        MaterialDialog dialog = new MaterialDialog(activity, MaterialDialog.Companion.getDEFAULT_BEHAVIOR());
+        dialog.cancelable(false);
+        dialog.cancelOnTouchOutside(false);
+        dialog.cornerRadius(12.0F, null);
+        DialogCustomViewExtKt.customView(dialog, 2131558574, null, false, true, false, false);
+        View view = DialogCustomViewExtKt.getCustomView(dialog);
         LinearLayout root = (LinearLayout) view;
         int missingId = 2131362421;
-        TextView tvContent = (TextView) g0.b_2.l(view, 2131362421);
+        TextView tvContent = (TextView) ViewBindings.findChildViewById(view, 2131362421);
         if (tvContent != null) {
             missingId = 2131362422;
-            TextView btn2 = (ShapeTextView) g0.b_2.l(view, 2131362422);
+            TextView btn2 = (ShapeTextView) ViewBindings.findChildViewById(view, 2131362422);
             if (btn2 != null) {
                 missingId = 2131362423;
-                TextView btn1 = (ShapeTextView) g0.b_2.l(view, 2131362423);
+                TextView btn1 = (ShapeTextView) ViewBindings.findChildViewById(view, 2131362423);
                 if (btn1 != null) {
                     missingId = 2131362424;
-                    TextView tvTitle = (TextView) g0.b_2.l(view, 2131362424);
+                    TextView tvTitle = (TextView) ViewBindings.findChildViewById(view, 2131362424);
                     if (tvTitle != null) {
                         missingId = 2131362790;
                         // The layout must contain this view, or the call throws below.
-                        if ((TextView) g0.b_2.l(view, 2131362790) != null) {
+                        if ((TextView) ViewBindings.findChildViewById(view, 2131362790) != null) {
                             if (titleText.length() > 0) {
                                 tvTitle.setText(titleText);
                             }
@@ -701,8 +718,8 @@ public class UiHelperKt {
      * and returns it. Bit 8 of mask drops payCallBack.
      */
     public static PayMethodDialog showBoxPayDialog(Fragment fragment, BlindboxMachine data, List BlindBoxPayMethods,
-            double price, ob.l_2 payCallBack, ob.l_2 closeCallBack, int mask) {
-        ob.l_2 payCallBack2 = (mask & 8) != 0 ? null : payCallBack;
+            double price, Function1 payCallBack, Function1 closeCallBack, int mask) {
+        Function1 payCallBack2 = (mask & 8) != 0 ? null : payCallBack;
         PayMethodDialog payMethodDialog = new PayMethodDialog(data, BlindBoxPayMethods, price, payCallBack2, null);
         payMethodDialog.show(fragment.getParentFragmentManager(), "BoxPayDialog1");
         return payMethodDialog;
@@ -713,47 +730,47 @@ public class UiHelperKt {
      * button2Text hides its view, while an empty title or button1Text keeps the layout text.
      */
     public static void showMoneyDialog(Context context, String money, String title, String afterText, String desc,
-            String button1Text, String button2Text, ob.l_2 action1, ob.l_2 action2, ob.l_2 action3, int mask) {
-        ob.l_2 onButton1 = (mask & 0x40) != 0 ? null : action1;
-        ob.l_2 onButton2 = (mask & 0x80) != 0 ? null : action2;
-        j2.b_2 dialog = new j2.b_2(context, null, 2);
-        dialog.a(false);
-        dialog.b(false);
-        j2.b_2.c(dialog, 12.0F, null, 2);
-        a0.a_2.o(dialog, 2131558638, null, false, true, false, false, 54);
-        View view = a0.a_2.r(dialog);
+            String button1Text, String button2Text, Function1 action1, Function1 action2, Function1 action3, int mask) {
+        Function1 onButton1 = (mask & 0x40) != 0 ? null : action1;
+        Function1 onButton2 = (mask & 0x80) != 0 ? null : action2;
+        MaterialDialog dialog = new MaterialDialog(context, MaterialDialog.Companion.getDEFAULT_BEHAVIOR());
+        dialog.cancelable(false);
+        dialog.cancelOnTouchOutside(false);
+        dialog.cornerRadius(12.0F, null);
+        DialogCustomViewExtKt.customView(dialog, 2131558638, null, false, true, false, false);
+        View view = DialogCustomViewExtKt.getCustomView(dialog);
         int missingId = 2131361879;
         // Several views checked here must exist in the layout, or the call throws below.
-        if ((FrameLayout) g0.b_2.l(view, 2131361879) != null) {
+        if ((FrameLayout) ViewBindings.findChildViewById(view, 2131361879) != null) {
             missingId = 2131361944;
-            TextView tvMoney = (TextView) g0.b_2.l(view, 2131361944);
+            TextView tvMoney = (TextView) ViewBindings.findChildViewById(view, 2131361944);
             if (tvMoney != null) {
                 missingId = 2131361946;
-                if ((LinearLayout) g0.b_2.l(view, 2131361946) != null) {
+                if ((LinearLayout) ViewBindings.findChildViewById(view, 2131361946) != null) {
                     missingId = 2131362068;
-                    if ((FrameLayout) g0.b_2.l(view, 2131362068) != null) {
+                    if ((FrameLayout) ViewBindings.findChildViewById(view, 2131362068) != null) {
                         missingId = 2131362191;
-                        if ((FrameLayout) g0.b_2.l(view, 2131362191) != null) {
+                        if ((FrameLayout) ViewBindings.findChildViewById(view, 2131362191) != null) {
                             missingId = 2131362408;
-                            TextView tvMoneyAfter = (TextView) g0.b_2.l(view, 2131362408);
+                            TextView tvMoneyAfter = (TextView) ViewBindings.findChildViewById(view, 2131362408);
                             if (tvMoneyAfter != null) {
                                 missingId = 2131362409;
-                                TextView tvMoneyDesc = (TextView) g0.b_2.l(view, 2131362409);
+                                TextView tvMoneyDesc = (TextView) ViewBindings.findChildViewById(view, 2131362409);
                                 if (tvMoneyDesc != null) {
                                     missingId = 2131362422;
-                                    TextView btn2 = (ShapeTextView) g0.b_2.l(view, 2131362422);
+                                    TextView btn2 = (ShapeTextView) ViewBindings.findChildViewById(view, 2131362422);
                                     if (btn2 != null) {
                                         missingId = 2131362423;
-                                        TextView btn1 = (ShapeTextView) g0.b_2.l(view, 2131362423);
+                                        TextView btn1 = (ShapeTextView) ViewBindings.findChildViewById(view, 2131362423);
                                         if (btn1 != null) {
                                             missingId = 2131362424;
-                                            TextView tvTitle = (TextView) g0.b_2.l(view, 2131362424);
+                                            TextView tvTitle = (TextView) ViewBindings.findChildViewById(view, 2131362424);
                                             if (tvTitle != null) {
                                                 missingId = 2131362512;
-                                                CheckBox cb = (CheckBox) g0.b_2.l(view, 2131362512);
+                                                CheckBox cb = (CheckBox) ViewBindings.findChildViewById(view, 2131362512);
                                                 if (cb != null) {
                                                     missingId = 2131362769;
-                                                    if ((TextView) g0.b_2.l(view, 2131362769) != null) {
+                                                    if ((TextView) ViewBindings.findChildViewById(view, 2131362769) != null) {
                                                         LinearLayout root = (LinearLayout) view;
                                                         btn2.setOnClickListener(new DialogActionClickListener(onButton2, dialog, 3));
                                                         btn1.setOnClickListener(new DialogActionClickListener(onButton1, dialog, 4));
@@ -820,34 +837,34 @@ public class UiHelperKt {
      * Shows the title, quantity, description and picture of props. Button 1 runs action through
      * DialogConfirmClickListener.
      */
-    public static final void showPropsDialog(Context context, Props props, ob.a_2<o_2> action) {
-        j2.b_2 dialog = new j2.b_2(context, null, 2);
-        dialog.a(true);
-        dialog.b(true);
-        j2.b_2.c(dialog, 12.0F, null, 2);
-        a0.a_2.o(dialog, 2131558642, null, false, true, false, false, 54);
-        View view = a0.a_2.r(dialog);
+    public static final void showPropsDialog(Context context, Props props, Function0<Unit> action) {
+        MaterialDialog dialog = new MaterialDialog(context, MaterialDialog.Companion.getDEFAULT_BEHAVIOR());
+        dialog.cancelable(true);
+        dialog.cancelOnTouchOutside(true);
+        dialog.cornerRadius(12.0F, null);
+        DialogCustomViewExtKt.customView(dialog, 2131558642, null, false, true, false, false);
+        View view = DialogCustomViewExtKt.getCustomView(dialog);
         int missingId = 2131361912;
-        ImageView ivPic = (ImageView) g0.b_2.l(view, 2131361912);
+        ImageView ivPic = (ImageView) ViewBindings.findChildViewById(view, 2131361912);
         if (ivPic != null) {
             missingId = 2131362423;
-            TextView tvBtn1 = (ShapeTextView) g0.b_2.l(view, 2131362423);
+            TextView tvBtn1 = (ShapeTextView) ViewBindings.findChildViewById(view, 2131362423);
             if (tvBtn1 != null) {
                 missingId = 2131362424;
-                TextView tvTitle = (TextView) g0.b_2.l(view, 2131362424);
+                TextView tvTitle = (TextView) ViewBindings.findChildViewById(view, 2131362424);
                 if (tvTitle != null) {
                     missingId = 2131362756;
-                    TextView tvQuantity = (TextView) g0.b_2.l(view, 2131362756);
+                    TextView tvQuantity = (TextView) ViewBindings.findChildViewById(view, 2131362756);
                     if (tvQuantity != null) {
                         missingId = 2131362763;
-                        TextView tvDisclaimer = (TextView) g0.b_2.l(view, 2131362763);
+                        TextView tvDisclaimer = (TextView) ViewBindings.findChildViewById(view, 2131362763);
                         if (tvDisclaimer != null) {
                             LinearLayout root = (LinearLayout) view;
                             tvTitle.setText(props.getTitle());
                             tvQuantity.setText("quantity:" + props.getCount());
                             tvDisclaimer.setText(String.valueOf(props.getRemark().getDesc()));
-                            ((com.bumptech.glide.h_2) com.bumptech.glide.b_2.e(context).j(props.getMainPicUrl())
-                                    .j(2131230823)).D(ivPic);
+                            Glide.with(context).load(props.getMainPicUrl())
+                                    .placeholder(2131230823).into(ivPic);
                             tvBtn1.setOnClickListener(new DialogConfirmClickListener(dialog, action, 0));
                             dialog.show();
                             return;
@@ -861,31 +878,31 @@ public class UiHelperKt {
 
     /**
      * Runs block with coroutine as its continuation and turns the outcome into the return value. A
-     * suspended block yields COROUTINE_SUSPENDED. A throw is wrapped as xb.o_2 and handled like
+     * suspended block yields COROUTINE_SUSPENDED. A throw is wrapped as CompletedExceptionally and handled like
      * any other result.
      */
-    public static final <T, R> Object invokeBlockOrReturn(zb.o_2<? super T> coroutine, R receiver,
-            p_2<? super R, ? super gb.d_2<? super T>, ? extends Object> block) {
+    public static final <T, R> Object invokeBlockOrReturn(ScopeCoroutine<? super T> coroutine, R receiver,
+            Function2<? super R, ? super Continuation<? super T>, ? extends Object> block) {
         try {
             Object result;
             try {
-                x_2.b(block, 2);
+                TypeIntrinsics.beforeCheckcastToFunctionOfArity(block, 2);
                 result = block.invoke(receiver, coroutine);
             } catch (Throwable e) {
-                result = new xb.o_2(e, false, 2);
+                result = new CompletedExceptionally(e, false);
             }
-            Object returned = hb.a_2.COROUTINE_SUSPENDED;
+            Object returned = IntrinsicsKt.getCOROUTINE_SUSPENDED();
             if (result != returned) {
-                // The state returned by D decides the outcome. d1_2.b keeps the caller suspended,
-                // an xb.o_2 is thrown as its stored exception, and anything else passes through
-                // d1_2.a.
-                Object state = coroutine.D(result);
+                // The state returned by makeCompletingOnce decides the outcome.
+                // COMPLETING_WAITING_CHILDREN keeps the caller suspended, a CompletedExceptionally
+                // is thrown as its stored exception, and anything else passes through unboxState.
+                Object state = coroutine.makeCompletingOnce$kotlinx_coroutines_core(result);
                 // Still suspended while children complete.
-                if (state != d1_2.b) {
-                    if (state instanceof xb.o_2) {
-                        throw ((xb.o_2) state).a;
+                if (state != JobSupportKt.COMPLETING_WAITING_CHILDREN) {
+                    if (state instanceof CompletedExceptionally) {
+                        throw ((CompletedExceptionally) state).cause;
                     }
-                    returned = d1_2.a(state);
+                    returned = JobSupportKt.unboxState(state);
                 }
             }
             return returned;
@@ -899,15 +916,15 @@ public class UiHelperKt {
      * direction: a step of zero or less in progression gives -step. For example, step(downTo(10,
      * 0), 3) has step -3. A zero or negative step argument is rejected.
      */
-    public static final tb.d_2 step(tb.d_2 progression, int step) {
+    public static final IntProgression step(IntProgression progression, int step) {
         boolean isPositive = step > 0;
         if (!isPositive) {
             throw new IllegalArgumentException("Step must be positive, was: " + step + ".");
         }
-        int first = progression.e;
-        int last = progression.f;
-        int newStep = progression.g <= 0 ? -step : step;
-        return new tb.d_2(first, last, newStep);
+        int first = progression.getFirst();
+        int last = progression.getLast();
+        int newStep = progression.getStep() <= 0 ? -step : step;
+        return new IntProgression(first, last, newStep);
     }
 
     /**
@@ -950,28 +967,28 @@ public class UiHelperKt {
                     // Skips the run and the group that ended it, which is nonzero or past the end.
                     i = runEnd + 2;
                 }
-                nc.e_2 out = new nc.e_2();
+                Buffer out = new Buffer();
                 int index = 0;
                 while (index < address.length) {
                     if (index == longestRunOffset) {
                         // 58 is ':'. At offset 0, this colon plus the separator before the next
                         // group yields a leading "::", as in "::1".
-                        out.F0(58);
+                        out.writeByte(58);
                         index += longestRunLength;
                         // A run that reaches the end needs a second colon to form a trailing "::".
                         if (index == 16) {
-                            out.F0(58);
+                            out.writeByte(58);
                         }
                     } else {
                         if (index > 0) {
-                            out.F0(58);
+                            out.writeByte(58);
                         }
                         // Two bytes are recombined into one 16-bit group value.
-                        out.o((address[index] & 0xff) << 8 | address[index + 1] & 0xff);
+                        out.writeHexadecimalUnsignedLong((address[index] & 0xff) << 8 | address[index + 1] & 0xff);
                         index += 2;
                     }
                 }
-                return out.x0();
+                return out.readUtf8();
             }
             // getAddress yields only 4 or 16 bytes, so 4 bytes is the IPv4-mapped case.
             if (address.length != 4) {
@@ -1012,13 +1029,13 @@ public class UiHelperKt {
     /**
      * Builds from .. to - 1, so to itself is excluded; until(0, 5) covers 0 to 4.
      * Integer.MIN_VALUE has no predecessor without overflow, so that case returns the shared
-     * tb.f_2.i instead.
+     * IntRange.EMPTY instead.
      */
-    public static final tb.f_2 until(int from, int to) {
+    public static final IntRange until(int from, int to) {
         if (to <= Integer.MIN_VALUE) {
-            return tb.f_2.i;
+            return IntRange.Companion.getEMPTY();
         }
-        return new tb.f_2(from, to - 1);
+        return new IntRange(from, to - 1);
     }
 
     /**

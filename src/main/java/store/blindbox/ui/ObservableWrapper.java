@@ -1,21 +1,28 @@
 package store.blindbox.ui;
 
-import reactive.ObservableSource;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import java.util.Objects;
 
 import app.api.ErrorCodeMapper;
 
-import operators.MappingObservable;
+import store.blindbox.net.response.Resp;
 
 public final class ObservableWrapper {
     /**
      * Every emission of source passes through ErrorCodeMapper. A null source throws before
      * anything is wrapped.
      */
-    public static ObservableSource wrap(ObservableSource source) {
-        ErrorCodeMapper responseInterceptor = new ErrorCodeMapper<>();
+    public static <T> Single<T> wrap(Single<Resp<T>> source) {
+        ErrorCodeMapper<T> responseInterceptor = new ErrorCodeMapper<>();
         Objects.requireNonNull(source);
-        return new MappingObservable<>(source, responseInterceptor);
+        return source.map(responseInterceptor);
+    }
+
+    public static <T> Observable<T> wrap(Observable<Resp<T>> source) {
+        ErrorCodeMapper<T> responseInterceptor = new ErrorCodeMapper<>();
+        Objects.requireNonNull(source);
+        return source.map(responseInterceptor);
     }
 }

@@ -9,9 +9,9 @@ import android.util.Log;
 import android.view.Display;
 import android.view.WindowManager;
 
-import c8.h_2;
+import com.google.gson.Gson;
 
-import j8.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -48,9 +48,9 @@ public class ChannelUtil {
     public static Map<String, Float> JsonToType(String s) {
         Map<String, Float> map = new HashMap<>();
         try {
-            Type type = new a_2<Map<String, String>>() {
+            Type type = new TypeToken<Map<String, String>>() {
             }.getType();
-            map = (Map) new h_2().b(s, type);
+            map = (Map) new Gson().fromJson(s, type);
         } catch (Exception e) {
             e.printStackTrace();
         }

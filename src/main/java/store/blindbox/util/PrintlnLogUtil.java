@@ -2,8 +2,7 @@ package store.blindbox.util;
 
 import android.text.TextUtils;
 
-import wb.i_2;
-import wb.m_2;
+import kotlin.text.StringsKt;
 
 /**
  * Reached through INSTANCE; the private constructor keeps that the only instance.
@@ -17,8 +16,8 @@ public final class PrintlnLogUtil {
         if (TextUtils.isEmpty(content)) {
             return;
         }
-        if (!i_2.X("https://host.example/", "https://test", false, 2)) {
-            m_2.a0("https://host.example/", "dev", false, 2);
+        if (!StringsKt.startsWith("https://host.example/", "https://test", false)) {
+            StringsKt.contains("https://host.example/", "dev", false);
         }
     }
 

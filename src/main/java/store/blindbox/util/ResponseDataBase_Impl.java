@@ -17,7 +17,6 @@ import androidx.room.util.TableInfo;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
-import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class ResponseDataBase_Impl extends ResponseDataBase {
@@ -104,7 +103,7 @@ public final class ResponseDataBase_Impl extends ResponseDataBase {
         if (_context == null) {
             throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
         }
-        final SupportSQLiteOpenHelper _helper = new FrameworkSQLiteOpenHelper(_context, _name, _openCallback, false);
+        final SupportSQLiteOpenHelper _helper = config.sqliteOpenHelperFactory.create(SupportSQLiteOpenHelper.Configuration.builder(_context).name(_name).callback(_openCallback).build());
         return _helper;
     }
 

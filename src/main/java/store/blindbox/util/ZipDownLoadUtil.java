@@ -30,7 +30,7 @@ public final class ZipDownLoadUtil implements DownloadGroupTaskListener {
     private  List<String> downloadPathList = new ArrayList<>();
 
     private final File getAnimFile(String fileName) {
-        File filesDir = App.Companion.getInstance().getExternalFilesDir("");
+        File filesDir = App.Companion.getContext().getExternalFilesDir("");
         return filesDir == null ? null : UriExtKt.subFile(filesDir, "/media.example/" + fileName);
     }
     public final void downLoad(BasicInfo basicInfo,SetLoadingProgress listener) {
@@ -44,7 +44,7 @@ public final class ZipDownLoadUtil implements DownloadGroupTaskListener {
         }
         this.mListener = listener;
         try {
-            FileUtil.createFileDirectorys(App.Companion.getInstance().getExternalFilesDir("") + "/media.example/");
+            FileUtil.createFileDirectorys(App.Companion.getContext().getExternalFilesDir("") + "/media.example/");
             boolean isEmpty = !(basicInfo.getZipVersion() == null || basicInfo.getZipVersion().isEmpty());
             boolean tag = !isEmpty;
             if (tag) {
@@ -52,7 +52,7 @@ public final class ZipDownLoadUtil implements DownloadGroupTaskListener {
             }
             boolean haveNeedDown = false;
             for (ZipVerSion zipVerSion :basicInfo.getZipVersion()) {
-                boolean b = Objects.equals(MMKV.f().d(zipVerSion.getZipUrl()), zipVerSion.getZipUrl());
+                boolean b = Objects.equals(MMKV.defaultMMKV().decodeString(zipVerSion.getZipUrl()), zipVerSion.getZipUrl());
                 if (!b){
                     haveNeedDown = true;
                     if (this.downloadPathList != null) {
@@ -66,7 +66,7 @@ public final class ZipDownLoadUtil implements DownloadGroupTaskListener {
             //将礼物动画列表传入 安卓SDk 执行批量下载
                 if (mListener != null)  mListener.setLoadingProgress(2, 30);
                 Aria.download(this).loadGroup(this.downloadPathList)
-                  .setDirPath(  App.Companion.getInstance().getExternalFilesDir("") + "/media.example/").ignoreTaskOccupy().ignoreFilePathOccupy()
+                  .setDirPath(  App.Companion.getContext().getExternalFilesDir("") + "/media.example/").ignoreTaskOccupy().ignoreFilePathOccupy()
                   .unknownSize()
                   .create();
             }
@@ -117,8 +117,8 @@ public final class ZipDownLoadUtil implements DownloadGroupTaskListener {
                             }
                         }                    }
                 }
-                MMKV.f().j(downloadEntity.getUrl(), downloadEntity.getUrl());
-                FileUtil.upZipFile(this.getAnimFile(downloadEntity.getFileName()),  App.Companion.getInstance().getExternalFilesDir("") + "/media.example/", storeDir, downloadEntity.getFileName());
+                MMKV.defaultMMKV().encode(downloadEntity.getUrl(), downloadEntity.getUrl());
+                FileUtil.upZipFile(this.getAnimFile(downloadEntity.getFileName()),  App.Companion.getContext().getExternalFilesDir("") + "/media.example/", storeDir, downloadEntity.getFileName());
             }
             if (mListener != null) mListener.downLoadCompleteOrFail();
 

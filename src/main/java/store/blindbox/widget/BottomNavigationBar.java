@@ -20,9 +20,9 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.just.agentweb.R;
+import androidx.viewbinding.ViewBindings;
 
-import views.ViewFinder;
+import store.blindbox.R;
 
 import app.binding.BottomNavBinding;
 
@@ -62,49 +62,49 @@ public final class BottomNavigationBar extends LinearLayout {
         android.view.View root = LayoutInflater.from(context).inflate(2131558437, this);
         // Every view of the layout is required; the id of the first missing one is reported.
         int id = 2131362252;
-        ImageView mallIcon = (ImageView) ViewFinder.findView(root, 2131362252);
+        ImageView mallIcon = (ImageView) ViewBindings.findChildViewById(root, 2131362252);
         if (mallIcon != null) {
             id = 2131362260;
-            ImageView mineIcon = (ImageView) ViewFinder.findView(root, 2131362260);
+            ImageView mineIcon = (ImageView) ViewBindings.findChildViewById(root, 2131362260);
             if (mineIcon != null) {
                 id = 2131362263;
-                ImageView repoIcon = (ImageView) ViewFinder.findView(root, 2131362263);
+                ImageView repoIcon = (ImageView) ViewBindings.findChildViewById(root, 2131362263);
                 if (repoIcon != null) {
                     id = 2131362264;
-                    ImageView singleDrawIcon = (ImageView) ViewFinder.findView(root, 2131362264);
+                    ImageView singleDrawIcon = (ImageView) ViewBindings.findChildViewById(root, 2131362264);
                     if (singleDrawIcon != null) {
                         id = 2131362281;
-                        ImageView sureAwardIcon = (ImageView) ViewFinder.findView(root, 2131362281);
+                        ImageView sureAwardIcon = (ImageView) ViewBindings.findChildViewById(root, 2131362281);
                         if (sureAwardIcon != null) {
                             id = 2131362336;
-                            LinearLayout mallTab = (LinearLayout) ViewFinder.findView(root, 2131362336);
+                            LinearLayout mallTab = (LinearLayout) ViewBindings.findChildViewById(root, 2131362336);
                             if (mallTab != null) {
                                 id = 2131362405;
-                                LinearLayout mineTab = (LinearLayout) ViewFinder.findView(root, 2131362405);
+                                LinearLayout mineTab = (LinearLayout) ViewBindings.findChildViewById(root, 2131362405);
                                 if (mineTab != null) {
                                     id = 2131362560;
-                                    LinearLayout repoTab = (LinearLayout) ViewFinder.findView(root, 2131362560);
+                                    LinearLayout repoTab = (LinearLayout) ViewBindings.findChildViewById(root, 2131362560);
                                     if (repoTab != null) {
                                         id = 2131362626;
-                                        LinearLayout singleDrawTab = (LinearLayout) ViewFinder.findView(root, 2131362626);
+                                        LinearLayout singleDrawTab = (LinearLayout) ViewBindings.findChildViewById(root, 2131362626);
                                         if (singleDrawTab != null) {
                                             id = 2131362669;
-                                            FrameLayout sureAwardTab = (FrameLayout) ViewFinder.findView(root, 2131362669);
+                                            FrameLayout sureAwardTab = (FrameLayout) ViewBindings.findChildViewById(root, 2131362669);
                                             if (sureAwardTab != null) {
                                                 id = 2131362751;
-                                                TextView mallText = (TextView) ViewFinder.findView(root, 2131362751);
+                                                TextView mallText = (TextView) ViewBindings.findChildViewById(root, 2131362751);
                                                 if (mallText != null) {
                                                     id = 2131362767;
-                                                    TextView mineText = (TextView) ViewFinder.findView(root, 2131362767);
+                                                    TextView mineText = (TextView) ViewBindings.findChildViewById(root, 2131362767);
                                                     if (mineText != null) {
                                                         id = 2131362778;
-                                                        TextView repoText = (TextView) ViewFinder.findView(root, 2131362778);
+                                                        TextView repoText = (TextView) ViewBindings.findChildViewById(root, 2131362778);
                                                         if (repoText != null) {
                                                             id = 2131362779;
-                                                            TextView singleDrawText = (TextView) ViewFinder.findView(root, 2131362779);
+                                                            TextView singleDrawText = (TextView) ViewBindings.findChildViewById(root, 2131362779);
                                                             if (singleDrawText != null) {
                                                                 id = 2131362794;
-                                                                TextView sureAwardText = (TextView) ViewFinder.findView(root, 2131362794);
+                                                                TextView sureAwardText = (TextView) ViewBindings.findChildViewById(root, 2131362794);
                                                                 if (sureAwardText != null) {
                                                                     binding = new BottomNavBinding((LinearLayout) root,
                                                                         mallIcon, mineIcon, repoIcon, singleDrawIcon, sureAwardIcon,
@@ -370,35 +370,35 @@ public final class BottomNavigationBar extends LinearLayout {
         navigationBar.viewPager.setCurrentItem(navigationBar.currentTab, false);
         navigationBar.setStatusBarColor(navigationBar.currentTab);
         // The null argument with bit 2 set leaves the second parameter at its default value.
-        App.Companion.trackEvent$default(App.Companion, "tab_box_enter", null, 2);
+        App.Companion.trackEventDefault(App.Companion, "tab_box_enter", null, 2);
     }
 
     public static void onRepoTabClick(BottomNavigationBar navigationBar, View view) {
         navigationBar.currentTab = 3;
         navigationBar.viewPager.setCurrentItem(navigationBar.currentTab, false);
         navigationBar.setStatusBarColor(navigationBar.currentTab);
-        App.Companion.trackEvent$default(App.Companion, "tab_warehouse", null, 2);
+        App.Companion.trackEventDefault(App.Companion, "tab_warehouse", null, 2);
     }
 
     public static void onSureAwardTabClick(BottomNavigationBar navigationBar, View view) {
         navigationBar.currentTab = 2;
         navigationBar.viewPager.setCurrentItem(navigationBar.currentTab, false);
         navigationBar.setStatusBarColor(navigationBar.currentTab);
-        App.Companion.trackEvent$default(App.Companion, "tab_game", null, 2);
+        App.Companion.trackEventDefault(App.Companion, "tab_game", null, 2);
     }
 
     public static void onMallTabClick(BottomNavigationBar navigationBar, View view) {
         navigationBar.currentTab = 1;
         navigationBar.viewPager.setCurrentItem(navigationBar.currentTab, false);
         navigationBar.setStatusBarColor(navigationBar.currentTab);
-        App.Companion.trackEvent$default(App.Companion, "tab_mall", null, 2);
+        App.Companion.trackEventDefault(App.Companion, "tab_mall", null, 2);
     }
 
     public static void onMineTabClick(BottomNavigationBar navigationBar, View view) {
         navigationBar.currentTab = 4;
         navigationBar.viewPager.setCurrentItem(navigationBar.currentTab, false);
         navigationBar.setStatusBarColor(navigationBar.currentTab);
-        App.Companion.trackEvent$default(App.Companion, "tab_mine", null, 2);
+        App.Companion.trackEventDefault(App.Companion, "tab_mine", null, 2);
     }
 
     /**

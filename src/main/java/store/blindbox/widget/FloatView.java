@@ -14,16 +14,17 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.j_2;
 import androidx.fragment.app.FragmentActivity;
 
 import com.bumptech.glide.Glide;
 import com.hjq.shape.view.ShapeTextView;
 import com.daldeno.devbox.core.ext.ActivityExtKt;
 
-import db.Pair;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+import kotlin.text.StringsKt;
 
-import ext.ClickThrottle;
+import util.ClickThrottle;
 
 import java.util.Map;
 
@@ -31,8 +32,6 @@ import store.blindbox.App;
 import store.blindbox.UserObject;
 import store.blindbox.net.response.DisplayGameLobby;
 import store.blindbox.net.response.GameLobbyFloatingItems;
-
-import strings.StringSearchKt;
 
 import app.ui.CountdownTimerView;
 import app.ui.FloatViewClickListener;
@@ -105,33 +104,33 @@ public final class FloatView extends FrameLayout {
           if (hashCode != -1498276320) {
             if (hashCode == -153813154 && game.equals(
               "GameBaseLevelRoll")) {
-              App.Companion.trackEvent$default(App.Companion, "game_basic_roll", null, 2);
+              App.Companion.trackEventDefault(App.Companion, "game_basic_roll", null, 2);
             }
           } else if (game.equals("GameNumberWheel")) {
-            App.Companion.trackEvent$default(App.Companion, "click_number_game", null, 2);
+            App.Companion.trackEventDefault(App.Companion, "click_number_game", null, 2);
           }
         } else if (game.equals("GameRoll")) {
-          App.Companion.trackEvent$default(App.Companion, "game_roll", null, 2);
+          App.Companion.trackEventDefault(App.Companion, "game_roll", null, 2);
         }
         break;
     }
     //打点
-    App.Companion.trackEvent("click_floating_button", j_2.y(
+    App.Companion.trackEvent("click_floating_button", MapsKt.mapOf(
       new Pair<>("MainPicUrl", item.getMainPicUrl())));
     // Only the first marker found in the picture URL is tracked. Keep the order if one URL can
     // contain several markers.
-    if (StringSearchKt.contains(item.getMainPicUrl(), "float_Game_Lottery", false, 2)) {
-      App.Companion.trackEvent$default(App.Companion, "game_lottery_enter", null, 2);
-    } else if (StringSearchKt.contains(item.getMainPicUrl(), "float_OperationList", false, 2)) {
-      App.Companion.trackEvent$default(App.Companion, "operation_enter", null, 2);
-    } else if (StringSearchKt.contains(item.getMainPicUrl(), "float_Game_LuckyRoulette", false, 2)) {
-      App.Companion.trackEvent$default(App.Companion, "home_lucky_roulette", null, 2);
-    } else if (StringSearchKt.contains(item.getMainPicUrl(), "float_RoutineGoldCoin", false, 2)) {
-      App.Companion.trackEvent$default(App.Companion, "click_to_get_coins", null, 2);
-    } else if (StringSearchKt.contains(item.getMainPicUrl(), "float_WeeklyPass", false, 2)) {
-      App.Companion.trackEvent$default(App.Companion, "click_weekCard_button", null, 2);
-    } else if (StringSearchKt.contains(item.getMainPicUrl(), "1000028_GameBaseLevelRoll", false, 2)) {
-      App.Companion.trackEvent$default(App.Companion, "click_BeginnerPack", null, 2);
+    if (StringsKt.contains(item.getMainPicUrl(), "float_Game_Lottery", false)) {
+      App.Companion.trackEventDefault(App.Companion, "game_lottery_enter", null, 2);
+    } else if (StringsKt.contains(item.getMainPicUrl(), "float_OperationList", false)) {
+      App.Companion.trackEventDefault(App.Companion, "operation_enter", null, 2);
+    } else if (StringsKt.contains(item.getMainPicUrl(), "float_Game_LuckyRoulette", false)) {
+      App.Companion.trackEventDefault(App.Companion, "home_lucky_roulette", null, 2);
+    } else if (StringsKt.contains(item.getMainPicUrl(), "float_RoutineGoldCoin", false)) {
+      App.Companion.trackEventDefault(App.Companion, "click_to_get_coins", null, 2);
+    } else if (StringsKt.contains(item.getMainPicUrl(), "float_WeeklyPass", false)) {
+      App.Companion.trackEventDefault(App.Companion, "click_weekCard_button", null, 2);
+    } else if (StringsKt.contains(item.getMainPicUrl(), "1000028_GameBaseLevelRoll", false)) {
+      App.Companion.trackEventDefault(App.Companion, "click_BeginnerPack", null, 2);
     }
   }
 
@@ -144,7 +143,7 @@ public final class FloatView extends FrameLayout {
    * dispatcher.
    */
   public static void onFloatClick(FloatView this$0, GameLobbyFloatingItems $item, View it) {
-    if (!ClickThrottle.isFastClick(it, 0L, 1)) {
+    if (!ClickThrottle.isFastClick(it)) {
       this$0.setFloatViewOnclickListener($item);
     }
   }

@@ -12,8 +12,6 @@ import android.widget.TextView;
 
 import com.youth.banner.R;
 
-import popup.PopupInitTask;
-
 import razerdp.basepopup.BasePopupWindow;
 
 import store.blindbox.data.PushContentObj;
@@ -67,7 +65,7 @@ public class MarqueeDialogPopup extends BasePopupWindow {
                 }
                 break;
                 case 4:
-                    d();
+                    dismiss();
                 default:
                     break;
             }
@@ -80,18 +78,15 @@ public class MarqueeDialogPopup extends BasePopupWindow {
 
     public MarqueeDialogPopup(Context context) {
         super(context);
-        View views = c(2131558547);
+        View views = createPopupById(2131558547);
 
-        p = new PopupInitTask(this, views);
-        if (this.h != null) {
-            p.run();
-        }
+        setContentView(views);
 
 
-        p(0);
-        r(false);
-        s(true);
-        g.x = Gravity.TOP;
+        setBackgroundColor(0);
+        setOutSideDismiss(false);
+        setOutSideTouchable(true);
+        setPopupGravity(Gravity.TOP);
 
         ImageView diaLogLayout = (ImageView) views.findViewById(2131362544);
         closeButton = (ImageView) views.findViewById(2131362005);

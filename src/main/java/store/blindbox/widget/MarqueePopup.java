@@ -4,15 +4,8 @@ import android.content.Context;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
-import android.view.WindowManager;
-
-import java.util.Objects;
-
-import popup.PopupInitTask;
 
 import razerdp.basepopup.BasePopupWindow;
-import razerdp.basepopup.c_2;
 
 import store.blindbox.util.TopActivityManager;
 import store.blindbox.widget.Marquee.MarqueeTextView;
@@ -30,46 +23,19 @@ public class MarqueePopup extends BasePopupWindow {
 
     public MarqueePopup(Context context) {
         super(context);
-        View views = c(2131558546);
+        View views = createPopupById(2131558546);
 
 
-        p = new PopupInitTask(this, views);
-        if (this.h != null) {
-            p.run();
-        }
+        setContentView(views);
 
 
 
-        p(0);
-        r(false);
-        s(true);
-        g.q(134217728, false);
-        // The flags are ORed into the live window parameters. They must then be pushed through
-        // updateViewLayout, because editing the parameters alone does not change a window that is
-        // already attached.
-        if (g()) {
-            // Make the shown popup window neither touchable nor focusable
-            razerdp.basepopup.b_2 controller = this.k;
-            int[] flags = {16, 8};
-            razerdp.basepopup.b_2.a_2 holder = controller.a;
-            if (holder != null) {
-                c_2 host = holder.b;
-                if (host != null && host.e != null) {
-                    ViewGroup rootView = host.f;
-                    if (rootView != null) {
-                        ViewGroup.LayoutParams layoutParams = rootView.getLayoutParams();
-                        if (layoutParams instanceof WindowManager.LayoutParams) {
-                            for (int flag : flags) {
-                                WindowManager.LayoutParams params = (WindowManager.LayoutParams) layoutParams;
-                                params.flags = flag | params.flags;
-                            }
-                        }
-                        host.e.updateViewLayout(rootView, layoutParams);
-                    }
-                }
-            }
-        }
-        g.x = Gravity.TOP;
+        setBackgroundColor(0);
+        setOutSideDismiss(false);
+        setOutSideTouchable(true);
+        // Make the popup window neither touchable nor focusable, also while it is showing
+        setTouchable(false);
+        setPopupGravity(Gravity.TOP);
 
         marqueeView = (MarqueeTextView) views.findViewById(2131362339);
         marqueeView.callback = new MarqueeCallback(this);
@@ -86,9 +52,7 @@ public class MarqueePopup extends BasePopupWindow {
         if (TopActivityManager.getInstance().concurrentLinkedQueue.size() > 0) {
             marqueeView.addDisplayString(TopActivityManager.getInstance().pollMarquee());
             Log.d("---MarqueePopup","addDisplayString: "+TopActivityManager.getInstance().concurrentLinkedQueue.size());
-            Objects.requireNonNull(g);
-            g.q(512,false);
-            u(null,false);
+            showPopupWindow();
 
         }
 

@@ -45,7 +45,7 @@ public final class LanguageUtil {
    * 默认使用英文
    */
   private Locale getSetLanguageLocale(Context context) {
-    String currentLanguage = MMKV.f().getString("currentLanguage", "system");
+    String currentLanguage = MMKV.defaultMMKV().getString("currentLanguage", "system");
     if (currentLanguage != null) {
       switch (currentLanguage) {
         case "en":

@@ -318,7 +318,7 @@ public class FileUtil {
                 sbf.append(line);
             }
             Log.d(TAG, "readFile: " + filepath + "----" + sbf.toString());
-            MMKV.defaultMMKV().j(filepath, sbf.toString());
+            MMKV.defaultMMKV().encode(filepath, sbf.toString());
             return sbf.toString();
 
         } catch (MalformedURLException e) {

@@ -17,8 +17,7 @@ import androidx.viewpager2.widget.MarginPageTransformer
 import androidx.viewpager2.widget.ViewPager2
 import java.util.Objects
 import store.blindbox.R
-import wd.AutoPlayTask
-import wd.BannerAdapter2
+import banner.BannerAdapter2
 
 /**
  * Banner
@@ -26,28 +25,28 @@ import wd.BannerAdapter2
  */
 class BannerViewPager<T> @JvmOverloads constructor(context: Context, attrs: AttributeSet?) :
     RelativeLayout(context, attrs, 0), LifecycleObserver {
-    private var adapter: BannerAdapter2<T, *>? = null
+    var adapter: BannerAdapter2<T, *>? = null
 
-    private var offscreenPageLimit = 3
-    private var pageMargin = 0
-    private var revealWidth = -1
-    private var indicatorEnabled: Boolean = false
+    var offscreenPageLimit = 3
+    var pageMargin = 0
+    var revealWidth = -1
+    var indicatorEnabled: Boolean = false
 
-    private var autoPlayInterval: Long = 3000
-    private var autoPlay: Boolean = false
-    private var canLoop: Boolean = false
+    var autoPlayInterval: Long = 3000
+    var isAutoPlay: Boolean = false
+    var canLoop: Boolean = false
     private var dataSize: Int = 0
 
     private var currentPosition: Int = 0
 
     init {
-        dp2px(5)
+        dpToPx(5)
     }
 
     lateinit var mViewPager: ViewPager2
-    private lateinit var compositePageTransformer: CompositePageTransformer
-    private lateinit var marginPageTransformer: MarginPageTransformer
-    private var pageClickListener: BannerAdapter2.OnPageClickListener? = null
+    var compositePageTransformer: CompositePageTransformer? = null
+    var marginPageTransformer: MarginPageTransformer? = null
+    var onPageClickListener: BannerAdapter2.OnPageClickListener? = null
 
     private val handler = Handler()
     private val autoPlayTask: Runnable = AutoPlayTask(this)
@@ -94,7 +93,7 @@ class BannerViewPager<T> @JvmOverloads constructor(context: Context, attrs: Attr
         }
 
         adapter!!.setCanLoop(canLoop)
-        adapter!!.setPageClickListener(pageClickListener)
+        adapter!!.setPageClickListener(onPageClickListener)
 
         mViewPager.adapter = adapter
         if (dataSize > 1 && canLoop) {
@@ -126,7 +125,7 @@ class BannerViewPager<T> @JvmOverloads constructor(context: Context, attrs: Attr
         }
     }
 
-    fun dp2px(px: Int): Int {
+    fun dpToPx(px: Int): Int {
         // Adding 0.5 rounds to the nearest pixel: density 2.75 and 5 give 14.25, so 14.
         return (Resources.getSystem().displayMetrics.density * px + 0.5f).toInt()
     }
@@ -137,6 +136,7 @@ class BannerViewPager<T> @JvmOverloads constructor(context: Context, attrs: Attr
     private val pageChangeCallback: ViewPager2.OnPageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
         override fun onPageSelected(position: Int) {
             setIndicatorDots(position)
+            pageScrollListener?.onPageSelected(adapter?.getRealPosition(position) ?: position)
         }
     }
 
@@ -188,7 +188,7 @@ class BannerViewPager<T> @JvmOverloads constructor(context: Context, attrs: Attr
     }
 
     fun startAutoPlay() {
-        if (autoPlay && adapter != null && dataSize > 1) {
+        if (isAutoPlay && adapter != null && dataSize > 1) {
             // Removes any pending task so a restart leaves just one queued tick.
             stopAutoPlay()
             handler.postDelayed(autoPlayTask, autoPlayInterval)

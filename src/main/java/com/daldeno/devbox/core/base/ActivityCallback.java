@@ -1,6 +1,6 @@
 package com.daldeno.devbox.core.base;
 
-import callbacks.Consumer;
+import io.reactivex.functions.Consumer;
 
 import store.blindbox.data.AppVersion;
 

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.daldeno.devbox.core.ext.toPx
-import me.zhanghai.android.materialprogressbar.R
+import store.blindbox.R
 
 /**
  * Attach toolbar module to Activity.
@@ -54,7 +54,7 @@ class ToolbarModule {
     if (!overlay) {
       val toolbarHeight = 44.toPx().toInt() // default toolbar height
       val contentView = decorView.findViewById<ViewGroup>(android.R.id.content)
-      contentView.setPadding(0, toolbarHeight + statusBarHeight, 0, 0)
+      contentView!!.setPadding(0, toolbarHeight + statusBarHeight, 0, 0)
     }
     return toolbar
   }

@@ -4,18 +4,16 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 
-import util.Checks;
-
-import db.Unit;
-
-import functions.Action;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DialogLifecycleObserver implements LifecycleObserver {
-    private final Action<Unit> dismiss;
+    private final Function0<Unit> dismiss;
 
-    public DialogLifecycleObserver(Action<Unit> action) {
+    public DialogLifecycleObserver(Function0<Unit> action) {
         // The null check here lets onDestroy invoke the action without checking again.
-        Checks.checkParameterNotNull(action, "dismiss");
+        Intrinsics.checkNotNullParameter(action, "dismiss");
         this.dismiss = action;
     }
 

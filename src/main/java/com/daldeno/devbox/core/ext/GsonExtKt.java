@@ -1,11 +1,10 @@
 package com.daldeno.devbox.core.ext;
 
-import util.Checks;
+import com.google.gson.Gson;
+import com.google.gson.JsonIOException;
+import com.google.gson.reflect.TypeToken;
 
-import json.JsonMapper;
-import json.JsonWriteException;
-
-import reflect.TypeReference;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 import java.io.StringWriter;
@@ -14,27 +13,27 @@ import java.util.List;
 import java.util.Objects;
 
 public final class GsonExtKt {
-    private static final JsonMapper gson = new JsonMapper();
+    private static final Gson gson = new Gson();
 
-    public static final JsonMapper getGson() {
+    public static final Gson getGson() {
         return gson;
     }
 
     /**
-     * A fresh JsonMapper is built for each call. The check below throws when the JSON yields null
+     * A fresh Gson is built for each call. The check below throws when the JSON yields null
      * rather than a list.
      */
     public static final <T> List<T> parseJsonToList(String str) {
-        Checks.checkParameterNotNull(str, "<this>");
-        Object parsed = new JsonMapper().fromJson(str, new TypeReference<List<? extends T>>() {
+        Intrinsics.checkNotNullParameter(str, "<this>");
+        Object parsed = new Gson().fromJson(str, new TypeToken<List<? extends T>>() {
         }.getType());
-        Checks.checkValueNotNull(parsed, "gson.fromJson(this, type)");
+        Intrinsics.checkNotNullExpressionValue(parsed, "gson.fromJson(this, type)");
         return (List) parsed;
     }
 
     public static final <T> T toGsonModel(String str, Class<T> cls) {
-        Checks.checkParameterNotNull(str, "<this>");
-        Checks.checkParameterNotNull(cls, "clazz");
+        Intrinsics.checkNotNullParameter(str, "<this>");
+        Intrinsics.checkNotNullParameter(cls, "clazz");
         Object parsed = gson.fromJson(str, cls);
         // Primitive classes cannot cast, so use their boxed forms.
         if (cls == Integer.TYPE) {
@@ -60,12 +59,12 @@ public final class GsonExtKt {
     }
 
     public static final String toJson(Object obj) {
-        Checks.checkParameterNotNull(obj, "<this>");
+        Intrinsics.checkNotNullParameter(obj, "<this>");
         // A String is returned as is, without JSON quoting: abc stays abc, not "abc".
         if (obj instanceof String) {
             return (String) obj;
         }
-        JsonMapper mapper = gson;
+        Gson mapper = gson;
         Objects.requireNonNull(mapper);
         // Serialises with the runtime class, so a subclass's own fields are included.
         Class<?> cls = obj.getClass();
@@ -73,18 +72,18 @@ public final class GsonExtKt {
         try {
             mapper.toJson(obj, cls, mapper.newJsonWriter(stringWriter));
             String json = stringWriter.toString();
-            Checks.checkValueNotNull(json, "gson.toJson(this)");
+            Intrinsics.checkNotNullExpressionValue(json, "gson.toJson(this)");
             return json;
         } catch (IOException e) {
-            // The IOException is wrapped in JsonWriteException so callers need no checked
+            // The IOException is wrapped in JsonIOException so callers need no checked
             // exception.
-            throw new JsonWriteException(e);
+            throw new JsonIOException(e);
         }
     }
 
     public static final <T> T toGsonModel(String str, Type type) {
-        Checks.checkParameterNotNull(str, "<this>");
-        Checks.checkParameterNotNull(type, "type");
+        Intrinsics.checkNotNullParameter(str, "<this>");
+        Intrinsics.checkNotNullParameter(type, "type");
         // The cast is unchecked here, so a type mismatch shows up only where the caller uses the
         // result.
         return (T) gson.fromJson(str, type);

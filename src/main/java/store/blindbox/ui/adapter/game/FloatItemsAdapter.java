@@ -7,16 +7,16 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.bumptech.glide.Glide;
 import com.hjq.shape.view.ShapeTextView;
 
-import adapters.QuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import databinding.FloatItemsBinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import store.blindbox.net.response.GameLobbyFloatingItems;
 import store.blindbox.widget.BindingViewHolder;
@@ -25,7 +25,7 @@ import store.blindbox.widget.BindingViewHolder;
  * 游戏大厅浮动图标适配器
  */
 public final class FloatItemsAdapter
-        extends QuickAdapter<GameLobbyFloatingItems, BindingViewHolder<FloatItemsBinding>> {
+        extends BaseQuickAdapter<GameLobbyFloatingItems, BindingViewHolder<FloatItemsBinding>> {
   /**
    * Running countdowns are keyed by the hash code of their TextView. When a holder is recycled,
    * its old timer can then be found and cancelled before a new one starts.
@@ -33,7 +33,7 @@ public final class FloatItemsAdapter
   private final SparseArray<CountDownTimer> countDownMap = new SparseArray();
 
   public FloatItemsAdapter() {
-    super(2131558481, null, 2, null);
+    super(2131558481, null);
   }
 
   /**
@@ -63,7 +63,7 @@ public final class FloatItemsAdapter
         view.setText(    hourText + ":" + minuteText + ":" + secondText);
       }
     }.start();
-    Checks.checkNotNullExpressionValue(timer,"diff: Long, view: TextView): CountDownTimer {\n" +
+    Intrinsics.checkNotNullExpressionValue(timer,"diff: Long, view: TextView): CountDownTimer {\n" +
             "    return object : CountDownTimer(diff, 1000) {\n" +
             "      override fun onFinish() {\n" +
             "        view.visibility = View.GONE\n" +
@@ -88,8 +88,8 @@ public final class FloatItemsAdapter
   @Override
   public void convert(BindingViewHolder<FloatItemsBinding> holder,
                       GameLobbyFloatingItems item) {
-    Checks.checkNotNullParameter(holder, "holder");
-    Checks.checkNotNullParameter(item, "item");
+    Intrinsics.checkNotNullParameter(holder, "holder");
+    Intrinsics.checkNotNullParameter(item, "item");
     FloatItemsBinding binding = holder.getBinding();
     Glide.with(getContext()).load(item.getMainPicUrl()).into(binding.mainImage);
     // Counts below 100 use the badges: 0 shows the zero badge, and 1 to 99 show the number on the
@@ -165,7 +165,7 @@ public final class FloatItemsAdapter
         }
 
         TextView lotteryTime = binding.lotteryTime;
-        Checks.checkNotNullExpressionValue(lotteryTime, "tvLotteryTime");
+        Intrinsics.checkNotNullExpressionValue(lotteryTime, "tvLotteryTime");
         CountDownTimer newTimer = countDown(diff, lotteryTime);
         if (countDownMap != null) {
           countDownMap.put(binding.lotteryTime.hashCode(), newTimer);
@@ -181,23 +181,23 @@ public final class FloatItemsAdapter
 
   @Override
   public void onItemViewHolderCreated(BindingViewHolder<FloatItemsBinding> viewHolder, int viewType) {
-    Checks.checkNotNullParameter(viewHolder, "viewHolder");
+    Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
     View view = viewHolder.itemView;
     int missingId = 2131362146;
-    ImageView mainImage = (ImageView) ViewFinder.findChildViewById(view, 2131362146);
+    ImageView mainImage = (ImageView) ViewBindings.findChildViewById(view, 2131362146);
     if (mainImage != null) {
       FrameLayout rootLayout = (FrameLayout) view;
       missingId = 2131362557;
-      ShapeTextView zeroBadge = (ShapeTextView) ViewFinder.findChildViewById(view, 2131362557);
+      ShapeTextView zeroBadge = (ShapeTextView) ViewBindings.findChildViewById(view, 2131362557);
       if (zeroBadge != null) {
         missingId = 2131362766;
-        ShapeTextView cornerBadge = (ShapeTextView) ViewFinder.findChildViewById(view, 2131362766);
+        ShapeTextView cornerBadge = (ShapeTextView) ViewBindings.findChildViewById(view, 2131362766);
         if (cornerBadge != null) {
           missingId = 2131362773;
-          ShapeTextView cornerCount = (ShapeTextView) ViewFinder.findChildViewById(view, 2131362773);
+          ShapeTextView cornerCount = (ShapeTextView) ViewBindings.findChildViewById(view, 2131362773);
           if (cornerCount != null) {
             missingId = 2131362774;
-            ShapeTextView lotteryTime = (ShapeTextView) ViewFinder.findChildViewById(view, 2131362774);
+            ShapeTextView lotteryTime = (ShapeTextView) ViewBindings.findChildViewById(view, 2131362774);
             if (lotteryTime != null) {
               // The root FrameLayout is passed twice to the binding.
               viewHolder.setBinding(new FloatItemsBinding(rootLayout, mainImage, rootLayout, zeroBadge, cornerBadge,

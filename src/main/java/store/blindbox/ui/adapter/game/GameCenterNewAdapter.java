@@ -9,14 +9,14 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
-import adapters.MultiItemAdapter;
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.just.agentweb.R;
+import store.blindbox.R;
 import com.tencent.mmkv.MMKV;
 import com.daldeno.devbox.core.ext.AndroidExtKt;
 
@@ -26,9 +26,9 @@ import java.util.Objects;
 import app.binding.FrameGridBinding;
 import app.binding.ChoiceLayoutBinding;
 
-import options.BaseOptions;
+import com.bumptech.glide.request.BaseRequestOptions;
 
-import shape.ShapeBuilder;
+import com.hjq.shape.builder.ShapeDrawableBuilder;
 
 import app.ui.CircleCropTransformation;
 
@@ -38,7 +38,7 @@ import store.blindbox.net.response.GameConfigInfo;
  * Four view types, each registered with its own layout in the constructor; convert switches on the
  * holder's view type.
  */
-public final class GameCenterNewAdapter extends MultiItemAdapter<GameConfigInfo, BaseViewHolder> {
+public final class GameCenterNewAdapter extends BaseMultiItemQuickAdapter<GameConfigInfo, BaseViewHolder> {
   /**
    * Gates building the avatar row. It turns false after the last position binds, so later binds
    * skip avatars until it is set true again.
@@ -76,8 +76,8 @@ public final class GameCenterNewAdapter extends MultiItemAdapter<GameConfigInfo,
 
   @Override
   public void convert(BaseViewHolder holder, GameConfigInfo item) {
-    Checks.checkNotNullParameter(holder, "holder");
-    Checks.checkNotNullParameter(item, "item");
+    Intrinsics.checkNotNullParameter(holder, "holder");
+    Intrinsics.checkNotNullParameter(item, "item");
     switch(holder.getItemViewType()) {
 
       case 1:
@@ -93,7 +93,7 @@ public final class GameCenterNewAdapter extends MultiItemAdapter<GameConfigInfo,
         Glide.with(this.getContext()).load(item.getGameData().getMainPicUrl()).into(gridBinding.iconImage);
         gridBinding.titleText.setText(desc);
         if (!TextUtils.isEmpty(this.gameCenterRecentlyPlayer)) {
-          if (Checks.areEqual(item.getGameData().getMainPicUrl(), this.gameCenterRecentlyPlayer)) {
+          if (Intrinsics.areEqual(item.getGameData().getMainPicUrl(), this.gameCenterRecentlyPlayer)) {
             gridBinding.badgeImage.setVisibility(0);
           } else {
             gridBinding.badgeImage.setVisibility(8);
@@ -104,13 +104,13 @@ public final class GameCenterNewAdapter extends MultiItemAdapter<GameConfigInfo,
 
         Integer playerCount = item.getGameData().getPlayerCount();
         // Fails here with a clear check instead of failing later when the count is unboxed.
-        Checks.checkNotNull(playerCount);
+        Intrinsics.checkNotNull(playerCount);
         if (playerCount > 0) {
           // The extra count subtracts the URL list size, not the avatars drawn. 8 players with 5
           // URLs show +3 beside 3 avatars.
           if (item.getGameData().getPlayerCount() > item.getGameData().getPlayerUrlList().size()) {
             gridBinding.actionButton.setVisibility(0);
-            ShapeBuilder shapeDrawableBuilder = gridBinding.actionButton.getShapeDrawableBuilder();
+            ShapeDrawableBuilder shapeDrawableBuilder = gridBinding.actionButton.getShapeDrawableBuilder();
             shapeDrawableBuilder.setSolidColor(Color.parseColor("#33000000"));
             shapeDrawableBuilder.intoBackground();
             int remain =  item.getGameData().getPlayerCount() - item.getGameData().getPlayerUrlList().size();
@@ -139,11 +139,11 @@ public final class GameCenterNewAdapter extends MultiItemAdapter<GameConfigInfo,
                 int next = i + 1;
                 Context viewContext = this.getContext();
                 ImageView avatarView = new ImageView(viewContext);
-                BaseOptions requestOptions = (RequestBuilder) Glide.with(this.getContext())
+                BaseRequestOptions requestOptions = (RequestBuilder) Glide.with(this.getContext())
                         .load(item.getGameData().getPlayerUrlList().get(i)).placeholder(2131230822);
                 Context context = this.getContext();
                 RequestBuilder transform = (RequestBuilder) requestOptions.transform(
-                        new CircleCropTransformation(1, context.getResources().getColor(R.color.white)), true);
+                        new CircleCropTransformation(1, context.getResources().getColor(R.color.white)));
                 transform.into(avatarView);
                 // Width and height both come from the same value of 30 passed through toPxInt, so
                 // every avatar is square.
@@ -186,7 +186,7 @@ public final class GameCenterNewAdapter extends MultiItemAdapter<GameConfigInfo,
                 AnimationUtils.loadAnimation(this.getContext(), 2130772003));
         Glide.with(this.getContext()).load(item.getGameData().getMainPicUrl()).into(choiceBinding.leadIcon);
         if (!TextUtils.isEmpty(this.gameCenterRecentlyPlayer)) {
-          if (Checks.areEqual(item.getGameData().getMainPicUrl(), this.gameCenterRecentlyPlayer)) {
+          if (Intrinsics.areEqual(item.getGameData().getMainPicUrl(), this.gameCenterRecentlyPlayer)) {
             choiceBinding.trailIcon.setVisibility(0);
           } else {
             choiceBinding.trailIcon.setVisibility(8);
@@ -201,7 +201,7 @@ public final class GameCenterNewAdapter extends MultiItemAdapter<GameConfigInfo,
 
         Glide.with(this.getContext()).load(item.getGameData().getMainPicUrl()).into(leaveBinding.leadIcon);
         if (!TextUtils.isEmpty(this.gameCenterRecentlyPlayer)) {
-          if (Checks.areEqual(item.getGameData().getMainPicUrl(), this.gameCenterRecentlyPlayer)) {
+          if (Intrinsics.areEqual(item.getGameData().getMainPicUrl(), this.gameCenterRecentlyPlayer)) {
             leaveBinding.trailIcon.setVisibility(0);
           } else {
             leaveBinding.trailIcon.setVisibility(8);

@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import intrinsics.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.binding.ChoiceLayoutBinding;
 import app.binding.FrameGridBinding;
@@ -16,23 +16,23 @@ import app.ui.CircleCropTransformation;
 
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.just.agentweb.R;
+import store.blindbox.R;
 import com.tencent.mmkv.MMKV;
 import com.daldeno.devbox.core.ext.AndroidExtKt;
 
 import java.util.List;
 import java.util.Objects;
 
-import listadapter.MultiTypeListAdapter;
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 
-import shape.ShapeBuilder;
+import com.hjq.shape.builder.ShapeDrawableBuilder;
 
 import store.blindbox.net.response.GameConfigInfo;
 
 /**
  * 更多游戏列表，按类型使用不同布局
  */
-public final class MoreGameAdapter extends MultiTypeListAdapter<GameConfigInfo, BaseViewHolder> {
+public final class MoreGameAdapter extends BaseMultiItemQuickAdapter<GameConfigInfo, BaseViewHolder> {
     /**
      * Starts true and is cleared once the last position has been bound; after that, type-1 rows
      * never add avatars again.
@@ -73,9 +73,9 @@ public final class MoreGameAdapter extends MultiTypeListAdapter<GameConfigInfo, 
 
     @Override
     public void convert(BaseViewHolder holder, GameConfigInfo item) {
-        Checks.checkParameter(holder, "holder");
-        Checks.checkParameter(item, "item");
-        String s = Checks.plus("------MoreGameAdapter:", gameCenterRecentlyPlayer);
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(item, "item");
+        String s = Intrinsics.stringPlus("------MoreGameAdapter:", gameCenterRecentlyPlayer);
         System.out.println((Object) s);
         switch (holder.getItemViewType()) {
             case 1:
@@ -87,7 +87,7 @@ public final class MoreGameAdapter extends MultiTypeListAdapter<GameConfigInfo, 
                 if (gameCenterRecentlyPlayer == null || TextUtils.isEmpty(gameCenterRecentlyPlayer)) {
                     bind.badgeImage.setVisibility(View.GONE);
                 } else {
-                    if (Checks.areEqual(item.getGameData().getMainPicUrl(), gameCenterRecentlyPlayer)) {
+                    if (Intrinsics.areEqual(item.getGameData().getMainPicUrl(), gameCenterRecentlyPlayer)) {
                         bind.badgeImage.setVisibility(View.VISIBLE);
                     } else {
                         bind.badgeImage.setVisibility(View.GONE);
@@ -106,10 +106,10 @@ public final class MoreGameAdapter extends MultiTypeListAdapter<GameConfigInfo, 
                 if (item.getGameData().getPlayerCount() > item.getGameData().getPlayerUrlList().size()) {
                     //设置背景色
                     bind.actionButton.setVisibility(View.VISIBLE);
-                    ShapeBuilder shapeDrawableBuilder = bind.actionButton.getShapeDrawableBuilder();
+                    ShapeDrawableBuilder shapeDrawableBuilder = bind.actionButton.getShapeDrawableBuilder();
                     shapeDrawableBuilder.setSolidColor(Color.parseColor("#33000000"));
                     shapeDrawableBuilder.intoBackground();
-                    bind.actionButton.setText(Checks.plus("+", diff));
+                    bind.actionButton.setText(Intrinsics.stringPlus("+", diff));
                 } else {
                     bind.actionButton.setVisibility(View.GONE);
                 }
@@ -139,7 +139,7 @@ public final class MoreGameAdapter extends MultiTypeListAdapter<GameConfigInfo, 
                         Glide.with(getContext())
                                 .load(item.getGameData().getPlayerUrlList().get(i))
                                 .placeholder(2131230822)
-                                .transform(new CircleCropTransformation(1, getContext().getResources().getColor(R.color.white)), true)
+                                .transform(new CircleCropTransformation(1, getContext().getResources().getColor(R.color.white)))
                                 .into(imageView);
 
                         int width = AndroidExtKt.toPxInt(30);
@@ -171,7 +171,7 @@ public final class MoreGameAdapter extends MultiTypeListAdapter<GameConfigInfo, 
                 if (gameCenterRecentlyPlayer == null || TextUtils.isEmpty(gameCenterRecentlyPlayer)) {
                     bind2.trailIcon.setVisibility(View.GONE);
                 } else {
-                    if (Checks.areEqual(item.getGameData().getMainPicUrl(), gameCenterRecentlyPlayer)) {
+                    if (Intrinsics.areEqual(item.getGameData().getMainPicUrl(), gameCenterRecentlyPlayer)) {
                         bind2.trailIcon.setVisibility(View.VISIBLE);
                     } else {
                         bind2.trailIcon.setVisibility(View.GONE);
@@ -193,7 +193,7 @@ public final class MoreGameAdapter extends MultiTypeListAdapter<GameConfigInfo, 
                 if (gameCenterRecentlyPlayer == null || TextUtils.isEmpty(gameCenterRecentlyPlayer)) {
                     bind3.trailIcon.setVisibility(View.GONE);
                 } else {
-                    if (Checks.areEqual(item.getGameData().getMainPicUrl(), gameCenterRecentlyPlayer)) {
+                    if (Intrinsics.areEqual(item.getGameData().getMainPicUrl(), gameCenterRecentlyPlayer)) {
                         bind3.trailIcon.setVisibility(View.VISIBLE);
                     } else {
                         bind3.trailIcon.setVisibility(View.GONE);

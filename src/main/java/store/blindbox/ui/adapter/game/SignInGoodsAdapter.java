@@ -3,15 +3,15 @@ package store.blindbox.ui.adapter.game;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import intrinsics.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.hjq.shape.view.ShapeTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
-import listadapter.SimpleListAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import app.binding.LinearTextBinding;
 
@@ -21,7 +21,7 @@ import store.blindbox.widget.BindingViewHolder;
 /**
  * 奖励物品列表
  */
-public final class SignInGoodsAdapter extends SimpleListAdapter<InviteAwardShow, BindingViewHolder<LinearTextBinding>> {
+public final class SignInGoodsAdapter extends BaseQuickAdapter<InviteAwardShow, BindingViewHolder<LinearTextBinding>> {
 
     /**
      * Starts with no data.
@@ -32,25 +32,25 @@ public final class SignInGoodsAdapter extends SimpleListAdapter<InviteAwardShow,
 
     @Override
     public void convert(BindingViewHolder<LinearTextBinding> holder, InviteAwardShow item) {
-        Checks.checkParameter(holder, "holder");
-        Checks.checkParameter(item, "item");
-        LinearTextBinding binding = holder.getViewBinding();
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(item, "item");
+        LinearTextBinding binding = holder.getBinding();
         ((RequestBuilder) Glide.with(getContext()).load(item.getMainPicUrl())
                 .placeholder(2131230823))
                 .into(binding.iconImage);
 
         // The count is shown with an "x" prefix, so a count of 3 shows "x3".
-        binding.actionButton.setText(Checks.plus("x", item.getCount()));
+        binding.actionButton.setText(Intrinsics.stringPlus("x", item.getCount()));
     }
 
     @Override
     public void onItemViewHolderCreated(BindingViewHolder<LinearTextBinding> viewHolder, int i) {
-        Checks.checkParameter(viewHolder, "viewHolder");
-        Object actionView = ViewFinder.findChildViewById(viewHolder.itemView, 2131361909);
+        Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
+        Object actionView = ViewBindings.findChildViewById(viewHolder.itemView, 2131361909);
         int id = 2131361909;
         if (actionView == null) throw new NullPointerException("Missing required view with ID: " + viewHolder.itemView.getResources().getResourceName(id));
         ShapeTextView actionButton = (ShapeTextView) actionView;
-        Object iconView = ViewFinder.findChildViewById(viewHolder.itemView, 2131361912);
+        Object iconView = ViewBindings.findChildViewById(viewHolder.itemView, 2131361912);
         int id2 = 2131361912;
         if (iconView == null) throw new NullPointerException("Missing required view with ID: " + viewHolder.itemView.getResources().getResourceName(id2));
         ImageView iconImage = (ImageView) iconView;

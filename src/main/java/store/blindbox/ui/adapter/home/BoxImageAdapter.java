@@ -12,7 +12,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import intrinsics.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.bumptech.glide.Glide;
 
@@ -29,7 +29,7 @@ public final class BoxImageAdapter extends BannerAdapter2<BlindboxMachine, BoxIm
 
     private final Context context;
     public BoxImageAdapter(Context context) {
-        Checks.checkParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
     }
     public final Context getContext() {
@@ -38,8 +38,8 @@ public final class BoxImageAdapter extends BannerAdapter2<BlindboxMachine, BoxIm
 
     @Override
     public ViewHolder createViewHolder(ViewGroup parent, View itemView, int viewType) {
-        Checks.checkParameter(parent, "parent");
-        Checks.checkParameter(itemView, "itemView");
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(itemView, "itemView");
         // -1 is MATCH_PARENT for both width and height, so each page fills the banner.
         itemView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
         ViewHolder viewHolder = new ViewHolder(itemView);
@@ -48,8 +48,8 @@ public final class BoxImageAdapter extends BannerAdapter2<BlindboxMachine, BoxIm
 
     @Override
     public void onBind(ViewHolder holder, BlindboxMachine data, int position, int size) {
-        Checks.checkParameter(holder, "holder");
-        Checks.checkParameter(data, "data");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(data, "data");
 
         Remark remark = data.getRemark();
         // A null Remark passes null to Glide in place of a brief image URL.
@@ -94,17 +94,17 @@ public final class BoxImageAdapter extends BannerAdapter2<BlindboxMachine, BoxIm
         private ImageView clickBox; //点击盒机
         public ViewHolder(View itemView) {
             super(itemView);
-            Checks.checkParameter(itemView, "itemView");
+            Intrinsics.checkNotNullParameter(itemView, "itemView");
 
             // Construction fails at once if the layout lacks any of the three views.
             View findViewById = itemView.findViewById(2131361943);
-            Checks.checkExpression(findViewById, "itemView.findViewById(R.id.boxMainPic)");
+            Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.boxMainPic)");
             boxMainPic = (ImageView) findViewById;
             findViewById = itemView.findViewById(2131362190);
-            Checks.checkExpression(findViewById, "itemView.findViewById(R.id.goodsBrief)");
+            Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.goodsBrief)");
             goodsBrief = (ImageView) findViewById;
             findViewById = itemView.findViewById(2131361999);
-            Checks.checkExpression(findViewById, "itemView.findViewById(R.id.clickBox)");
+            Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.clickBox)");
             clickBox = (ImageView)findViewById;
 
         }
@@ -120,15 +120,15 @@ public final class BoxImageAdapter extends BannerAdapter2<BlindboxMachine, BoxIm
         }
 
         public final void setBoxMainPic(ImageView imageView) {
-            Checks.checkParameter(imageView, "<set-?>");
+            Intrinsics.checkNotNullParameter(imageView, "<set-?>");
             boxMainPic = imageView;
         }
         public final void setClickBox(ImageView _clickBox) {
-            Checks.checkParameter(_clickBox, "<set-?>");
+            Intrinsics.checkNotNullParameter(_clickBox, "<set-?>");
             clickBox = _clickBox;
         }
         public final void setGoodsBrief(ImageView _goodsBrief) {
-            Checks.checkParameter(_goodsBrief, "<set-?>");
+            Intrinsics.checkNotNullParameter(_goodsBrief, "<set-?>");
             goodsBrief = _goodsBrief;
         }
 

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import intrinsics.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.hjq.shape.view.ShapeTextView;
 
@@ -21,7 +21,7 @@ public final class BoxTitleAdapter extends BannerAdapter2<BlindboxMachine, BoxTi
 
     private final Context context;
     public BoxTitleAdapter(Context context) {
-        Checks.checkParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
     }
     public final Context getContext() {
@@ -30,8 +30,8 @@ public final class BoxTitleAdapter extends BannerAdapter2<BlindboxMachine, BoxTi
 
     @Override
     public ViewHolder createViewHolder(ViewGroup parent, View itemView, int viewType) {
-        Checks.checkParameter(parent, "parent");
-        Checks.checkParameter(itemView, "itemView");
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(itemView, "itemView");
         // -1 is MATCH_PARENT for both width and height, so each page fills the banner.
         itemView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
         ViewHolder viewHolder = new ViewHolder(itemView);
@@ -40,8 +40,8 @@ public final class BoxTitleAdapter extends BannerAdapter2<BlindboxMachine, BoxTi
 
     @Override
     public void onBind(ViewHolder holder, BlindboxMachine data, int position, int size) {
-        Checks.checkParameter(holder, "holder");
-        Checks.checkParameter(data, "data");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(data, "data");
 
         holder.getTvBoxTitle().setText(data.getTitle());
 
@@ -61,11 +61,11 @@ public final class BoxTitleAdapter extends BannerAdapter2<BlindboxMachine, BoxTi
 
         public ViewHolder(View itemView) {
             super(itemView);
-            Checks.checkParameter(itemView, "itemView");
+            Intrinsics.checkNotNullParameter(itemView, "itemView");
 
             // Construction fails if the layout lacks the title view.
             View findViewById = itemView.findViewById(2131362753);
-            Checks.checkExpression(findViewById, "itemView.findViewById(R.id.tvBoxTitle)");
+            Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.tvBoxTitle)");
             tvBoxTitle = (ShapeTextView) findViewById;
 
         }
@@ -78,7 +78,7 @@ public final class BoxTitleAdapter extends BannerAdapter2<BlindboxMachine, BoxTi
      * Null is rejected before assignment.
      */
     public final void setTvBoxTitle(ShapeTextView shapeTextView) {
-        Checks.checkParameter(shapeTextView, "<set-?>");
+        Intrinsics.checkNotNullParameter(shapeTextView, "<set-?>");
         tvBoxTitle = shapeTextView;
     }
 

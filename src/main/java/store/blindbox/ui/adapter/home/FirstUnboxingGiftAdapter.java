@@ -3,15 +3,15 @@ package store.blindbox.ui.adapter.home;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import intrinsics.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.hjq.shape.layout.ShapeLinearLayout;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
-import listadapter.SimpleListAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import app.binding.FirstUnboxingGiftItemBinding;
 
@@ -22,7 +22,7 @@ import store.blindbox.widget.BindingViewHolder;
 /**
  * 用户首次开盲盒完成后获得的礼包列表Item
  */
-public final class FirstUnboxingGiftAdapter extends SimpleListAdapter<AwardList, BindingViewHolder<FirstUnboxingGiftItemBinding>> {
+public final class FirstUnboxingGiftAdapter extends BaseQuickAdapter<AwardList, BindingViewHolder<FirstUnboxingGiftItemBinding>> {
     public FirstUnboxingGiftAdapter() {
         // Starts with no data.
         super(2131558479, null);
@@ -30,9 +30,9 @@ public final class FirstUnboxingGiftAdapter extends SimpleListAdapter<AwardList,
 
     @Override
     public void convert(BindingViewHolder<FirstUnboxingGiftItemBinding> holder, AwardList item) {
-        Checks.checkParameter(holder, "holder");
-        Checks.checkParameter(item, "item");
-        FirstUnboxingGiftItemBinding binding = holder.getViewBinding();
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(item, "item");
+        FirstUnboxingGiftItemBinding binding = holder.getBinding();
 
         ((RequestBuilder) Glide.with(getContext())
                 .load(item.getGoodsObj().getMainPicUrl())
@@ -44,12 +44,12 @@ public final class FirstUnboxingGiftAdapter extends SimpleListAdapter<AwardList,
 
     @Override
     public void onItemViewHolderCreated(BindingViewHolder<FirstUnboxingGiftItemBinding> viewHolder, int i) {
-        Checks.checkParameter(viewHolder, "viewHolder");
-        Object imageView = ViewFinder.findChildViewById(viewHolder.itemView, 2131361912);
+        Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
+        Object imageView = ViewBindings.findChildViewById(viewHolder.itemView, 2131361912);
         int id = 2131361912;
         if (imageView == null) throw new NullPointerException("Missing required view with ID: " + viewHolder.itemView.getResources().getResourceName(id));
         ImageView goodsImage = (ImageView) imageView;
-        Object textView = ViewFinder.findChildViewById(viewHolder.itemView, 2131361914);
+        Object textView = ViewBindings.findChildViewById(viewHolder.itemView, 2131361914);
         int id2 = 2131361914;
         if (textView == null) throw new NullPointerException("Missing required view with ID: " + viewHolder.itemView.getResources().getResourceName(id2));
         TextView priceText = (TextView) textView;

@@ -10,26 +10,26 @@ import com.hjq.shape.layout.ShapeLinearLayout;
 import com.hjq.shape.layout.ShapeRelativeLayout;
 import com.hjq.shape.view.ShapeTextView;
 
-import adapter.BaseBindingAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import binding.HomeItemBinding;
 
-import module.AdapterModule;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
-import util.ClickThrottle;
+import store.blindbox.util.StringUtils;
 
 import store.blindbox.R;
 import store.blindbox.UserObject;
 import store.blindbox.data.BlindboxMachine;
 import store.blindbox.widget.BindingViewHolder;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Adapter for BlindboxMachine rows. onItemViewHolderCreated builds the HomeItemBinding by hand,
  * and convert reads it on every bind.
  */
-public final class HomeAdapter extends BaseBindingAdapter<BlindboxMachine, BindingViewHolder<HomeItemBinding>> implements AdapterModule {
+public final class HomeAdapter extends BaseQuickAdapter<BlindboxMachine, BindingViewHolder<HomeItemBinding>> implements LoadMoreModule {
 
     public HomeAdapter() {
         super(R.layout.home_item, null);
@@ -38,7 +38,7 @@ public final class HomeAdapter extends BaseBindingAdapter<BlindboxMachine, Bindi
     @Override
     public void convert(BindingViewHolder<HomeItemBinding> holder, BlindboxMachine item) {
         HomeItemBinding homeItemBinding = holder.getBinding();
-        Glide.with(getContext()).load(item.getMainPicUrl()).j(R.mipmap.default_image_squate).into(homeItemBinding.mainPic);
+        Glide.with(getContext()).load(item.getMainPicUrl()).placeholder(R.mipmap.default_image_squate).into(homeItemBinding.mainPic);
         // A null remark gives Glide a null model instead of throwing.
         Glide.with(getContext()).load(item.getRemark() == null ? null : item.getRemark().getGoodsBrief()).into(homeItemBinding.brandImage);
         TextView textView = homeItemBinding.priceText;
@@ -51,10 +51,10 @@ public final class HomeAdapter extends BaseBindingAdapter<BlindboxMachine, Bindi
         int displayCount = item.getDisplayCount();
         String displayString;
         // The comparison is strict, so exactly 1000 shows as "1000". For 2500, 2.5f goes to
-        // abbreviate and the result gets a "k" suffix.
+        // formatDoublePointTwo and the result gets a "k" suffix.
         if(item.getDisplayCount() > 1000){
-            displayString = ClickThrottle.abbreviate(item.getDisplayCount() / 1000f);
-            // If abbreviate returns null, the label falls back to "0k".
+            displayString = StringUtils.formatDoublePointTwo(item.getDisplayCount() / 1000f);
+            // If formatDoublePointTwo returns null, the label falls back to "0k".
             displayString = (displayString == null ? "0":displayString) + "k";
         }else{
             displayString = String.valueOf(displayCount);
@@ -74,38 +74,38 @@ public final class HomeAdapter extends BaseBindingAdapter<BlindboxMachine, Bindi
         // missingId is set before each lookup, so the exception names the first view that could
         // not be found.
         int missingId = 2131362023;
-        ShapeLinearLayout shapeLayout = (ShapeLinearLayout) ViewFinder.findChildViewById(itemView, 2131362023);
+        ShapeLinearLayout shapeLayout = (ShapeLinearLayout) ViewBindings.findChildViewById(itemView, 2131362023);
         if (shapeLayout != null) {
             missingId = 2131362024;
-            TextView firstText = (TextView) ViewFinder.findChildViewById(itemView, 2131362024);
+            TextView firstText = (TextView) ViewBindings.findChildViewById(itemView, 2131362024);
             if (firstText != null) {
                 missingId = 2131362168;
-                TextView secondText = (TextView) ViewFinder.findChildViewById(itemView, 2131362168);
+                TextView secondText = (TextView) ViewBindings.findChildViewById(itemView, 2131362168);
                 if (secondText != null) {
                     missingId = 2131362169;
-                    ImageView firstImage = (ImageView) ViewFinder.findChildViewById(itemView, 2131362169);
+                    ImageView firstImage = (ImageView) ViewBindings.findChildViewById(itemView, 2131362169);
                     if (firstImage != null) {
                         missingId = 2131362170;
-                        TextView thirdText = (TextView) ViewFinder.findChildViewById(itemView, 2131362170);
+                        TextView thirdText = (TextView) ViewBindings.findChildViewById(itemView, 2131362170);
                         if (thirdText != null) {
                             missingId = 2131362171;
-                            TextView fourthText = (TextView) ViewFinder.findChildViewById(itemView, 2131362171);
+                            TextView fourthText = (TextView) ViewBindings.findChildViewById(itemView, 2131362171);
                             if (fourthText != null) {
                                 missingId = 2131362189;
-                                FrameLayout imageFrame = (FrameLayout) ViewFinder.findChildViewById(itemView, 2131362189);
+                                FrameLayout imageFrame = (FrameLayout) ViewBindings.findChildViewById(itemView, 2131362189);
                                 if (imageFrame != null) {
                                     missingId = 2131362190;
-                                    ImageView secondImage = (ImageView) ViewFinder.findChildViewById(itemView, 2131362190);
+                                    ImageView secondImage = (ImageView) ViewBindings.findChildViewById(itemView, 2131362190);
                                     if (secondImage != null) {
                                         missingId = 2131362266;
-                                        ImageView thirdImage = (ImageView) ViewFinder.findChildViewById(itemView, 2131362266);
+                                        ImageView thirdImage = (ImageView) ViewBindings.findChildViewById(itemView, 2131362266);
                                         if (thirdImage != null) {
                                             missingId = 2131362651;
-                                            ShapeRelativeLayout shapeRelativeLayout = (ShapeRelativeLayout) ViewFinder.findChildViewById(itemView,
+                                            ShapeRelativeLayout shapeRelativeLayout = (ShapeRelativeLayout) ViewBindings.findChildViewById(itemView,
                                                     2131362651);
                                             if (shapeRelativeLayout != null) {
                                                 missingId = 2131362783;
-                                                ShapeTextView shapeText = (ShapeTextView) ViewFinder.findChildViewById(itemView, 2131362783);
+                                                ShapeTextView shapeText = (ShapeTextView) ViewBindings.findChildViewById(itemView, 2131362783);
                                                 if (shapeText != null) {
                                                     // Arguments must follow the HomeItemBinding
                                                     // constructor order. The item root is cast to

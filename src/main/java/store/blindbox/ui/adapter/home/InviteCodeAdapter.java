@@ -7,11 +7,11 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 
-import adapter.BaseBindingAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import app.binding.FrameLabelBinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import store.blindbox.R;
 import store.blindbox.net.response.InviteAwardShow;
@@ -20,7 +20,7 @@ import store.blindbox.widget.BindingViewHolder;
 /**
  * Shows one invite reward per cell: an icon plus a "+count" label. It uses the frame_label layout.
  */
-public final class InviteCodeAdapter extends BaseBindingAdapter<InviteAwardShow, BindingViewHolder<FrameLabelBinding>> {
+public final class InviteCodeAdapter extends BaseQuickAdapter<InviteAwardShow, BindingViewHolder<FrameLabelBinding>> {
     public InviteCodeAdapter() {
         super(R.layout.frame_label, null);
     }
@@ -28,7 +28,7 @@ public final class InviteCodeAdapter extends BaseBindingAdapter<InviteAwardShow,
     @Override
     public void convert(BindingViewHolder<FrameLabelBinding> holder, InviteAwardShow item) {
         FrameLabelBinding container = holder.getBinding();
-        Glide.with(getContext()).load(item.getMainPicUrl()).j(R.mipmap.default_image_squate).into(container.iconView);
+        Glide.with(getContext()).load(item.getMainPicUrl()).placeholder(R.mipmap.default_image_squate).into(container.iconView);
         // A count of 5 shows as "+5".
         container.titleText.setText("+" + item.getCount());
     }
@@ -38,10 +38,10 @@ public final class InviteCodeAdapter extends BaseBindingAdapter<InviteAwardShow,
     public void onItemViewHolderCreated(BindingViewHolder<FrameLabelBinding> viewHolder, int viewType) {
         View itemView = viewHolder.itemView;
         int missingId = 2131361909;
-        TextView titleText = (TextView) ViewFinder.findChildViewById(itemView, 2131361909);
+        TextView titleText = (TextView) ViewBindings.findChildViewById(itemView, 2131361909);
         if (titleText != null) {
             missingId = 2131361912;
-            ImageView iconView = (ImageView) ViewFinder.findChildViewById(itemView, 2131361912);
+            ImageView iconView = (ImageView) ViewBindings.findChildViewById(itemView, 2131361912);
             if (iconView != null) {
                 // The item root is cast to FrameLayout, so frame_label must have a FrameLayout
                 // root.

@@ -16,9 +16,6 @@ import store.blindbox.App;
 import store.blindbox.R;
 import store.blindbox.net.response.OpenAward;
 
-import transform.CacheStrategy;
-import transform.CircleCropTransform;
-
 /**
  * Banner pages for opened awards, built from item_open_award.
  */
@@ -31,15 +28,15 @@ public class OpenAwardBannerAdapter extends BannerAdapter<OpenAward, MyViewHolde
     @Override
     public void onBindView(MyViewHolder holder, OpenAward data, int position, int size) {
         // Every OpenAward needs a non-null award record, or this line throws.
-        Glide.with(App.context).load(data.getAwardRecord().getGoodsMainPicUrl()).j(R.mipmap.default_image_squate).into(holder.awardPhoto);
+        Glide.with(App.context).load(data.getAwardRecord().getGoodsMainPicUrl()).placeholder(R.mipmap.default_image_squate).into(holder.awardPhoto);
         // When client info is null, the name and avatar views are not updated for this page.
         if (data.getClientLite() != null) {
             holder.tvName.setText(data.getClientLite().getNickname());
             RequestBuilder<Drawable> apply = Glide.with(App.context).load(data.getClientLite().getAvatarUrl())
-                .j(R.mipmap.default_avatar_user);
+                .placeholder(R.mipmap.default_avatar_user);
             Objects.requireNonNull(apply);
             // The avatar gets a circle crop; the placeholder is set on the line above.
-            apply.u(CacheStrategy.DEFAULT, new CircleCropTransform())
+            apply.circleCrop()
                 .into(holder.ivOccupyAvatar);
         }
     }

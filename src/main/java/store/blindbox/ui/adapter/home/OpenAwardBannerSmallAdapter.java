@@ -16,9 +16,6 @@ import store.blindbox.App;
 import store.blindbox.R;
 import store.blindbox.net.response.OpenAward;
 
-import transform.CacheStrategy;
-import transform.CircleCropTransform;
-
 /**
  * 轮播适配器
  */
@@ -40,16 +37,16 @@ public class OpenAwardBannerSmallAdapter extends BannerAdapter<OpenAward, MyView
     @Override
     public void onBindView(MyViewHolder holder, OpenAward data, int position, int size) {
         // Every OpenAward needs a non-null award record, or this line throws.
-        Glide.with(App.context).load(data.getAwardRecord().getGoodsMainPicUrl()).j(R.mipmap.default_image_squate).into(holder.awardPhoto);
+        Glide.with(App.context).load(data.getAwardRecord().getGoodsMainPicUrl()).placeholder(R.mipmap.default_image_squate).into(holder.awardPhoto);
 
         // Without client info, the name and avatar are left as they are.
         if (data.getClientLite() != null) {
             holder.tvName.setText(data.getClientLite().getNickname());
 
             RequestBuilder<Drawable> apply = Glide.with(App.context).
-                    load(data.getClientLite().getAvatarUrl()).j(R.mipmap.default_avatar_user);
+                    load(data.getClientLite().getAvatarUrl()).placeholder(R.mipmap.default_avatar_user);
             Objects.requireNonNull(apply);
-            apply.u(CacheStrategy.DEFAULT, new CircleCropTransform())
+            apply.circleCrop()
                     .into(holder.ivOccupyAvatar);
         }
 

@@ -7,13 +7,13 @@ import com.hjq.shape.layout.ShapeLinearLayout;
 
 import java.util.Objects;
 
-import adapter.BaseBindingAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import binding.PayItemBinding;
 
-import n9.b_2;
+import com.hjq.shape.builder.ShapeDrawableBuilder;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -25,7 +25,7 @@ import store.blindbox.widget.BindingViewHolder;
 /**
  * Recharge options with a single selected PayItem. convert highlights every row equal to it.
  */
-public final class PayItemsAdapter extends BaseBindingAdapter<PayItem, BindingViewHolder<PayItemBinding>> {
+public final class PayItemsAdapter extends BaseQuickAdapter<PayItem, BindingViewHolder<PayItemBinding>> {
     private PayItem selectItem;
 
     public PayItemsAdapter() {
@@ -43,7 +43,7 @@ public final class PayItemsAdapter extends BaseBindingAdapter<PayItem, BindingVi
     public final void onItemClick(int position) {
         setSelectItem(getData().get(position));
         notifyDataSetChanged();
-        EventBus.getDefault().i("payItems");
+        EventBus.getDefault().post("payItems");
     }
 
     /**
@@ -62,15 +62,15 @@ public final class PayItemsAdapter extends BaseBindingAdapter<PayItem, BindingVi
         PayItemBinding payItemBinding = holder.getBinding();
         TextView textView = payItemBinding.goldText;
         UserObject user = UserObject.INSTANCE;
-        textView.setText(user.conversionAmount(item.getGold()));
-        payItemBinding.cashText.setText(user.conversionAmount(item.getCash()));
+        textView.setText(user.conversionAmount((long) item.getGold()));
+        payItemBinding.cashText.setText(user.conversionAmount((long) item.getCash()));
         // Match uses PayItem.equals, so equal items are highlighted together.
         if (Objects.equals(getSelectItem(), item)) {
             ShapeLinearLayout shapeLinearLayout = payItemBinding.shapeLayout;
-            b_2 shapeDrawableBuilder = shapeLinearLayout.getShapeDrawableBuilder();
+            ShapeDrawableBuilder shapeDrawableBuilder = shapeLinearLayout.getShapeDrawableBuilder();
             // Selected row: brand fill and white cash text.
-            shapeDrawableBuilder.c(getContext().getResources().getColor(R.color.brand));
-            shapeDrawableBuilder.b();
+            shapeDrawableBuilder.setSolidColor(getContext().getResources().getColor(R.color.brand));
+            shapeDrawableBuilder.intoBackground();
             payItemBinding.goldText.setTextColor(getContext().getResources().getColor(2131099690));
             payItemBinding.cashText.setTextColor(getContext().getResources().getColor(R.color.white));
             return;
@@ -78,9 +78,9 @@ public final class PayItemsAdapter extends BaseBindingAdapter<PayItem, BindingVi
         // Unselected row: white fill, brand gold text and blue cash text. Both branches set every
         // colour because holders are reused.
         ShapeLinearLayout shapeLinearLayout2 = payItemBinding.shapeLayout;
-        b_2 shapeDrawableBuilder2 = shapeLinearLayout2.getShapeDrawableBuilder();
-        shapeDrawableBuilder2.c(getContext().getResources().getColor(R.color.white));
-        shapeDrawableBuilder2.b();
+        ShapeDrawableBuilder shapeDrawableBuilder2 = shapeLinearLayout2.getShapeDrawableBuilder();
+        shapeDrawableBuilder2.setSolidColor(getContext().getResources().getColor(R.color.white));
+        shapeDrawableBuilder2.intoBackground();
         payItemBinding.goldText.setTextColor(getContext().getResources().getColor(R.color.brand));
         payItemBinding.cashText.setTextColor(getContext().getResources().getColor(R.color.blue));
     }
@@ -90,10 +90,10 @@ public final class PayItemsAdapter extends BaseBindingAdapter<PayItem, BindingVi
     public void onItemViewHolderCreated(BindingViewHolder<PayItemBinding> viewHolder, int viewType) {
         View itemView = viewHolder.itemView;
         int missingId = 2131361977;
-        TextView firstText = (TextView) ViewFinder.findChildViewById(itemView, 2131361977);
+        TextView firstText = (TextView) ViewBindings.findChildViewById(itemView, 2131361977);
         if (firstText != null) {
             missingId = 2131362186;
-            TextView secondText = (TextView) ViewFinder.findChildViewById(itemView, 2131362186);
+            TextView secondText = (TextView) ViewBindings.findChildViewById(itemView, 2131362186);
             if (secondText != null) {
                 // The item root itself is the ShapeLinearLayout. It is passed as both root and
                 // shape layout, so pay_item must have a ShapeLinearLayout root.

@@ -10,11 +10,11 @@ import com.hjq.shape.view.ShapeCheckBox;
 
 import java.util.Objects;
 
-import adapter.BaseBindingAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import binding.PaymentMethodBinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -28,7 +28,7 @@ import store.blindbox.widget.BindingViewHolder;
  * Payment method list with one checkbox per row. The gold-pay row is disabled when the balance
  * cannot cover ticketPrice.
  */
-public final class PaymentMethodAdapter extends BaseBindingAdapter<PayMethod, BindingViewHolder<PaymentMethodBinding>> {
+public final class PaymentMethodAdapter extends BaseQuickAdapter<PayMethod, BindingViewHolder<PaymentMethodBinding>> {
     private PayMethod selectItem;
     private int ticketPrice;
 
@@ -47,7 +47,7 @@ public final class PaymentMethodAdapter extends BaseBindingAdapter<PayMethod, Bi
     public final void onGoodsClick(int position) {
         setSelectItem(getData().get(position));
         notifyDataSetChanged();
-        EventBus.getDefault().i("updateMethod");
+        EventBus.getDefault().post("updateMethod");
     }
 
     public final void setSelectItem(PayMethod payMethod) {
@@ -65,7 +65,7 @@ public final class PaymentMethodAdapter extends BaseBindingAdapter<PayMethod, Bi
     @Override
     public void convert(BindingViewHolder<PaymentMethodBinding> holder, PayMethod item) {
         PaymentMethodBinding paymentMethodBinding = holder.getBinding();
-        Glide.with(getContext()).load(item.getIconUrl()).j(R.mipmap.default_image_squate).into(paymentMethodBinding.iconView);
+        Glide.with(getContext()).load(item.getIconUrl()).placeholder(R.mipmap.default_image_squate).into(paymentMethodBinding.iconView);
         // The gold-pay row is found by comparing paywayId with the gold_pay string resource.
         if (Objects.equals(item.getPaywayId(), getContext().getResources().getString(R.string.gold_pay))) {
             Long balance = UserObject.INSTANCE.getUser() == null ? null : UserObject.INSTANCE.getUser().getFireCoinBalance();
@@ -106,16 +106,16 @@ public final class PaymentMethodAdapter extends BaseBindingAdapter<PayMethod, Bi
     public void onItemViewHolderCreated(BindingViewHolder<PaymentMethodBinding> viewHolder, int viewType) {
         View itemView = viewHolder.itemView;
         int missingId = 2131362516;
-        ShapeCheckBox checkBox = (ShapeCheckBox) ViewFinder.findChildViewById(itemView, 2131362516);
+        ShapeCheckBox checkBox = (ShapeCheckBox) ViewBindings.findChildViewById(itemView, 2131362516);
         if (checkBox != null) {
             // The item root is used both as the root and as the row layout, so payment_method must
             // have a RelativeLayout root.
             RelativeLayout layout = (RelativeLayout) itemView;
             missingId = 2131362518;
-            ImageView iconView = (ImageView) ViewFinder.findChildViewById(itemView, 2131362518);
+            ImageView iconView = (ImageView) ViewBindings.findChildViewById(itemView, 2131362518);
             if (iconView != null) {
                 missingId = 2131362519;
-                TextView contentText = (TextView) ViewFinder.findChildViewById(itemView, 2131362519);
+                TextView contentText = (TextView) ViewBindings.findChildViewById(itemView, 2131362519);
                 if (contentText != null) {
                     viewHolder.setBinding(new PaymentMethodBinding(layout, checkBox, layout, iconView, contentText));
                     return;

@@ -5,16 +5,17 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b0.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.bumptech.glide.Glide;
 
-import g0.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
-import i4.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import app.binding.LabelRowBinding;
 
+import store.blindbox.R;
 import store.blindbox.net.response.NewProps;
 import store.blindbox.widget.BindingViewHolder;
 
@@ -23,7 +24,7 @@ import store.blindbox.widget.BindingViewHolder;
  */
 public final class InviteDialogAwardAdapter extends BaseQuickAdapter<NewProps, BindingViewHolder<LabelRowBinding>> {
   public InviteDialogAwardAdapter() {
-    super(2131558530, null, 2, null);
+    super(R.layout.label_row, null);
   }
 
   /**
@@ -32,14 +33,14 @@ public final class InviteDialogAwardAdapter extends BaseQuickAdapter<NewProps, B
    */
   @Override
   public void onItemViewHolderCreated(BindingViewHolder<LabelRowBinding> viewHolder, int i) {
-    Checks.checkNotNullParameter(viewHolder, "viewHolder");
+    Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
     View itemView = viewHolder.itemView;
     // Bind the row's views, reporting the first one that is missing.
     int missingId = 2131361909;
-    TextView textView = (TextView) ViewFinder.findChildViewById(itemView, 2131361909);
+    TextView textView = (TextView) ViewBindings.findChildViewById(itemView, 2131361909);
     if (textView != null) {
       missingId = 2131361912;
-      ImageView iconView = (ImageView) ViewFinder.findChildViewById(itemView, 2131361912);
+      ImageView iconView = (ImageView) ViewBindings.findChildViewById(itemView, 2131361912);
       if (iconView != null) {
         viewHolder.setBinding(new LabelRowBinding((LinearLayout) itemView, textView, iconView));
         return;
@@ -53,12 +54,12 @@ public final class InviteDialogAwardAdapter extends BaseQuickAdapter<NewProps, B
 
   @Override
   public void convert(BindingViewHolder<LabelRowBinding> holder, NewProps item) {
-    Checks.checkNotNullParameter(holder, "holder");
-    Checks.checkNotNullParameter(item, "item");
+    Intrinsics.checkNotNullParameter(holder, "holder");
+    Intrinsics.checkNotNullParameter(item, "item");
     LabelRowBinding binding = holder.getBinding();
     Glide.with(getContext()).load(item.getProps().getMainPicUrl()).placeholder(2131230823).into(binding.iconView);
     // The count gets an x prefix, e.g. a count of 3 reads x3.
-    binding.textView.setText(Checks.stringPlus("x", item.getCount()));
+    binding.textView.setText(Intrinsics.stringPlus("x", item.getCount()));
     binding.textView.setTextColor(getContext().getResources().getColor(2131099728));
   }
 }

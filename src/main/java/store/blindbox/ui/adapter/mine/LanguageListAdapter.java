@@ -5,13 +5,13 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b0.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.youth.banner.R;
 
-import g0.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
-import i4.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
 
@@ -26,7 +26,7 @@ public final class LanguageListAdapter extends BaseQuickAdapter<LanguageInfo, Bi
   private final ArrayList<WarehouseRecord> selectedBoxes = new ArrayList<>();
 
   public LanguageListAdapter() {
-    super(2131558535, null, 2, null);
+    super(2131558535, null);
   }
 
   public final int getCurrentSelectPosition() {
@@ -55,8 +55,8 @@ public final class LanguageListAdapter extends BaseQuickAdapter<LanguageInfo, Bi
 
   @Override
   public void convert(BindingViewHolder<LinearIconBinding> holder, LanguageInfo info) {
-    Checks.checkNotNullParameter(holder, "holder");
-    Checks.checkNotNullParameter(info, "item");
+    Intrinsics.checkNotNullParameter(holder, "holder");
+    Intrinsics.checkNotNullParameter(info, "item");
     LinearIconBinding binding = holder.getBinding();
     binding.labelText.setText(info.getTitle());
     if (info.isSelect()) {
@@ -71,14 +71,14 @@ public final class LanguageListAdapter extends BaseQuickAdapter<LanguageInfo, Bi
 
   @Override
   public void onItemViewHolderCreated(BindingViewHolder<LinearIconBinding> viewHolder, int i) {
-    Checks.checkNotNullParameter(viewHolder, "viewHolder");
+    Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
     View itemView = viewHolder.itemView;
     // Bind the row's views, reporting the first one that is missing.
     int missingId = 2131362242;
-    ImageView iconView = (ImageView) ViewFinder.findChildViewById(itemView, 2131362242);
+    ImageView iconView = (ImageView) ViewBindings.findChildViewById(itemView, 2131362242);
     if (iconView != null) {
       LinearLayout layout = (LinearLayout) itemView;
-      TextView labelText = (TextView) ViewFinder.findChildViewById(itemView, R.id.title);
+      TextView labelText = (TextView) ViewBindings.findChildViewById(itemView, R.id.title);
       if (labelText != null) {
         viewHolder.setBinding(new LinearIconBinding(layout, iconView, layout, labelText));
         return;

@@ -28,10 +28,10 @@ public final class ItemClickListener implements View.OnClickListener {
         // hold only because each constructor pairs its kind with matching field types.
         switch (this.kind) {
             case 1:
-                RepoAdapter.ItemProvider.onSelectClick((RepoAdapter) this.target, (SupplierItemType) this.detail, view);
+                RepoAdapter.ItemProvider.onCheckBoxClick((RepoAdapter) this.target, (SupplierItemType) this.detail, view);
                 return;
             default:
-                RepoAdapter.ItemProvider.onCopyCardClick((GoodsObj) this.target, (TextView) this.detail, view);
+                RepoAdapter.ItemProvider.onCopyClick((GoodsObj) this.target, (TextView) this.detail, view);
                 return;
         }
     }

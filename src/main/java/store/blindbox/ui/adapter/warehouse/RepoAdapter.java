@@ -11,6 +11,12 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.chad.library.adapter.base.BaseProviderMultiAdapter;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.hjq.shape.view.ShapeTextView;
 import com.daldeno.devbox.core.ext.ActivityExtKt;
@@ -34,14 +40,12 @@ import store.blindbox.data.WarehouseRecord;
 import store.blindbox.event.ItemSelectEvent;
 import store.blindbox.util.DateUtil;
 
-import t3.v_2;
-
 /**
  * Multi-type list of warehouse rows. Each row is a SupplierItemType, and its item type selects the
  * provider whose getItemViewType returns the same value. Selection state (selectItems,
  * selectSupplier) is kept here and shared by all ItemProvider rows.
  */
-public final class RepoAdapter extends i4.b_2 {
+public final class RepoAdapter extends BaseProviderMultiAdapter<SupplierItemType> {
    /**
     * These values match the type argument of setFromSupplier and the orderType values tested by
     * the providers.
@@ -58,7 +62,7 @@ public final class RepoAdapter extends i4.b_2 {
    private boolean enableSelect;
 
    public RepoAdapter() {
-      super(null, 1, null);
+      super(null);
       addItemProvider(new ItemProvider());
       addItemProvider(new DividerProvider());
       addItemProvider(new OrderFeeProvider());
@@ -127,17 +131,17 @@ public final class RepoAdapter extends i4.b_2 {
                break;
             case 2:
             case 3:
-               items.add(new SupplierItemType(5, supplier, null, 0, 12, null));
+               items.add(new SupplierItemType(5, supplier, null, 0));
                break;
             case 4:
-               items.add(new SupplierItemType(1, supplier, null, 0, 12, null));
+               items.add(new SupplierItemType(1, supplier, null, 0));
             }
 
             if (!items.isEmpty()) {
                Iterable recordsWithGoods = supplier.getWarehouseRecordWithGoods();
                if (recordsWithGoods != null) {
                   for (WarehouseRecord record : (Iterable<WarehouseRecord>) recordsWithGoods) {
-                     items.add(new SupplierItemType(2, supplier, record, 0, 8, null));
+                     items.add(new SupplierItemType(2, supplier, record, 0));
                   }
                }
 
@@ -145,22 +149,22 @@ public final class RepoAdapter extends i4.b_2 {
                // type 4.
                switch (type) {
                case 1:
-                  items.add(new SupplierItemType(4, supplier, null, 0, 12, null));
+                  items.add(new SupplierItemType(4, supplier, null, 0));
                   break;
                case 2:
-                  items.add(new SupplierItemType(6, supplier, null, 0, 12, null));
+                  items.add(new SupplierItemType(6, supplier, null, 0));
                   break;
                case 3:
-                  items.add(new SupplierItemType(7, supplier, null, 0, 12, null));
+                  items.add(new SupplierItemType(7, supplier, null, 0));
                   break;
                case 4:
-                  items.add(new SupplierItemType(9, supplier, null, 0, 12, null));
+                  items.add(new SupplierItemType(9, supplier, null, 0));
                }
 
                // index counts every input supplier, including skipped ones. The divider is
                // therefore left out only after the last supplier of the input list.
                if (index < size - 1) {
-                  items.add(new SupplierItemType(-1, null, null, 0, 14, null));
+                  items.add(new SupplierItemType(-1, null, null, 0));
                }
             }
          }
@@ -192,10 +196,10 @@ public final class RepoAdapter extends i4.b_2 {
     * Renders one warehouse record (row type 2): picture, title, cost, count, the detail block for
     * goods of type 2, and the selection box.
     */
-   public final class ItemProvider extends q4.a_2<SupplierItemType> {
+   public final class ItemProvider extends BaseItemProvider<SupplierItemType> {
 
       // Copies the gift card number to the clipboard.
-      private void onCopyClick(GoodsObj goodsObj, TextView copyButton, View view) {
+      static void onCopyClick(GoodsObj goodsObj, TextView copyButton, View view) {
          // The event is tracked before copying. With no extend or no card number, an empty string
          // is copied.
          App.Companion.trackEvent("delivery_giftcard_copy", null);
@@ -213,7 +217,7 @@ public final class RepoAdapter extends i4.b_2 {
          box.callOnClick();
       }
 
-      private void onCheckBoxClick(RepoAdapter adapter, SupplierItemType item, View view) {
+      static void onCheckBoxClick(RepoAdapter adapter, SupplierItemType item, View view) {
          // The selected state, set in convert from selectItems, tells whether this record is
          // already picked.
          if (view.isSelected()) {
@@ -268,12 +272,12 @@ public final class RepoAdapter extends i4.b_2 {
          } else {
             info = null;
          }
-         c4.a_2 options = (RequestBuilder) Glide.with(getContext()).load(obj.getMainPicUrl()).j(2131230823);
-         k3.h_2[] transformations = new k3.h_2[2];
-         transformations[0] = new t3.h_2();
+         BaseRequestOptions options = (RequestBuilder) Glide.with(getContext()).load(obj.getMainPicUrl()).placeholder(2131230823);
+         Transformation[] transformations = new Transformation[2];
+         transformations[0] = new CenterCrop();
          // The 8 dp value is converted to pixels and rounded to an int.
-         transformations[1] = new v_2(Math.round(AndroidExtKt.toPx(8)));
-         ((RequestBuilder) options.v(transformations)).into((ImageView) helper.getView(2131362489));
+         transformations[1] = new RoundedCorners(Math.round(AndroidExtKt.toPx(8)));
+         ((RequestBuilder) options.transform(transformations)).into((ImageView) helper.getView(2131362489));
          helper.setText(2131362486, obj.getTitle());
          helper.setText(2131362133, UserObject.INSTANCE.conversionAmount(obj.getFireCoinCost()));
          // getRecord is non-null here, because obj was read from it above.
@@ -458,7 +462,7 @@ public final class RepoAdapter extends i4.b_2 {
    /**
     * Row type -1, placed between suppliers. It has nothing to bind.
     */
-   public static final class DividerProvider extends q4.a_2<SupplierItemType> {
+   public static final class DividerProvider extends BaseItemProvider<SupplierItemType> {
       @Override
       public void convert(BaseViewHolder helper, SupplierItemType item) {
       }
@@ -477,7 +481,7 @@ public final class RepoAdapter extends i4.b_2 {
    /**
     * Footer row type 6, used by order lists. It is layout only.
     */
-   public static final class OrderFeeProvider extends q4.a_2<SupplierItemType> {
+   public static final class OrderFeeProvider extends BaseItemProvider<SupplierItemType> {
       @Override
       public void convert(BaseViewHolder helper, SupplierItemType item) {
       }
@@ -496,7 +500,7 @@ public final class RepoAdapter extends i4.b_2 {
    /**
     * Header row type 5, used by order and mail-order lists.
     */
-   public final class SupplierTitleProvider extends q4.a_2<SupplierItemType> {
+   public final class SupplierTitleProvider extends BaseItemProvider<SupplierItemType> {
       @Override
       public void convert(BaseViewHolder helper, SupplierItemType item) {
          Supplier supplier = item.getSupplier();
@@ -533,7 +537,7 @@ public final class RepoAdapter extends i4.b_2 {
    /**
     * Footer row type 7, used by mail-order lists. It shows the supplier's cash price.
     */
-   public final class MailTotalProvider extends q4.a_2<SupplierItemType> {
+   public final class MailTotalProvider extends BaseItemProvider<SupplierItemType> {
       @Override
       public void convert(BaseViewHolder helper, SupplierItemType item) {
          StringBuilder builder = new StringBuilder().append(getContext().getResources().getString(2131886569))
@@ -570,7 +574,7 @@ public final class RepoAdapter extends i4.b_2 {
    /**
     * Footer row type 9, used by pick-goods lists. It is layout only.
     */
-   public static final class NoFooterProvider extends q4.a_2<SupplierItemType> {
+   public static final class NoFooterProvider extends BaseItemProvider<SupplierItemType> {
       @Override
       public void convert(BaseViewHolder helper, SupplierItemType item) {
       }

@@ -13,7 +13,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 
-import i4.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.Objects;
 
@@ -26,9 +26,9 @@ import store.blindbox.widget.BindingViewHolder;
  * Plain list of warehouse records. Each row is bound through a GoodsItemBinding built in
  * onItemViewHolderCreated.
  */
-public final class RespoGoodsAdapter extends c_2<WarehouseRecord, BindingViewHolder<GoodsItemBinding>> {
+public final class RespoGoodsAdapter extends BaseQuickAdapter<WarehouseRecord, BindingViewHolder<GoodsItemBinding>> {
    public RespoGoodsAdapter() {
-      super(2131558647, null, 2, null);
+      super(2131558647, null);
    }
 
    @Override
@@ -41,7 +41,7 @@ public final class RespoGoodsAdapter extends c_2<WarehouseRecord, BindingViewHol
       // Picture and title accept missing goods, but price does not: requireNonNull throws when
       // goods or its price is null.
       Integer price = null;
-      ((RequestBuilder) requestManager.load(goods == null ? null : goods.getMainPicUrl()).j(2131230823)).into(binding.pic);
+      ((RequestBuilder) requestManager.load(goods == null ? null : goods.getMainPicUrl()).placeholder(2131230823)).into(binding.pic);
       TextView title = binding.title;
       GoodsObj goods1 = item.getGoods();
       title.setText(goods1 == null ? null : goods1.getTitle());

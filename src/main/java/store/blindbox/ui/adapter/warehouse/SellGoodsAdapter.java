@@ -5,14 +5,14 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import preconditions.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
-import quickadapter.BaseItemAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
 
@@ -30,7 +30,7 @@ import store.blindbox.widget.BindingViewHolder;
  * Lists warehouse records with an optional select icon per row. Selection state lives only in
  * selectedBoxes and is read back whenever a row is bound.
  */
-public final class SellGoodsAdapter extends BaseItemAdapter<WarehouseRecord, BindingViewHolder<SellGoodsItemBinding>> {
+public final class SellGoodsAdapter extends BaseQuickAdapter<WarehouseRecord, BindingViewHolder<SellGoodsItemBinding>> {
 
     private boolean showSelectBtn;
 
@@ -42,7 +42,7 @@ public final class SellGoodsAdapter extends BaseItemAdapter<WarehouseRecord, Bin
     private final ArrayList<WarehouseRecord> selectedBoxes = new ArrayList();
 
     public SellGoodsAdapter() {
-        super(R.layout.sell_goods_item, null, 2, null);
+        super(R.layout.sell_goods_item, null);
     }
 
     public final ArrayList<WarehouseRecord> getSelectedBoxes() {
@@ -67,7 +67,7 @@ public final class SellGoodsAdapter extends BaseItemAdapter<WarehouseRecord, Bin
         // Rebinds only this row so its icon matches the new state.
         notifyItemChanged(position);
         // Runs after every toggle, add or remove, with the string "update".
-        EventBus.b().i("update");
+        EventBus.getDefault().post("update");
     }
 
     /**
@@ -80,11 +80,11 @@ public final class SellGoodsAdapter extends BaseItemAdapter<WarehouseRecord, Bin
 
     @Override
     public void convert(BindingViewHolder<SellGoodsItemBinding> bindingViewHolder, WarehouseRecord warehouseRecord) {
-        Checks.checkParameterNotNull(bindingViewHolder, "holder");
-        Checks.checkParameterNotNull(warehouseRecord, "item");
+        Intrinsics.checkNotNullParameter(bindingViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(warehouseRecord, "item");
         SellGoodsItemBinding binding = bindingViewHolder.getBinding();
         // A record without goods loads a null URL.
-        RequestBuilder requestBuilder = (RequestBuilder) Glide.with(getContext()).load(warehouseRecord.getGoods() == null ? null : warehouseRecord.getGoods().getMainPicUrl()).j(R.drawable.pic_empty);
+        RequestBuilder requestBuilder = (RequestBuilder) Glide.with(getContext()).load(warehouseRecord.getGoods() == null ? null : warehouseRecord.getGoods().getMainPicUrl()).placeholder(R.drawable.pic_empty);
         ImageView imageView = binding.iconImage;
         requestBuilder.into(imageView);
         binding.titleText.setText(warehouseRecord.getGoods() == null ? null : warehouseRecord.getGoods().getTitle());
@@ -97,7 +97,7 @@ public final class SellGoodsAdapter extends BaseItemAdapter<WarehouseRecord, Bin
         }
         // The price is null when goods are missing or carry no price. Binding stops here in that
         // case, so every shown record needs goods with a price.
-        Checks.checkNotNull(price);
+        Intrinsics.checkNotNull(price);
         textView.setText(userObject.conversionAmount(price.intValue()));
         // 8 is View.GONE and 0 is View.VISIBLE.
         if (!getShowSelectBtn()) {
@@ -119,21 +119,21 @@ public final class SellGoodsAdapter extends BaseItemAdapter<WarehouseRecord, Bin
      */
     @Override
     public void onItemViewHolderCreated(BindingViewHolder<SellGoodsItemBinding> bindingViewHolder, int viewType) {
-        Checks.checkParameterNotNull(bindingViewHolder, "viewHolder");
+        Intrinsics.checkNotNullParameter(bindingViewHolder, "viewHolder");
         View view = bindingViewHolder.itemView;
         FrameLayout frameLayout = (FrameLayout) view;
         // id of the view currently looked up, reported if it is missing
         int missingId = R.id.icon_image;
-        ImageView imageView = (ImageView) ViewFinder.findChildViewById(view, R.id.icon_image);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.icon_image);
         if (imageView != null) {
             missingId = R.id.price_text;
-            TextView textView = (TextView) ViewFinder.findChildViewById(view, R.id.price_text);
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.price_text);
             if (textView != null) {
                 missingId = R.id.title_text;
-                TextView textView2 = (TextView) ViewFinder.findChildViewById(view, R.id.title_text);
+                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.title_text);
                 if (textView2 != null) {
                     missingId = R.id.select_icon;
-                    ImageView imageView2 = (ImageView) ViewFinder.findChildViewById(view, R.id.select_icon);
+                    ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, R.id.select_icon);
                     if (imageView2 != null) {
                         bindingViewHolder.setBinding(new SellGoodsItemBinding(frameLayout, frameLayout, imageView, textView, textView2, imageView2));
                         return;

@@ -4,19 +4,19 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import preconditions.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.hjq.shape.layout.ShapeRelativeLayout;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
-import quickadapter.BaseItemAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import app.binding.RelativeCardBinding;
 
-import adaptermodule.AdapterModule;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
 import store.blindbox.R;
 import store.blindbox.UserObject;
@@ -27,22 +27,22 @@ import store.blindbox.widget.BindingViewHolder;
 /**
  * Card list of warehouse records showing image, title and price. It has no selection state.
  */
-public final class ShoppingAdapter extends BaseItemAdapter<WarehouseRecord, BindingViewHolder<RelativeCardBinding>>
-        implements AdapterModule {
+public final class ShoppingAdapter extends BaseQuickAdapter<WarehouseRecord, BindingViewHolder<RelativeCardBinding>>
+        implements LoadMoreModule {
 
     public ShoppingAdapter() {
-        super(R.layout.relative_card, null, 2, null);
+        super(R.layout.relative_card, null);
     }
 
     @Override
     public void convert(BindingViewHolder<RelativeCardBinding> bindingViewHolder, WarehouseRecord warehouseRecord) {
-        Checks.checkParameterNotNull(bindingViewHolder, "holder");
-        Checks.checkParameterNotNull(warehouseRecord, "item");
+        Intrinsics.checkNotNullParameter(bindingViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(warehouseRecord, "item");
         RelativeCardBinding binding = bindingViewHolder.getBinding();
         // A record without goods loads a null URL.
         RequestBuilder requestBuilder = (RequestBuilder) Glide.with(getContext())
                 .load(warehouseRecord.getGoods() == null ? null : warehouseRecord.getGoods().getMainPicUrl())
-                .j(R.drawable.pic_empty);
+                .placeholder(R.drawable.pic_empty);
         ImageView imageView = binding.iconImage;
         requestBuilder.into(imageView);
         binding.titleText.setText(warehouseRecord.getGoods() == null ? null : warehouseRecord.getGoods().getTitle());
@@ -56,7 +56,7 @@ public final class ShoppingAdapter extends BaseItemAdapter<WarehouseRecord, Bind
         }
         // The price is null when goods are missing or carry no price. Binding stops here in that
         // case, so every record needs goods with a price.
-        Checks.checkNotNull(price);
+        Intrinsics.checkNotNull(price);
         textView.setText(userObject.conversionAmount(price.intValue()));
     }
 
@@ -66,17 +66,17 @@ public final class ShoppingAdapter extends BaseItemAdapter<WarehouseRecord, Bind
      */
     @Override
     public void onItemViewHolderCreated(BindingViewHolder<RelativeCardBinding> bindingViewHolder, int viewType) {
-        Checks.checkParameterNotNull(bindingViewHolder, "viewHolder");
+        Intrinsics.checkNotNullParameter(bindingViewHolder, "viewHolder");
         View view = bindingViewHolder.itemView;
         // id of the view currently looked up, reported if it is missing
         int missingId = 2131362169;
-        ImageView imageView = (ImageView) ViewFinder.findChildViewById(view, 2131362169);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, 2131362169);
         if (imageView != null) {
             missingId = 2131362170;
-            TextView textView = (TextView) ViewFinder.findChildViewById(view, 2131362170);
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131362170);
             if (textView != null) {
                 missingId = 2131362171;
-                TextView textView2 = (TextView) ViewFinder.findChildViewById(view, 2131362171);
+                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, 2131362171);
                 if (textView2 != null) {
                     // The root is cast only after all three children are found. It is passed as
                     // both the first and the last binding argument.

@@ -1,0 +1,8 @@
+package component;
+
+/**
+ * A component whose single action a click can trigger.
+ */
+public interface ActionComponent {
+    void performAction();
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Adjust attribution SDK: the advertising-id callback.
+package com.adjust.sdk;
+
+public interface OnDeviceIdsRead {
+    void onGoogleAdIdRead(String googleAdId);
+}
