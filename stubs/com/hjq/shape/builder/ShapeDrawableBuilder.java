@@ -1,4 +1,4 @@
-// Stand-in for com.hjq.shape.builder.ShapeDrawableBuilder (getActivity ShapeView): keeps a view's solid
+// Stand-in for com.hjq.shape.builder.ShapeDrawableBuilder (ShapeView): keeps a view's solid
 // colour and corner radius and paints them as a GradientDrawable background.
 package com.hjq.shape.builder;
 

@@ -1,4 +1,4 @@
-// Stand-in for com.hjq.shape.layout.ShapeFrameLayout (getActivity ShapeView): a plain FrameLayout that keeps its shape
+// Stand-in for com.hjq.shape.layout.ShapeFrameLayout (ShapeView): a plain FrameLayout that keeps its shape
 // (solid colour, corner radius) in a ShapeDrawableBuilder painted as its background.
 package com.hjq.shape.layout;
 

@@ -1,4 +1,4 @@
-// Stand-in for com.hjq.shape.layout.ShapeLinearLayout (getActivity ShapeView): a plain LinearLayout that keeps its shape
+// Stand-in for com.hjq.shape.layout.ShapeLinearLayout (ShapeView): a plain LinearLayout that keeps its shape
 // (solid colour, corner radius) in a ShapeDrawableBuilder painted as its background.
 package com.hjq.shape.layout;
 

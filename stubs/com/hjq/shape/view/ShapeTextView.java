@@ -1,4 +1,4 @@
-// Stand-in for com.hjq.shape.view.ShapeTextView (getActivity ShapeView): a plain AppCompatTextView that keeps its shape
+// Stand-in for com.hjq.shape.view.ShapeTextView (ShapeView): a plain AppCompatTextView that keeps its shape
 // (solid colour, corner radius) in a ShapeDrawableBuilder painted as its background.
 package com.hjq.shape.view;
 
