@@ -46,6 +46,8 @@ final class Backend {
         final List<JsonObject> ledger = new ArrayList<>();
         final List<JsonObject> goodsRecords = new ArrayList<>();
         final List<JsonObject> mailOrders = new ArrayList<>();
+        final List<JsonObject> addresses = new ArrayList<>();
+        final List<JsonObject> orderRecords = new ArrayList<>();
         final Map<String, Integer> props = new LinkedHashMap<>();
         final Set<String> collected = new HashSet<>();
 
@@ -56,6 +58,8 @@ final class Backend {
 
     static final int AUTH = 1, NO_COINS = 3, BAD_REQUEST = 4, NOT_FOUND = 404, MACHINE_CHANGED = 201;
     static final int SRC_BOX = 1, SRC_SELL = 2, SRC_SHOP = 3, SRC_INVITE = 4, SRC_REFUND = 5, SRC_OPERATION = 7;
+    static final int SRC_MAIL = 8, SRC_SYNTHESIS = 9;
+    static final long FREIGHT = 1500, FREE_FREIGHT_PIECES = 5;
     static final int PAGE = 20;
     static final long OCCUPY_MS = 60_000;
     static final String REFUND_TAG = "1000021_newbieAllRefund";
@@ -67,6 +71,7 @@ final class Backend {
     private final Map<String, JsonObject> propsCatalog = new LinkedHashMap<>();
     private final Map<String, JsonObject> suppliers = new LinkedHashMap<>();
     private final Map<String, JsonObject> machines = new LinkedHashMap<>();
+    private final Map<String, JsonObject> synthesisMaps = new LinkedHashMap<>();
     private final Map<String, Set<Integer>> machineTags = new HashMap<>();
     private final Map<String, Account> accounts = new LinkedHashMap<>();
     private final Map<String, JsonObject> games = new LinkedHashMap<>();
@@ -121,8 +126,10 @@ final class Backend {
             }
             s.getAsJsonObject("Props").entrySet().forEach(p -> a.props.put(p.getKey(), p.getValue().getAsInt()));
             for (JsonElement mo : s.getAsJsonArray("MailOrders")) a.mailOrders.add(mailOrder(mo.getAsJsonObject()));
+            if (s.has("Addresses")) for (JsonElement ad : s.getAsJsonArray("Addresses")) a.addresses.add(ad.getAsJsonObject().deepCopy());
             accounts.put(a.id, a);
         }
+        if (seed.has("SynthesisMaps")) for (JsonElement e : seed.getAsJsonArray("SynthesisMaps")) synthesisMaps.put(str(e, "ObjectId"), e.getAsJsonObject());
         long past = System.currentTimeMillis() - 3_600_000;
         for (JsonElement e : seed.getAsJsonArray("Games")) {
             Account a = accounts.get(str(e, "UserId"));
@@ -160,7 +167,23 @@ final class Backend {
         on("POST account/getGoodsRecordList", r -> page(r.me.goodsRecords, r.str("PageMark")));
         on("GET account/getOpenAwardList", r -> toArray(openAwards));
         on("POST blindbox/getRTBlindboxMachineListByTags", r -> machineList(r.body));
-        on("POST blindbox/enterBlindboxGameByMachine", r -> enterGame(r.me, machine(r.str("BlindboxMachineId"))));
+        on("POST blindbox/enterBlindboxGameByMachine", r -> enterRtGame(r.me, machine(r.str("BlindboxMachineId"))));
+        on("POST blindbox/querySynthesis", r -> machineSynthesis(r.me, r.str("BlindboxMachineId")));
+        on("POST blindbox/lockRtBox", r -> lockRtBox(r.me, r.body));
+        on("POST blindbox/releaseRtBox", r -> releaseRtBox(r.me, r.body));
+        on("POST blindbox/createOrderDrawPrize", r -> createBoxOrder(r.me, r.body, false));
+        on("POST blindbox/checkOrder", r -> checkOrder(r.me, r.body));
+        on("POST blindbox/lookupLockedGame", r -> {
+            BoxRound g = round(r.str("BlindboxGameId"));
+            return obj("BlindboxGameId", g.id, "BoxIndexList", ints(g.lockedBy(r.me.id)));
+        });
+        on("POST blindbox/getMachineBoxes", r -> freeBoxes(rtRound(r.str("BlindboxMachineId"))));
+        on("POST market/getBoxList", r -> freeBoxes(period(r.str("BlindboxMachineId"))));
+        on("POST market/getBoxListByGame", r -> freeBoxes(round(r.str("BlindboxGameId"))));
+        on("POST market/enterGame", r -> enterPeriod(r.body));
+        on("POST market/lockRandomBox", r -> lockRandomBox(r.me, r.body));
+        on("POST market/lockBox", r -> setPeriodLocks(r.me, r.body));
+        on("POST market/createUnlimitedOrderDrawPrize", r -> createBoxOrder(r.me, r.body, true));
         on("POST blindbox/createRTRandomBlindboxOrder", r -> createOrder(r.me, r.body));
         on("POST blindbox/getBlindboxGameDetail", r -> gameDetail(r.me, r.str("BlindboxGameId")));
         on("POST account/getRefundInfo", r -> refundInfo(r.me, machine(r.str("BlindboxMachineId"))));
@@ -168,6 +191,12 @@ final class Backend {
         on("GET occupy/getOccupyData", r -> occupyView(machine(r.q.get("BlindboxMachineId"))));
         on("POST blindbox/getBlindboxeListBySupplierForWarehouse", r -> warehouse(r.me));
         on("POST blindbox/getMailOrderByStatus", r -> mailOrders(r.me, r.body));
+        on("POST account/getAddrList", r -> page(r.me.addresses, r.str("PageMark")));
+        on("POST blindbox/createMailOrder", r -> createMailOrder(r.me, r.body));
+        on("POST account/getOrderRecords", r -> page(r.me.orderRecords, r.str("PageMark")));
+        on("POST account/getTags", r -> r.me.user.getAsJsonArray("Tags").deepCopy());
+        on("POST account/getSynthesisMap", r -> synthesisDetail(r.me, synthesisMap(r.str("SynthesisMapId")), null, 0));
+        on("POST account/synthesisAll", r -> synthesize(r.me, synthesisMap(r.str("SynthesisMapId"))));
     }
 
     private void on(String route, Function<Req, JsonElement> f) {
@@ -495,6 +524,104 @@ final class Backend {
         return page(list, str(b, "PageMark"));
     }
 
+    /** Ships the chosen goods of one supplier to one of the user's addresses; below five pieces the freight is paid in coins. */
+    private JsonObject createMailOrder(Account a, JsonObject b) {
+        String supplierId = str(b, "SupplierId");
+        JsonObject supplier = suppliers.get(supplierId);
+        if (supplier == null) throw new Fail(BAD_REQUEST, "Supplier not found");
+        boolean known = false;
+        for (JsonObject ad : a.addresses) known |= str(ad, "ObjectId").equals(str(b, "AddressId"));
+        if (!known) throw new Fail(BAD_REQUEST, "Please choose a shipping address");
+        List<String> ids = strings(b, "GoodsIds");
+        List<JsonObject> picked = new ArrayList<>();
+        long pieces = 0;
+        for (JsonObject rec : a.warehouse) {
+            JsonElement g = rec.get("Goods");
+            if (str(g, "SupplierId").equals(supplierId) && ids.contains(str(g, "ObjectId"))) {
+                picked.add(rec);
+                pieces += num(rec, "Count");
+            }
+        }
+        if (picked.isEmpty()) throw new Fail(BAD_REQUEST, "No goods to ship");
+        long freight = pieces < FREE_FREIGHT_PIECES ? FREIGHT : 0;
+        changeCoins(a, -freight, SRC_MAIL);
+        a.warehouse.removeAll(picked);
+        JsonArray recs = new JsonArray();
+        picked.forEach(recs::add);
+        JsonObject order = obj("ObjectId", newId("mo"), "ReceiverExtendInfo", "", "Price", freight, "CashPrice", 0,
+                "WarehouseRecordWithGoods", recs, "SupplierObj", supplier.deepCopy());
+        a.mailOrders.add(0, obj("Status", 1, "Order", order));
+        return order;
+    }
+
+    // ---- synthesis maps
+
+    private JsonObject synthesisMap(String id) {
+        JsonObject m = id == null ? null : synthesisMaps.get(id);
+        if (m == null) throw new Fail(BAD_REQUEST, "Synthesis map not found");
+        return m;
+    }
+
+    private static long piecesOf(Account a, String goodsId) {
+        long n = 0;
+        for (JsonObject rec : a.warehouse) if (str(rec.get("Goods"), "ObjectId").equals(goodsId)) n += num(rec, "Count");
+        return n;
+    }
+
+    /** The map's items, the user's pieces of each of their goods, and the coins a full synthesis would gain. */
+    private JsonObject synthesisDetail(Account a, JsonObject m, JsonArray produced, long producedCoins) {
+        JsonArray awards = new JsonArray(), items = new JsonArray();
+        long gain = 0, produceCount = 0;
+        for (JsonElement e : m.getAsJsonArray("Items")) {
+            JsonObject g = goodsObj(str(e, "GoodsId"));
+            long have = piecesOf(a, str(g, "ObjectId"));
+            if (have > 0) awards.add(obj("Count", have, "Level", num(g, "level"), "GoodsObj", g));
+            if (num(e, "TargetIndex") >= 0 && num(e, "ConsumeCount") > 0) gain += have / num(e, "ConsumeCount") * num(e, "FireCoinChange");
+            items.add(obj("ObjectId", str(m, "ObjectId") + "-" + num(e, "InnerIndex"), "SynthesisMapId", str(m, "ObjectId"),
+                    "GoodsObj", g, "SynthesisMapInnerIndex", num(e, "InnerIndex"), "SynthesisTargetIndex", num(e, "TargetIndex"),
+                    "SynthesisConsumeCount", num(e, "ConsumeCount"), "SynthesisProduceCount", num(e, "ProduceCount"),
+                    "FireCoinChange", num(e, "FireCoinChange"), "materialCount", 0));
+        }
+        if (produced != null) for (JsonElement p : produced) produceCount += num(p, "Count");
+        return obj("AwardDetailList", awards, "SynthesisMapItemList", items, "FireCoinBalance", balance(a),
+                "GainFireCoin", gain, "ProduceCount", produceCount, "ProduceFireCoin", producedCoins,
+                "ProduceAwardList", produced == null ? JsonNull.INSTANCE : produced);
+    }
+
+    /** Every item with enough pieces is consumed in whole batches into its target item's goods, gaining its coins. */
+    private JsonObject synthesize(Account a, JsonObject m) {
+        JsonArray items = m.getAsJsonArray("Items"), produced = new JsonArray();
+        long coins = 0;
+        for (JsonElement e : items) {
+            long consume = num(e, "ConsumeCount"), target = num(e, "TargetIndex");
+            if (target < 0 || consume <= 0) continue;
+            long batches = piecesOf(a, str(e, "GoodsId")) / consume;
+            if (batches == 0) continue;
+            takePieces(a, str(e, "GoodsId"), batches * consume);
+            JsonObject out = null;
+            for (JsonElement t : items) if (num(t, "InnerIndex") == target) out = goodsObj(str(t, "GoodsId"));
+            if (out == null) throw new Fail(BAD_REQUEST, "Synthesis target not found");
+            long count = batches * num(e, "ProduceCount");
+            addToWarehouse(a, out, count, num(out, "level"), SRC_SYNTHESIS);
+            produced.add(obj("Count", count, "Level", num(out, "level"), "GoodsObj", out));
+            coins += batches * num(e, "FireCoinChange");
+        }
+        if (produced.size() == 0) throw new Fail(BAD_REQUEST, "Not enough materials");
+        changeCoins(a, coins, SRC_SYNTHESIS);
+        return synthesisDetail(a, m, produced, coins);
+    }
+
+    private static void takePieces(Account a, String goodsId, long pieces) {
+        for (java.util.Iterator<JsonObject> it = a.warehouse.iterator(); it.hasNext() && pieces > 0; ) {
+            JsonObject rec = it.next();
+            if (!str(rec.get("Goods"), "ObjectId").equals(goodsId)) continue;
+            long take = Math.min(pieces, num(rec, "Count"));
+            pieces -= take;
+            if (take == num(rec, "Count")) it.remove();
+            else rec.addProperty("Count", num(rec, "Count") - take);
+        }
+    }
+
     // ---- machines and boxes
 
     private JsonObject machine(String id) {
@@ -582,6 +709,7 @@ final class Backend {
         String orderId = newId("bbo");
         JsonObject d = newGame(a, m, orderId);
         if (coins) award(a, m, d, pick(m), price, System.currentTimeMillis(), true);
+        if (coins) a.orderRecords.add(0, obj("ObjectId", orderId, "Count", 1, "RecordTime", now(), "Price", price, "CashPrice", 0));
         JsonObject payInfo = obj("timestamp", String.valueOf(System.currentTimeMillis()), "payInfoType", coins ? 0 : 1,
                 "paywayId", pay, "finalUrl", coins ? "" : "http://127.0.0.1/pay/" + orderId, "payData", coins ? "" : orderId,
                 "extendData", "");
@@ -645,7 +773,7 @@ final class Backend {
 
     private JsonObject gameDetail(Account a, String gameId) {
         JsonObject d = games.get(gameId);
-        if (d == null || !a.id.equals(gameOwner.get(gameId))) throw new Fail(BAD_REQUEST, "Game not found");
+        if (d == null || (!a.id.equals(gameOwner.get(gameId)) && !publicGames.contains(gameId))) throw new Fail(BAD_REQUEST, "Game not found");
         return d;
     }
 
@@ -669,6 +797,263 @@ final class Backend {
 
     private static boolean hasRefund(Account a) {
         return a.user.getAsJsonArray("Tags").contains(new JsonPrimitive(REFUND_TAG));
+    }
+
+    // ---- box-picking machines: real-time games (blindbox/*Rt*, createOrderDrawPrize) and periods (market/*)
+
+    /** One game of a box-picking machine: its boxes, who holds each unpaid one, and each sold one's entry. */
+    static final class BoxRound {
+        final String id, machineId, displayId;
+        final int boxCount;
+        final boolean period;
+        final Map<Integer, String> locks = new HashMap<>();
+        final Map<Integer, JsonObject> sold = new java.util.TreeMap<>();
+
+        BoxRound(String id, String machineId, String displayId, int boxCount, boolean period) {
+            this.id = id;
+            this.machineId = machineId;
+            this.displayId = displayId;
+            this.boxCount = boxCount;
+            this.period = period;
+        }
+
+        List<Integer> free() {
+            List<Integer> out = new ArrayList<>();
+            for (int i = 0; i < boxCount; i++) if (!locks.containsKey(i) && !sold.containsKey(i)) out.add(i);
+            return out;
+        }
+
+        List<Integer> lockedBy(String userId) {
+            List<Integer> out = new ArrayList<>();
+            locks.forEach((i, u) -> { if (u.equals(userId)) out.add(i); });
+            Collections.sort(out);
+            return out;
+        }
+    }
+
+    /** A box order: paid at once with the balance, else it waits for a payment that never comes here. */
+    static final class BoxOrder {
+        final String id, userId, roundId;
+        final List<Integer> boxes;
+        final int payway;
+        final long price;
+        boolean paid;
+
+        BoxOrder(String id, String userId, String roundId, List<Integer> boxes, int payway, long price) {
+            this.id = id;
+            this.userId = userId;
+            this.roundId = roundId;
+            this.boxes = boxes;
+            this.payway = payway;
+            this.price = price;
+        }
+    }
+
+    /** A real-time game has this many boxes; CreateOrder.Payway 3 pays with the balance (1 Alipay, 2 WeChat Pay). */
+    static final int RT_BOXES = 20, PAYWAY_BALANCE = 3;
+    private final Map<String, BoxRound> rtRounds = new HashMap<>(), periods = new HashMap<>(), roundsById = new HashMap<>();
+    private final Map<String, BoxOrder> boxOrders = new HashMap<>();
+    private final Set<String> publicGames = new HashSet<>();
+
+    private BoxRound newRound(String machineId, boolean period) {
+        Map<String, BoxRound> current = period ? periods : rtRounds;
+        BoxRound old = current.get(machineId);
+        String display = String.valueOf(old == null ? 1 : Long.parseLong(old.displayId) + 1);
+        int count = period ? (int) num(machine(machineId), "BoxCount") : RT_BOXES;
+        BoxRound r = new BoxRound(newId("bg"), machineId, display, count, period);
+        current.put(machineId, r);
+        roundsById.put(r.id, r);
+        return r;
+    }
+
+    private BoxRound rtRound(String machineId) {
+        BoxRound r = rtRounds.get(machineId);
+        return r != null ? r : newRound(str(machine(machineId), "ObjectId"), false);
+    }
+
+    private BoxRound period(String machineId) {
+        BoxRound r = periods.get(machineId);
+        return r != null ? r : newRound(str(machine(machineId), "ObjectId"), true);
+    }
+
+    private BoxRound round(String gameId) {
+        BoxRound r = gameId == null ? null : roundsById.get(gameId);
+        if (r == null) throw new Fail(BAD_REQUEST, "Game not found");
+        return r;
+    }
+
+    private static JsonArray ints(List<Integer> list) {
+        JsonArray out = new JsonArray();
+        list.forEach(out::add);
+        return out;
+    }
+
+    private static List<Integer> intList(JsonObject o, String key) {
+        List<Integer> out = new ArrayList<>();
+        if (o.has(key) && o.get(key).isJsonArray()) for (JsonElement e : o.getAsJsonArray(key)) out.add(e.getAsInt());
+        return out;
+    }
+
+    /** Locks the picked boxes of the machine's current real-time game for the user, in place of the ones held before. */
+    private JsonObject lockRtBox(Account a, JsonObject b) {
+        BoxRound r = rtRound(str(b, "BlindboxMachineId"));
+        String result = str(b, "BlindboxGameResultId");
+        if (!result.isEmpty() && !result.equals(r.id)) throw new Fail(MACHINE_CHANGED, "This game is over, please pick again");
+        List<Integer> want = intList(b, "BoxIndexList");
+        if (want.isEmpty()) throw new Fail(BAD_REQUEST, "No box picked");
+        for (int i : want) {
+            String holder = r.locks.get(i);
+            if (i < 0 || i >= r.boxCount || r.sold.containsKey(i) || (holder != null && !holder.equals(a.id)))
+                throw new Fail(BAD_REQUEST, "Box " + (i + 1) + " is taken, please pick another");
+        }
+        r.locks.values().removeIf(a.id::equals);
+        for (int i : want) r.locks.put(i, a.id);
+        return obj("BlindboxGameId", r.id, "BoxIndexList", ints(r.lockedBy(a.id)));
+    }
+
+    private JsonObject releaseRtBox(Account a, JsonObject b) {
+        BoxRound r = rtRound(str(b, "BlindboxMachineId"));
+        r.locks.values().removeIf(a.id::equals);
+        return obj("BlindboxGameId", r.id, "BoxIndexList", new JsonArray());
+    }
+
+    /**
+     * Orders the user's locked boxes [BoxIndexList] of game BlindboxGameId. With the balance the boxes
+     * are paid and sold at once; otherwise the order waits unpaid with the wallet's pay info.
+     */
+    private JsonObject createBoxOrder(Account a, JsonObject b, boolean period) {
+        BoxRound r = round(str(b, "BlindboxGameId"));
+        if (r.period != period) throw new Fail(BAD_REQUEST, "Game not found");
+        List<Integer> boxes = intList(b, "BoxIndexList");
+        if (boxes.isEmpty()) throw new Fail(BAD_REQUEST, "No box picked");
+        for (int i : boxes) if (!a.id.equals(r.locks.get(i))) throw new Fail(BAD_REQUEST, "Box " + (i + 1) + " is not held for you");
+        JsonObject m = machine(r.machineId);
+        int payway = (int) num(b, "Payway");
+        long price = num(m, "TicketPrice") * boxes.size();
+        BoxOrder o = new BoxOrder(newId("bbo"), a.id, r.id, boxes, payway, price);
+        if (payway == PAYWAY_BALANCE) {
+            changeCoins(a, -price, SRC_BOX);
+            o.paid = true;
+            sellBoxes(a, r, o);
+        }
+        boxOrders.put(o.id, o);
+        String wx = payway == 2 && !o.paid ? obj("appid", "wx-app", "partnerid", "shop", "prepayid", o.id, "noncestr", o.id,
+                "timestamp", String.valueOf(System.currentTimeMillis() / 1000), "sign", "unsigned").toString() : "";
+        String ali = payway == 1 && !o.paid ? "app_id=shop&biz_content=" + o.id + "&total_amount=" + price / 100.0 : "";
+        return obj("ObjectId", o.id, "CreatedAt", now(), "UpdatedAt", now(), "SupplierId", str(m, "SupplierId"),
+                "ClientId", a.id, "AddressId", "", "GoodsIds", "", "Status", o.paid ? 1 : 0, "Price", price,
+                "WXPayInfo", wx, "ALIPayInfo", ali, "PaymentId", String.valueOf(payway));
+    }
+
+    /**
+     * The paid boxes leave the locks. A real-time game opens them at once, each with a random award of
+     * the machine into the user's warehouse; a period opens all its boxes once every box is sold.
+     * A game whose boxes are all sold is over and the machine starts the next one.
+     */
+    private void sellBoxes(Account a, BoxRound r, BoxOrder o) {
+        JsonObject m = machine(r.machineId);
+        JsonObject d = games.get(r.id);
+        if (d == null) {
+            d = obj("BlindboxGame", obj("AwardSeq", null, "BlindboxMachine", machineView(m), "BlindboxType",
+                    num(m, "BlindboxType"), "DisplayId", r.displayId, "ObjectId", r.id, "Status", 0, "BoxSoldAmount", 0),
+                    "BlindboxSoldList", new JsonArray(), "ComboCount", 0, "FireCoinBalance", balance(a),
+                    "Type", num(m, "BlindboxType"), "BlindboxOrderId", o.id);
+            games.put(r.id, d);
+            gameOwner.put(r.id, a.id);
+            publicGames.add(r.id);
+        }
+        for (int i : o.boxes) {
+            r.locks.remove(i);
+            JsonObject s = obj("ObjectId", newId("bs"), "BlindboxGameId", r.id, "BlindboxOrderId", o.id, "BoxSeqIndex", i,
+                    "ClientLite", lite(a), "Level", 0, "AwardIndex", -1, "RecordTime", now(), "GoodsRecordId", "");
+            r.sold.put(i, s);
+            if (!r.period) openBox(accounts.get(o.userId), m, s);
+        }
+        if (r.period && r.sold.size() == r.boxCount)
+            for (JsonObject s : r.sold.values()) openBox(accounts.get(str(s.get("ClientLite"), "ObjectId")), m, s);
+        JsonArray list = new JsonArray();
+        r.sold.values().forEach(list::add);
+        d.add("BlindboxSoldList", list);
+        d.getAsJsonObject("BlindboxGame").addProperty("BoxSoldAmount", r.sold.size());
+        d.addProperty("FireCoinBalance", balance(a));
+        if (r.sold.size() == r.boxCount) {
+            d.getAsJsonObject("BlindboxGame").addProperty("Status", 1);
+            newRound(r.machineId, r.period);
+        }
+    }
+
+    private void openBox(Account owner, JsonObject m, JsonObject s) {
+        int index = pick(m);
+        JsonObject aw = m.getAsJsonArray("AwardDetailList").get(index).getAsJsonObject();
+        JsonObject g = aw.getAsJsonObject("GoodsObj").deepCopy();
+        String rec = owner == null ? "" : addToWarehouse(owner, g, 1, num(aw, "Level"), SRC_BOX);
+        s.addProperty("Level", num(aw, "Level"));
+        s.addProperty("AwardIndex", index);
+        s.addProperty("GoodsRecordId", rec);
+    }
+
+    private JsonObject checkOrder(Account a, JsonObject b) {
+        BoxOrder o = boxOrders.get(str(b, "OrderId"));
+        if (o == null || !o.userId.equals(a.id)) throw new Fail(BAD_REQUEST, "Order not found");
+        return obj("OrderId", o.id, "OrderType", num(b, "OrderType"), "isPayed", o.paid);
+    }
+
+    /** The real-time machine's enter state, with the id of its current game. */
+    private JsonObject enterRtGame(Account a, JsonObject m) {
+        JsonObject e = enterGame(a, m);
+        e.getAsJsonObject("MainMachine").addProperty("ResultId", rtRound(str(m, "ObjectId")).id);
+        return e;
+    }
+
+    /** A period of a machine: its game (the period) and its sold boxes, each with its buyer. */
+    private JsonObject enterPeriod(JsonObject b) {
+        String gameId = str(b, "BlindboxGameId");
+        BoxRound r = gameId.isEmpty() || !roundsById.containsKey(gameId) ? period(str(b, "BlindboxMachineId")) : round(gameId);
+        JsonObject m = machine(r.machineId);
+        JsonArray sold = new JsonArray();
+        for (JsonObject s : r.sold.values())
+            sold.add(obj("ObjectId", str(s, "ObjectId"), "BlindboxGameId", r.id, "BoxSeqIndex", num(s, "BoxSeqIndex"),
+                    "ClientLite", s.get("ClientLite"), "BlindboxOrderId", str(s, "BlindboxOrderId"), "RecordTime", str(s, "RecordTime")));
+        JsonObject game = obj("AwardSeq", null, "BlindboxMachine", machineView(m), "BlindboxType", num(m, "BlindboxType"),
+                "DisplayId", r.displayId, "ObjectId", r.id, "Status", r.sold.size() == r.boxCount ? 1 : 0,
+                "BoxSoldAmount", r.sold.size());
+        return obj("Type", num(m, "BlindboxType"), "BlindboxGame", game, "BlindboxSoldList", sold);
+    }
+
+    /** Holds one random free box of the machine's current period for the user. */
+    private JsonObject lockRandomBox(Account a, JsonObject b) {
+        BoxRound r = period(str(b, "BlindboxMachineId"));
+        List<Integer> free = r.free();
+        if (free.isEmpty()) throw new Fail(BAD_REQUEST, "All boxes of this period are taken");
+        int box = free.get(random.nextInt(free.size()));
+        r.locks.put(box, a.id);
+        return obj("LockedIndex", box, "LeftCount", free.size() - 1, "AllLockedIndex", ints(r.lockedBy(a.id)));
+    }
+
+    /** The user's unpaid boxes of the period become those of BoxIndexList that the user already held. */
+    private JsonObject setPeriodLocks(Account a, JsonObject b) {
+        BoxRound r = round(str(b, "BlindboxGameId"));
+        List<Integer> keep = intList(b, "BoxIndexList");
+        r.locks.entrySet().removeIf(e -> e.getValue().equals(a.id) && !keep.contains(e.getKey()));
+        return obj("LockedIndex", ints(r.lockedBy(a.id)));
+    }
+
+    private JsonObject freeBoxes(BoxRound r) {
+        return obj("BoxSet", ints(r.free()));
+    }
+
+    /** The items of the synthesis maps bound to the machine, each with the user's pieces of its goods. */
+    private JsonArray machineSynthesis(Account a, String machineId) {
+        JsonArray out = new JsonArray();
+        for (JsonObject m : synthesisMaps.values()) {
+            if (!str(m, "BindBlindboxMachineId").equals(machineId)) continue;
+            for (JsonElement e : synthesisDetail(a, m, null, 0).getAsJsonArray("SynthesisMapItemList")) {
+                JsonObject item = e.getAsJsonObject();
+                item.addProperty("materialCount", piecesOf(a, str(item.get("GoodsObj"), "ObjectId")));
+                out.add(item);
+            }
+        }
+        return out;
     }
 
     // ---- helpers

@@ -12,6 +12,7 @@ public class ThinkingAnalyticsSDK {
     public enum AutoTrackEventType { APP_INSTALL, APP_START, APP_END, APP_VIEW_SCREEN, APP_CLICK, APP_CRASH }
 
     private final String distinctId = UUID.randomUUID().toString();
+    private final String deviceId = UUID.randomUUID().toString();
     private final JSONObject superProperties = new JSONObject();
     private String accountId;
 
@@ -33,6 +34,10 @@ public class ThinkingAnalyticsSDK {
 
     public String getDistinctId() {
         return distinctId;
+    }
+
+    public String getDeviceId() {
+        return deviceId;
     }
 
     public JSONObject getSuperProperties() {
@@ -58,6 +63,12 @@ public class ThinkingAnalyticsSDK {
     }
 
     public void user_set(JSONObject properties) {
+    }
+
+    public void user_setOnce(JSONObject properties) {
+    }
+
+    public void user_add(JSONObject properties) {
     }
 
     public void track(String eventName) {

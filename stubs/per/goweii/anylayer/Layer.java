@@ -55,6 +55,11 @@ public class Layer {
         }
     }
 
+    /** There are no animations here; withAnim is not used. */
+    public void dismiss(boolean withAnim) {
+        dismiss();
+    }
+
     public boolean isShown() {
         return child != null && parent != null && child.getParent() == parent;
     }

@@ -6,6 +6,27 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.provider.Settings;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import java.util.ArrayList;
+import java.util.List;
+import api.AccountApi;
+import app.api.ApiException;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.robolectric.Robolectric;
+import store.blindbox.data.User;
+import store.blindbox.event.APiDialogEvent;
+import store.blindbox.event.RefreshHomeEvent;
+import store.blindbox.event.RefreshPageEvent;
+import store.blindbox.net.request.FireBaseLogin;
+import store.blindbox.net.request.SelfInfo;
+import store.blindbox.ui.MainActivity;
+import store.blindbox.ui.ObservableWrapper;
 
 import api.BlindboxApi;
 import app.api.ApiFactory;
@@ -46,7 +67,26 @@ public class AppCoreTest {
 
     @Before
     public void device() {
+        UserObject.INSTANCE.setUser(null);
         deviceHasAnAndroidId();
+    }
+
+    static User signIn(String firebaseUid) {
+        User user = ObservableWrapper.wrap(ApiFactory.create(AccountApi.class).loginWithFirebase(
+                new FireBaseLogin("", "", "", "", "id-token", "google", "{\"uid\":\"" + firebaseUid + "\"}"))).blockingGet();
+        UserObject.INSTANCE.setUser(user);
+        return user;
+    }
+
+    /** Runs a call that the server answers with the given error code and returns what it threw. */
+    static ApiException failWith(int code) {
+        server.failNext("account/getSelfInfo", code, "refused " + code);
+        try {
+            ObservableWrapper.wrap(ApiFactory.create(AccountApi.class).getSelfInfo(new SelfInfo())).blockingGet();
+        } catch (ApiException e) {
+            return e;
+        }
+        throw new AssertionError("code " + code + " did not fail");
     }
 
     @Test
@@ -58,10 +98,88 @@ public class AppCoreTest {
     }
 
     @Test
+    public void selfInfoComesBackForTheSignedInSessionsHeaders() {
+        User user = signIn("firebase-uid-1");
+        assertEquals(server.sessionToken("u1001"), user.getSessionToken());
+
+        User self = ObservableWrapper.wrap(ApiFactory.create(AccountApi.class).getSelfInfo(new SelfInfo())).blockingGet();
+
+        assertEquals("u1001", self.getObjectId());
+        assertEquals(server.coinBalance("u1001").longValue(), self.getFireCoinBalance());
+    }
+
+    @Test
+    public void withoutASessionTheRefusalPostsTheLoginDialogEvent() {
+        UserObject.INSTANCE.setUser(null);
+        EventBus.getDefault().removeAllStickyEvents();
+
+        try {
+            ObservableWrapper.wrap(ApiFactory.create(AccountApi.class).getSelfInfo(new SelfInfo())).blockingGet();
+            throw new AssertionError("a call without a session went through");
+        } catch (ApiException e) {
+            assertEquals(1, e.code);
+        }
+        assertEquals(1, EventBus.getDefault().getStickyEvent(APiDialogEvent.class).getType());
+    }
+
+    public static class PageRefreshes {
+        final List<Object> posted = new ArrayList<>();
+
+        @Subscribe
+        public void on(RefreshPageEvent e) {
+            posted.add(e);
+        }
+    }
+
+    @Test
+    public void errorCodesPostTheirEventsAndAlwaysEndInApiException() {
+        signIn("firebase-uid-1");
+        EventBus.getDefault().removeAllStickyEvents();
+        PageRefreshes subscriber = new PageRefreshes();
+        List<Object> posted = subscriber.posted;
+        EventBus.getDefault().register(subscriber);
+        try {
+            ApiException three = failWith(3);
+            assertEquals("refused 3", three.getMessage());
+            assertTrue(posted.isEmpty());
+            assertNull(EventBus.getDefault().getStickyEvent(APiDialogEvent.class));
+
+            assertEquals(5, (failWith(5)).code);
+            assertEquals(2, EventBus.getDefault().getStickyEvent(APiDialogEvent.class).getType());
+
+            assertEquals(201, (failWith(201)).code);
+            assertEquals(1, posted.size());
+        } finally {
+            EventBus.getDefault().unregister(subscriber);
+        }
+    }
+
+    @Test
+    public void errorCodesCloseScreensOrRestartMain() {
+        signIn("firebase-uid-1");
+        Activity first = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity second = Robolectric.buildActivity(Activity.class).setup().get();
+
+        assertEquals(202, (failWith(202)).code);
+        assertTrue(second.isFinishing());
+        assertFalse(first.isFinishing());
+
+        assertEquals(206, (failWith(206)).code);
+        assertTrue(first.isFinishing());
+
+        EventBus.getDefault().removeAllStickyEvents();
+        assertEquals(205, (failWith(205)).code);
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), started.getComponent().getClassName());
+        assertNotNull(EventBus.getDefault().getStickyEvent(RefreshHomeEvent.class));
+    }
+
+    @Test
     public void aResponseWithAnExpiryIsStoredInTheCache() {
+        signIn("firebase-uid-1");
         Resp<BasicInfo> info = ApiFactory.create(BlindboxApi.class).getBasicInfo().subscribeOn(Schedulers.io()).blockingGet();
 
-        BaseResponse cached = Single.fromCallable(() -> App.responseDao.getBaseResponseByKey("null")).subscribeOn(Schedulers.io()).blockingGet();
+        BaseResponse cached = Single.fromCallable(() -> App.responseDao.getBaseResponseByKey("u1001" + server.baseUrl() + "unauth/getBasicInfo")).subscribeOn(Schedulers.io()).blockingGet();
         assertNotNull(info.getResult());
         assertNotNull(cached);
         assertTrue(cached.getExpiration() > System.currentTimeMillis());

@@ -1,26 +1,27 @@
 package store.blindbox.data
 
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
-data class Address(var ObjectId: String, var Province: String? = null, var City: String? = null, var Area: String? = null,
-                   var Detail: String? = null, var Name: String? = null, var Tel: String? = null, var DefaultAddress: Boolean = false) : Parcelable {
+data class Address(@SerializedName("ObjectId") var objectId: String, @SerializedName("Province") var province: String? = null, @SerializedName("City") var city: String? = null, @SerializedName("Area") var area: String? = null,
+                   @SerializedName("Detail") var detail: String? = null, @SerializedName("Name") var name: String? = null, @SerializedName("Tel") var tel: String? = null, @SerializedName("DefaultAddress") var defaultAddress: Boolean = false) : Parcelable {
 
     /**
      * Fields are written in constructor order, and createFromParcel reads them back in exactly
      * this order, so reordering either side shifts every later value.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeString(ObjectId)
-        parcel.writeString(Province)
-        parcel.writeString(City)
-        parcel.writeString(Area)
-        parcel.writeString(Detail)
-        parcel.writeString(Name)
-        parcel.writeString(Tel)
+        parcel.writeString(objectId)
+        parcel.writeString(province)
+        parcel.writeString(city)
+        parcel.writeString(area)
+        parcel.writeString(detail)
+        parcel.writeString(name)
+        parcel.writeString(tel)
         // The boolean is stored as an int: true becomes 1 and false becomes 0. Reading treats any
         // nonzero value as true.
-        parcel.writeInt(if (DefaultAddress) 1 else 0)
+        parcel.writeInt(if (defaultAddress) 1 else 0)
     }
 
     override fun describeContents(): Int {

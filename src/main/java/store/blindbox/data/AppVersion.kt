@@ -2,16 +2,17 @@ package store.blindbox.data
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
 
 data class AppVersion(
-    val DownloadUrl: String,
-    val UpdateInfo: String,
+    @SerializedName("DownloadUrl") val downloadUrl: String,
+    @SerializedName("UpdateInfo") val updateInfo: String,
     val VersionCode: Int,
-    val VersionStr: String,
+    @SerializedName("VersionStr") val versionStr: String,
     var forceUpdate: Boolean,
-    val OutsideUrl: String?,
-    val OutsidePackage: String?,
-    val AndroidUpdateSource: String,
+    @SerializedName("OutsideUrl") val outsideUrl: String?,
+    @SerializedName("OutsidePackage") val outsidePackage: String?,
+    @SerializedName("AndroidUpdateSource") val androidUpdateSource: String,
 ):Parcelable{
 
     /**
@@ -19,15 +20,15 @@ data class AppVersion(
      * field on only one side shifts every later read.
      */
     override fun writeToParcel(out: Parcel, flags: Int) {
-        out.writeString(DownloadUrl)
-        out.writeString(UpdateInfo)
+        out.writeString(downloadUrl)
+        out.writeString(updateInfo)
         out.writeInt(VersionCode)
-        out.writeString(VersionStr)
+        out.writeString(versionStr)
         // The Boolean is stored as an int, 1 or 0. Reading treats any nonzero value as true.
         out.writeInt(if (forceUpdate) 1 else 0)
-        out.writeString(OutsideUrl)
-        out.writeString(OutsidePackage)
-        out.writeString(AndroidUpdateSource)
+        out.writeString(outsideUrl)
+        out.writeString(outsidePackage)
+        out.writeString(androidUpdateSource)
     }
 
     override fun describeContents(): Int {

@@ -7,12 +7,12 @@ import com.google.gson.annotations.SerializedName
 data class BlindboxGame (
     val AwardSeq: String?,
     @SerializedName("BlindboxMachine")
-    val Machine: BlindboxMachine,
+    val machine: BlindboxMachine,
     val BlindboxType: Int,
-    val DisplayId: String,
-    val ObjectId: String,
+    @SerializedName("DisplayId") val displayId: String,
+    @SerializedName("ObjectId") val objectId: String,
     val Status: Int,
-    val BoxSoldAmount: Int,
+    @SerializedName("BoxSoldAmount") val boxSoldAmount: Int,
     ):Parcelable{
 
     /**
@@ -22,12 +22,12 @@ data class BlindboxGame (
         out.writeString(AwardSeq)
         // Machine is written in place with no type marker. It is read back at this same position
         // with BlindboxMachine.CREATOR.
-        Machine.writeToParcel(out,flags)
+        machine.writeToParcel(out,flags)
         out.writeInt(BlindboxType)
-        out.writeString(DisplayId)
-        out.writeString(ObjectId)
+        out.writeString(displayId)
+        out.writeString(objectId)
         out.writeInt(Status)
-        out.writeInt(BoxSoldAmount)
+        out.writeInt(boxSoldAmount)
     }
 
     override fun describeContents(): Int {

@@ -1,27 +1,28 @@
 package store.blindbox.data
 
 import android.os.Parcel
+import com.google.gson.annotations.SerializedName
 import android.os.Parcelable
 import store.blindbox.net.response.AwardList
 import store.blindbox.net.response.OccupyRecord
 
 // 盲盒机台
 data class BlindboxMachine(
-    val ObjectId: String,              // 机台Id
+    @SerializedName("ObjectId") val objectId: String,              // 机台Id
     val BlindboxType: Int,             // 机台类型
     val DisplayIndex: String,          // 展示位置
-    val Title: String,                 // 盲盒标题
+    @SerializedName("Title") val title: String,                 // 盲盒标题
     val SubTitle: String,              // 盲盒副标题
     val MainPicUrl: String,            // 配图
     val SupplierId: String,            // 供应商Id
-    val BoxCount: Int,
+    @SerializedName("BoxCount") val boxCount: Int,
     val AwardLevelCount: Int,
-    val TicketPrice: Int,              // 抽奖票价
-    val BaseTicketPrice: Int,          // 抽奖基础票价
-    val DisplayCount: Int,             // 展示数量
+    @SerializedName("TicketPrice") val ticketPrice: Int,              // 抽奖票价
+    @SerializedName("BaseTicketPrice") val baseTicketPrice: Int,          // 抽奖基础票价
+    @SerializedName("DisplayCount") val displayCount: Int,             // 展示数量
     val CornerMark: String,            // 标签
-    val AwardDetailList: List<AwardList>?, // 机台奖品信息
-    val ModifyId: String,
+    @SerializedName("AwardDetailList") val awardDetailList: List<AwardList>?, // 机台奖品信息
+    @SerializedName("ModifyId") val modifyId: String,
     val DisplayPrice: Int,
     val DisplayRate: Double,
     val ChooseBoxMode: Int,
@@ -71,31 +72,31 @@ data class BlindboxMachine(
      * matches the checks in the constructor.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeString(ObjectId)
+        parcel.writeString(objectId)
         parcel.writeInt(BlindboxType)
         parcel.writeString(DisplayIndex)
-        parcel.writeString(Title)
+        parcel.writeString(title)
         parcel.writeString(SubTitle)
         parcel.writeString(MainPicUrl)
         parcel.writeString(SupplierId)
-        parcel.writeInt(BoxCount)
+        parcel.writeInt(boxCount)
         parcel.writeInt(AwardLevelCount)
-        parcel.writeInt(TicketPrice)
-        parcel.writeInt(BaseTicketPrice)
-        parcel.writeInt(DisplayCount)
+        parcel.writeInt(ticketPrice)
+        parcel.writeInt(baseTicketPrice)
+        parcel.writeInt(displayCount)
         parcel.writeString(CornerMark)
-        if (AwardDetailList == null){
+        if (awardDetailList == null){
             parcel.writeInt(0)
         } else {
             parcel.writeInt(1)
             // The count goes before the elements so the reader knows how many nested records to
             // take.
-            parcel.writeInt(AwardDetailList.size)
-            for (award in AwardDetailList) {
+            parcel.writeInt(awardDetailList.size)
+            for (award in awardDetailList) {
                 award.writeToParcel(parcel, flags)
             }
         }
-        parcel.writeString(ModifyId)
+        parcel.writeString(modifyId)
         parcel.writeInt(DisplayPrice)
         parcel.writeDouble(DisplayRate)
         parcel.writeInt(ChooseBoxMode)

@@ -1,22 +1,23 @@
 package store.blindbox.data
 
 import android.os.Parcel
+import com.google.gson.annotations.SerializedName
 import android.os.Parcelable
 
 import store.blindbox.net.response.ClientLite
 
-data class BlindboxSold(val ObjectId: String, val BlindboxGameId: String, val BoxSeqIndex: Int,
-                        val ClientLite: ClientLite, val BlindboxOrderId: String, val RecordTime: String) : Parcelable {
+data class BlindboxSold(val ObjectId: String, val BlindboxGameId: String, @SerializedName("BoxSeqIndex") val boxSeqIndex: Int,
+                        @SerializedName("ClientLite") val clientLite: ClientLite, val BlindboxOrderId: String, @SerializedName("RecordTime") val recordTime: String) : Parcelable {
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(ObjectId)
         parcel.writeString(BlindboxGameId)
-        parcel.writeInt(BoxSeqIndex)
+        parcel.writeInt(boxSeqIndex)
         // ClientLite is written inline with no null marker or class name. It must be non-null, and
         // it is read back directly at this position.
-        ClientLite.writeToParcel(parcel, flags)
+        clientLite.writeToParcel(parcel, flags)
         parcel.writeString(BlindboxOrderId)
-        parcel.writeString(RecordTime)
+        parcel.writeString(recordTime)
     }
 
     override fun describeContents(): Int {

@@ -2,10 +2,11 @@ package store.blindbox.data
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
 
 data class BonusPoolData(
-    val BonusPoolAvaiableScore: Long? = 0L,
-    val BonusPoolBaseScore: Long? = 0L) : Parcelable {
+    @SerializedName("BonusPoolAvaiableScore") val bonusPoolAvaiableScore: Long? = 0L,
+    @SerializedName("BonusPoolBaseScore") val bonusPoolBaseScore: Long? = 0L) : Parcelable {
     /**
      * Both fields are nullable despite the 0L defaults, so each Long is preceded by a presence
      * int. Null writes only 0, while 5 writes 1 then 5. Keep this order in step with
@@ -17,17 +18,17 @@ data class BonusPoolData(
     )
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        if (BonusPoolAvaiableScore == null) {
+        if (bonusPoolAvaiableScore == null) {
             parcel.writeInt(0)
         } else {
             parcel.writeInt(1)
-            parcel.writeLong(BonusPoolAvaiableScore)
+            parcel.writeLong(bonusPoolAvaiableScore)
         }
-        if (BonusPoolBaseScore == null) {
+        if (bonusPoolBaseScore == null) {
             parcel.writeInt(0)
         } else {
             parcel.writeInt(1)
-            parcel.writeLong(BonusPoolBaseScore)
+            parcel.writeLong(bonusPoolBaseScore)
         }
     }
 

@@ -1,16 +1,17 @@
 package store.blindbox.data
 
 import android.os.Parcel
+import com.google.gson.annotations.SerializedName
 import android.os.Parcelable
 
 data class GoodsObj(
-    val MainPicUrl: String,
-    val ObjectId: String,
-    val Price: Int,
+    @SerializedName("MainPicUrl") val mainPicUrl: String,
+    @SerializedName("ObjectId") val objectId: String,
+    @SerializedName("Price") val price: Int,
     val FireCoinCost: Int,
     val SupplierId: String,
     val Extend: Extend?,
-    val Title: String,
+    @SerializedName("Title") val title: String,
     var level: Int,
     var Type: Int
 ) : Parcelable {
@@ -48,9 +49,9 @@ data class GoodsObj(
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeString(MainPicUrl)
-        parcel.writeString(ObjectId)
-        parcel.writeInt(Price)
+        parcel.writeString(mainPicUrl)
+        parcel.writeString(objectId)
+        parcel.writeInt(price)
         parcel.writeInt(FireCoinCost)
         parcel.writeString(SupplierId)
         // Extend is optional. A 0 marks it absent, and a 1 marks a nested Extend written inline
@@ -61,7 +62,7 @@ data class GoodsObj(
             parcel.writeInt(1)
             Extend.writeToParcel(parcel, flags)
         }
-        parcel.writeString(Title)
+        parcel.writeString(title)
         // level and Type are var, so the parcel keeps whatever values they hold at write time.
         parcel.writeInt(level)
         parcel.writeInt(Type)

@@ -1,14 +1,15 @@
 package store.blindbox.data
 
 import android.os.Parcel
+import com.google.gson.annotations.SerializedName
 import android.os.Parcelable
 
 data class GoodsRecord(
-    val ObjectId: String,
-    val Type: Boolean,
-    val SourceType: Int,
-    val RecordTime: String,
-    val GoodsObj: GoodsObj
+    @SerializedName("ObjectId") val objectId: String,
+    @SerializedName("Type") val type: Boolean,
+    @SerializedName("SourceType") val sourceType: Int,
+    @SerializedName("RecordTime") val recordTime: String,
+    @SerializedName("GoodsObj") val goodsObj: GoodsObj
 ): Parcelable{
     companion object CREATOR : Parcelable.Creator<GoodsRecord> {
         override fun createFromParcel(parcel: Parcel): GoodsRecord {
@@ -33,11 +34,11 @@ data class GoodsRecord(
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeString(ObjectId)
-        parcel.writeInt(if (Type) 1 else 0)
-        parcel.writeInt(SourceType)
-        parcel.writeString(RecordTime)
+        parcel.writeString(objectId)
+        parcel.writeInt(if (type) 1 else 0)
+        parcel.writeInt(sourceType)
+        parcel.writeString(recordTime)
         // GoodsObj is written inline last, so createFromParcel must read it after RecordTime.
-        GoodsObj.writeToParcel(parcel, flags)
+        goodsObj.writeToParcel(parcel, flags)
     }
 }

@@ -1,6 +1,7 @@
 package store.blindbox.data
 
 import android.os.Parcel
+import com.google.gson.annotations.SerializedName
 import android.os.Parcelable
 
 /**
@@ -9,11 +10,11 @@ import android.os.Parcelable
 
 data class MailOrderInfo(
     val ObjectId: String,//领取码
-    val ReceiverExtendInfo: String?="",//小程序内的异常领取链接地址（赏品领取码）
+    @SerializedName("ReceiverExtendInfo") val receiverExtendInfo: String?="",//小程序内的异常领取链接地址（赏品领取码）
     val Price: Int,//支付金额
-    val CashPrice: Int,//人民币价格
-    val WarehouseRecordWithGoods: List<WarehouseRecord>,//仓库内赏品信息
-    val SupplierObj: Supplier //商家信息
+    @SerializedName("CashPrice") val cashPrice: Int,//人民币价格
+    @SerializedName("WarehouseRecordWithGoods") val warehouseRecordWithGoods: List<WarehouseRecord>,//仓库内赏品信息
+    @SerializedName("SupplierObj") val supplierObj: Supplier //商家信息
 ) : Parcelable {
     /**
      * Fields are written in a fixed order, and createFromParcel must read them back in exactly
@@ -21,16 +22,16 @@ data class MailOrderInfo(
      */
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.writeString(ObjectId)
-        dest.writeString(ReceiverExtendInfo)
+        dest.writeString(receiverExtendInfo)
         dest.writeInt(Price)
-        dest.writeInt(CashPrice)
+        dest.writeInt(cashPrice)
         // The count goes first so the reader knows how many records follow; an empty list writes
         // just 0.
-        dest.writeInt(WarehouseRecordWithGoods.size)
-        WarehouseRecordWithGoods.forEach {
+        dest.writeInt(warehouseRecordWithGoods.size)
+        warehouseRecordWithGoods.forEach {
             it.writeToParcel(dest, flags)
         }
-        SupplierObj.writeToParcel(dest, flags)
+        supplierObj.writeToParcel(dest, flags)
     }
 
     override fun describeContents(): Int {

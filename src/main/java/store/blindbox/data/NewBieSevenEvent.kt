@@ -2,25 +2,26 @@ package store.blindbox.data
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
 
 import store.blindbox.net.response.InviteAward
 
 data class NewBieSevenEvent(
-    val Data: List<InviteAward>?,//领取记录
-    val TodayAvailable: Boolean,//是否可领取。true可领取
-    val Step: Int//当前领取的阶段step
+    @SerializedName("Data") val data: List<InviteAward>?,//领取记录
+    @SerializedName("TodayAvailable") val todayAvailable: Boolean,//是否可领取。true可领取
+    @SerializedName("Step") val step: Int//当前领取的阶段step
 ): Parcelable {
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.run {
             // A 1 or 0 flag records whether Data is null, so null and empty stay distinct: null
             // writes only 0, and an empty list writes 1 then 0.
-            Data?.let {
+            data?.let {
                 writeInt(1)
                 writeInt(it.size)
                 for(item in it) item.writeToParcel(parcel, flags)
             }?: writeInt(0)
-            writeInt(if (TodayAvailable) 1 else 0)
-            writeInt(Step)
+            writeInt(if (todayAvailable) 1 else 0)
+            writeInt(step)
         }
     }
 

@@ -2,15 +2,16 @@ package store.blindbox.data
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
 
 data class PayItem(
     val Gold: Double,//钻石
-    val Cash: Double//现金
+    @SerializedName("Cash") val cash: Double//现金
 ): Parcelable {
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.run {
             writeDouble(Gold)
-            writeDouble(Cash)
+            writeDouble(cash)
         }
     }
 

@@ -1,13 +1,14 @@
 package store.blindbox.data
 
 import android.os.Parcel
+import com.google.gson.annotations.SerializedName
 import android.os.Parcelable
 
 data class PayMentMethod(
     val ExpireTimestamp : Long,
-    val PayMethods : List<PayMethod>,
-    val BlindboxBoxPayMethods: List<PayMethod>,
-    val PayItems: List<PayItem>
+    @SerializedName("PayMethods") val payMethods : List<PayMethod>,
+    @SerializedName("BlindboxBoxPayMethods") val blindboxBoxPayMethods: List<PayMethod>,
+    @SerializedName("PayItems") val payItems: List<PayItem>
 ): Parcelable {
     /**
      * Each list is written as its size followed by its items, in the order PayMethods,
@@ -16,12 +17,12 @@ data class PayMentMethod(
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.run {
             writeLong(ExpireTimestamp)
-            writeInt(PayMethods.size)
-            PayMethods.forEach { it.writeToParcel(parcel,flags) }
-            writeInt(BlindboxBoxPayMethods.size)
-            BlindboxBoxPayMethods.forEach { it.writeToParcel(parcel,flags) }
-            writeInt(PayItems.size)
-            PayItems.forEach { it.writeToParcel(parcel,flags) }
+            writeInt(payMethods.size)
+            payMethods.forEach { it.writeToParcel(parcel,flags) }
+            writeInt(blindboxBoxPayMethods.size)
+            blindboxBoxPayMethods.forEach { it.writeToParcel(parcel,flags) }
+            writeInt(payItems.size)
+            payItems.forEach { it.writeToParcel(parcel,flags) }
         }
     }
 

@@ -1,22 +1,23 @@
 package store.blindbox.data
 
 import android.os.Parcel
+import com.google.gson.annotations.SerializedName
 import android.os.Parcelable
 
 data class PayMethod(
     val IconUrl : String,
     val Content: String,
-    val PaywayId : String,
-    var Selected : Boolean
+    @SerializedName("PaywayId") val paywayId : String,
+    @SerializedName("Selected") var selected : Boolean
 ):Parcelable{
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.run {
             writeString(IconUrl)
             writeString(Content)
-            writeString(PaywayId)
+            writeString(paywayId)
             // Selected is a var, so this writes whatever value it holds when parceled.
-            writeInt(if(Selected) 1 else 0)
+            writeInt(if(selected) 1 else 0)
         }
     }
 

@@ -1,6 +1,7 @@
 package store.blindbox.data
 
 import android.os.Parcel
+import com.google.gson.annotations.SerializedName
 import android.os.Parcelable
 
 data class Props(
@@ -11,18 +12,18 @@ data class Props(
     /**
      * 数量
      */
-    val Count: Int,
+    @SerializedName("Count") val count: Int,
     /**
      * 道具类型
      */
-    val PropsType: Int,
+    @SerializedName("PropsType") val propsType: Int,
     /**
      * 道具标题
      */
     val Title: String,
-    val MainPicUrl: String,
-    val FirstId: String,
-    val Remark: Remark
+    @SerializedName("MainPicUrl") val mainPicUrl: String,
+    @SerializedName("FirstId") val firstId: String,
+    @SerializedName("Remark") val remark: Remark
 ): Parcelable {
     /**
      * Field order here is the parcel layout. createFromParcel reads in this same sequence, so
@@ -30,14 +31,14 @@ data class Props(
      */
     override fun writeToParcel(out: Parcel, flags: Int) {
         out.writeString(PropsId)
-        out.writeInt(Count)
-        out.writeInt(PropsType)
+        out.writeInt(count)
+        out.writeInt(propsType)
         out.writeString(Title)
-        out.writeString(MainPicUrl)
-        out.writeString(FirstId)
+        out.writeString(mainPicUrl)
+        out.writeString(firstId)
         // Remark is written inline with no class header, so the reader calls Remark.CREATOR
         // directly.
-        Remark.writeToParcel(out, flags)
+        remark.writeToParcel(out, flags)
     }
 
     override fun describeContents(): Int = 0

@@ -1,6 +1,7 @@
 package store.blindbox.data
 
 import android.os.Parcel
+import com.google.gson.annotations.SerializedName
 import android.os.Parcelable
 
 data class Remark(
@@ -8,7 +9,7 @@ data class Remark(
     val DisplayPrice: Int?,
     val DisplayRemark: String?,
     val Desc: String?,
-    val Rate: Int?,
+    @SerializedName("Rate") val rate: Int?,
     val LowestPrice: Long?,
     val HighestPrice: Long?,
     val GoodsBrief: String?
@@ -32,11 +33,11 @@ data class Remark(
         }
         out.writeString(DisplayRemark)
         out.writeString(Desc)
-        if (Rate == null) {
+        if (rate == null) {
             out.writeInt(0)
         } else {
             out.writeInt(1)
-            out.writeInt(Rate)
+            out.writeInt(rate)
         }
         if (LowestPrice == null) {
             out.writeInt(0)

@@ -1,32 +1,33 @@
 package store.blindbox.data
 
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
 data class Supplier(
-    val ObjectId: String,
-    val Nickname: String,
-    val AvatarUrl: String,
-    val DisplayId: String,
+    @SerializedName("ObjectId") val objectId: String,
+    @SerializedName("Nickname") val nickname: String,
+    @SerializedName("AvatarUrl") val avatarUrl: String,
+    @SerializedName("DisplayId") val displayId: String,
     val ImUsername: String?,
-    val WarehouseRecordWithGoods: List<WarehouseRecord>?,
+    @SerializedName("WarehouseRecordWithGoods") val warehouseRecordWithGoods: List<WarehouseRecord>?,
     val WarehouseRecordWithoutGoods: WarehouseRecord?,
     val CashPrice: Int?,
     val ReceiverExtendInfo: String?
 ) : Parcelable {
     /**
-     * Equality and hashing use only ObjectId, so two suppliers with the same id but different
+     * Equality and hashing use only objectId, so two suppliers with the same id but different
      * nicknames or records compare equal and merge as set members or map keys.
      */
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (javaClass != other?.javaClass) return false
         other as Supplier
-        return ObjectId == other.ObjectId
+        return objectId == other.objectId
     }
 
     override fun hashCode(): Int {
-        return ObjectId.hashCode()
+        return objectId.hashCode()
     }
 
     override fun describeContents(): Int {
@@ -35,12 +36,12 @@ data class Supplier(
 
     // Nullable values are preceded by a 0/1 presence flag.
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeString(ObjectId)
-        parcel.writeString(Nickname)
-        parcel.writeString(AvatarUrl)
-        parcel.writeString(DisplayId)
+        parcel.writeString(objectId)
+        parcel.writeString(nickname)
+        parcel.writeString(avatarUrl)
+        parcel.writeString(displayId)
         parcel.writeString(ImUsername)
-        val goods = WarehouseRecordWithGoods
+        val goods = warehouseRecordWithGoods
         if (goods == null) {
             parcel.writeInt(0)
         } else {

@@ -14,31 +14,31 @@ import store.blindbox.net.response.GameLobbyFloatingItems
 @Keep
 data class SyncSelfAppInfo(
     @SerializedName("0")
-    val TagExtend: TagExtend?,
+    val tagExtend: TagExtend?,
     @SerializedName("1")
-    val FireCoinBalance: Long,
+    val fireCoinBalance: Long,
     @SerializedName("2")
-    var ItemCountInStock: Int? = 0,
+    var itemCountInStock: Int? = 0,
     @SerializedName("3")
-    var ItemPriceSumInStock: Long? = 0,
+    var itemPriceSumInStock: Long? = 0,
     @SerializedName("4")
-    var GoldsBalance: Long?,
+    var goldsBalance: Long?,
     @SerializedName("5")
-    val OrderCountUnShipped: Int? = 0,
+    val orderCountUnShipped: Int? = 0,
     @SerializedName("6")
-    val OrderCountDelivered: Int? = 0,
+    val orderCountDelivered: Int? = 0,
     @SerializedName("7")
-    var GameLobbyFloatingItems: List<GameLobbyFloatingItems>?,
+    var gameLobbyFloatingItems: List<GameLobbyFloatingItems>?,
     @SerializedName("8")
-    val DisplayGameLobbyPage: List<DisplayGameLobby>?,
+    val displayGameLobbyPage: List<DisplayGameLobby>?,
     @SerializedName("9")
-    val DisplayGameConfig: Map<String, DisplayGameLobby>?,
+    val displayGameConfig: Map<String, DisplayGameLobby>?,
     @SerializedName("11")
-    val SignInAward: NewBieSevenEvent?,
+    val signInAward: NewBieSevenEvent?,
     @SerializedName("12")
-    val BonusPool: BonusPoolData?,
+    val bonusPool: BonusPoolData?,
     @SerializedName("13")
-    val GameLobbyFloatingLeftList: List<GameLobbyFloatingItems>?
+    val gameLobbyFloatingLeftList: List<GameLobbyFloatingItems>?
 ) : Parcelable {
 
     // Every nullable value is preceded by a presence flag: 0 for null, 1 otherwise.
@@ -49,7 +49,7 @@ data class SyncSelfAppInfo(
          */
         override fun createFromParcel(parcel: Parcel): SyncSelfAppInfo {
             return SyncSelfAppInfo(
-                TagExtend = parcel.run {
+                tagExtend = parcel.run {
                     // Only 0 means absent; any other flag value is treated as present.
                     if (readInt() == 0) {
                         null
@@ -57,43 +57,43 @@ data class SyncSelfAppInfo(
                         TagExtend.CREATOR.createFromParcel(this)
                     }
                 },
-                FireCoinBalance = parcel.readLong(),
-                ItemCountInStock = parcel.run {
+                fireCoinBalance = parcel.readLong(),
+                itemCountInStock = parcel.run {
                     if (readInt() == 0) {
                         null
                     } else {
                         readInt()
                     }
                 },
-                ItemPriceSumInStock = parcel.run {
+                itemPriceSumInStock = parcel.run {
                     if (readInt() == 0) {
                         null
                     } else {
                         readLong()
                     }
                 },
-                GoldsBalance = parcel.run {
+                goldsBalance = parcel.run {
                     if (readInt() == 0) {
                         null
                     } else {
                         readLong()
                     }
                 },
-                OrderCountUnShipped = parcel.run {
+                orderCountUnShipped = parcel.run {
                     if (readInt() == 0) {
                         null
                     } else {
                         readInt()
                     }
                 },
-                OrderCountDelivered = parcel.run {
+                orderCountDelivered = parcel.run {
                     if (readInt() == 0) {
                         null
                     } else {
                         readInt()
                     }
                 },
-                GameLobbyFloatingItems = parcel.run {
+                gameLobbyFloatingItems = parcel.run {
                     if (readInt() == 0) {
                         null
                     } else {
@@ -105,7 +105,7 @@ data class SyncSelfAppInfo(
                         }
                     }
                 },
-                DisplayGameLobbyPage = parcel.run {
+                displayGameLobbyPage = parcel.run {
                     if (readInt() == 0) {
                         null
                     } else {
@@ -114,7 +114,7 @@ data class SyncSelfAppInfo(
                         }
                     }
                 },
-                DisplayGameConfig = parcel.run {
+                displayGameConfig = parcel.run {
                     if (readInt() == 0) {
                         null
                     } else {
@@ -131,21 +131,21 @@ data class SyncSelfAppInfo(
                         }
                     }
                 },
-                SignInAward = parcel.run {
+                signInAward = parcel.run {
                     if (readInt() == 0) {
                         null
                     } else {
                         NewBieSevenEvent.CREATOR.createFromParcel(this)
                     }
                 },
-                BonusPool = parcel.run {
+                bonusPool = parcel.run {
                     if (readInt() == 0) {
                         null
                     } else {
                         BonusPoolData.CREATOR.createFromParcel(this)
                     }
                 },
-                GameLobbyFloatingLeftList = parcel.run {
+                gameLobbyFloatingLeftList = parcel.run {
                     if (readInt() == 0) {
                         null
                     } else {
@@ -167,76 +167,76 @@ data class SyncSelfAppInfo(
      * createFromParcel read for read.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        if (TagExtend == null) {
+        if (tagExtend == null) {
             parcel.writeInt(0)
         } else {
             parcel.writeInt(1)
-            TagExtend.writeToParcel(parcel, flags)
+            tagExtend.writeToParcel(parcel, flags)
         }
         // FireCoinBalance is non-null, so it is written with no presence flag, and the reader
         // takes it with a single readLong.
-        parcel.writeLong(FireCoinBalance)
-        if (ItemCountInStock == null) {
+        parcel.writeLong(fireCoinBalance)
+        if (itemCountInStock == null) {
             parcel.writeInt(0)
         } else {
             parcel.writeInt(1)
             // ItemCountInStock is a var, so Kotlin cannot smart-cast it after the null check; !!
             // asserts it is non-null instead.
-            parcel.writeInt(ItemCountInStock!!)
+            parcel.writeInt(itemCountInStock!!)
         }
-        if (ItemPriceSumInStock == null) {
+        if (itemPriceSumInStock == null) {
             parcel.writeInt(0)
         } else {
             parcel.writeInt(1)
-            parcel.writeLong(ItemPriceSumInStock!!)
+            parcel.writeLong(itemPriceSumInStock!!)
         }
-        if (GoldsBalance == null) {
+        if (goldsBalance == null) {
             parcel.writeInt(0)
         } else {
             parcel.writeInt(1)
-            parcel.writeLong(GoldsBalance!!)
+            parcel.writeLong(goldsBalance!!)
         }
-        if (OrderCountUnShipped == null) {
+        if (orderCountUnShipped == null) {
             parcel.writeInt(0)
         } else {
             parcel.writeInt(1)
-            parcel.writeInt(OrderCountUnShipped)
+            parcel.writeInt(orderCountUnShipped)
         }
-        if (OrderCountDelivered == null) {
+        if (orderCountDelivered == null) {
             parcel.writeInt(0)
         } else {
             parcel.writeInt(1)
-            parcel.writeInt(OrderCountDelivered)
+            parcel.writeInt(orderCountDelivered)
         }
-        if (GameLobbyFloatingItems == null) {
+        if (gameLobbyFloatingItems == null) {
             parcel.writeInt(0)
         } else {
             parcel.writeInt(1)
             // This is a var too, so the list is asserted rather than smart-cast. Size is written
             // before the elements so the reader knows how many to build.
-            GameLobbyFloatingItems!!.apply {
+            gameLobbyFloatingItems!!.apply {
                 parcel.writeInt(size)
                 forEach {
                     it.writeToParcel(parcel, flags)
                 }
             }
         }
-        if (DisplayGameLobbyPage == null) {
+        if (displayGameLobbyPage == null) {
             parcel.writeInt(0)
         } else {
             parcel.writeInt(1)
-            DisplayGameLobbyPage.apply {
+            displayGameLobbyPage.apply {
                 parcel.writeInt(size)
                 forEach {
                     it.writeToParcel(parcel, flags)
                 }
             }
         }
-        if (DisplayGameConfig == null) {
+        if (displayGameConfig == null) {
             parcel.writeInt(0)
         } else {
             parcel.writeInt(1)
-            DisplayGameConfig.apply {
+            displayGameConfig.apply {
                 parcel.writeInt(size)
                 forEach {
                     parcel.writeString(it.key)
@@ -244,25 +244,25 @@ data class SyncSelfAppInfo(
                 }
             }
         }
-        if (SignInAward == null) {
+        if (signInAward == null) {
             parcel.writeInt(0)
         } else {
             parcel.writeInt(1)
-            SignInAward!!.writeToParcel(parcel, flags)
+            signInAward!!.writeToParcel(parcel, flags)
         }
 
-        if (BonusPool == null) {
+        if (bonusPool == null) {
             parcel.writeInt(0)
         } else {
             parcel.writeInt(1)
-            BonusPool.writeToParcel(parcel, flags)
+            bonusPool.writeToParcel(parcel, flags)
         }
 
-        if (GameLobbyFloatingLeftList == null) {
+        if (gameLobbyFloatingLeftList == null) {
             parcel.writeInt(0)
         } else {
             parcel.writeInt(1)
-            GameLobbyFloatingLeftList.apply {
+            gameLobbyFloatingLeftList.apply {
                 parcel.writeInt(size)
                 forEach {
                     it.writeToParcel(parcel, flags)

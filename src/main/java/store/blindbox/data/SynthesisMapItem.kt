@@ -1,17 +1,18 @@
 package store.blindbox.data
 
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
 data class SynthesisMapItem(
     val ObjectId: String, //item objectId
     val SynthesisMapId: String, //合成表id
-    val GoodsObj: GoodsObj, //具体商品
-    val SynthesisMapInnerIndex: Int, //内部index
-    val SynthesisTargetIndex: Int, //合成目标index
-    val SynthesisConsumeCount: Int, //合成时消耗
+    @SerializedName("GoodsObj") val goodsObj: GoodsObj, //具体商品
+    @SerializedName("SynthesisMapInnerIndex") val synthesisMapInnerIndex: Int, //内部index
+    @SerializedName("SynthesisTargetIndex") val synthesisTargetIndex: Int, //合成目标index
+    @SerializedName("SynthesisConsumeCount") val synthesisConsumeCount: Int, //合成时消耗
     val SynthesisProduceCount: Int, //合成时产出
-    val FireCoinChange:Int, //魔法币变化
+    @SerializedName("FireCoinChange") val fireCoinChange:Int, //魔法币变化
     var materialCount: Int, //该item中材料提供的份数
 ) : Parcelable{
 
@@ -50,12 +51,12 @@ data class SynthesisMapItem(
         dest.writeString(SynthesisMapId)
         // GoodsObj is written inline with no null marker, so its CREATOR must consume exactly the
         // bytes written here.
-        this.GoodsObj.writeToParcel(dest, flags)
-        dest.writeInt(SynthesisMapInnerIndex)
-        dest.writeInt(SynthesisTargetIndex)
-        dest.writeInt(SynthesisConsumeCount)
+        this.goodsObj.writeToParcel(dest, flags)
+        dest.writeInt(synthesisMapInnerIndex)
+        dest.writeInt(synthesisTargetIndex)
+        dest.writeInt(synthesisConsumeCount)
         dest.writeInt(SynthesisProduceCount)
-        dest.writeInt(FireCoinChange)
+        dest.writeInt(fireCoinChange)
         // materialCount is mutable, so the parcel carries whatever value it holds at write time.
         dest.writeInt(materialCount)
     }

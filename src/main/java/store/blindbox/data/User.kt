@@ -2,24 +2,25 @@ package store.blindbox.data
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
 import store.blindbox.net.response.GameLobbyFloatingItems
 
 data class User(
-    val ObjectId: String,
+    @SerializedName("ObjectId") val objectId: String,
     var SessionToken: String?,
-    var Nickname: String,
-    var AvatarUrl: String,
-    val DisplayId: String,
-    var FireCoinBalance: Long,
+    @SerializedName("Nickname") var nickname: String,
+    @SerializedName("AvatarUrl") var avatarUrl: String,
+    @SerializedName("DisplayId") val displayId: String,
+    @SerializedName("FireCoinBalance") var fireCoinBalance: Long,
     var GoldsBalance: Long,
-    var ItemCountInStock: Int? = 0,
-    var ItemPriceSumInStock: Long? = 0,
+    @SerializedName("ItemCountInStock") var itemCountInStock: Int? = 0,
+    @SerializedName("ItemPriceSumInStock") var itemPriceSumInStock: Long? = 0,
     val OrderCountUnShipped: Int? = 0,
     val OrderCountDelivered: Int? = 0,
-    val Tags: List<String>,
-    val CurrencyMark: String,
+    @SerializedName("Tags") val tags: List<String>,
+    @SerializedName("CurrencyMark") val currencyMark: String,
     val CurrencyRate: Int,
-    val InviteCode: String?,
+    @SerializedName("InviteCode") val inviteCode: String?,
     val UnAchievedAwardCount: Int,
     var MQTTSub: Array<String>? = arrayOf(""),
     var GameLobbyFloatingItems: List<GameLobbyFloatingItems>?,
@@ -75,16 +76,16 @@ data class User(
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeString(ObjectId)
+        parcel.writeString(objectId)
         parcel.writeString(SessionToken)
-        parcel.writeString(Nickname)
-        parcel.writeString(AvatarUrl)
-        parcel.writeString(DisplayId)
-        parcel.writeLong(FireCoinBalance)
+        parcel.writeString(nickname)
+        parcel.writeString(avatarUrl)
+        parcel.writeString(displayId)
+        parcel.writeLong(fireCoinBalance)
         parcel.writeLong(GoldsBalance)
         // Each nullable number is written as a flag (0 for null, 1 for present), followed by the
         // value only when present. This matches the readInt() == 0 checks in the constructor.
-        ItemCountInStock.let { param1 ->
+        itemCountInStock.let { param1 ->
             when(param1){
                 null -> parcel.writeInt(0)
                 else -> {
@@ -93,7 +94,7 @@ data class User(
                 }
             }
         }
-        ItemPriceSumInStock.let { param1 ->
+        itemPriceSumInStock.let { param1 ->
             when(param1){
                 null -> parcel.writeInt(0)
                 else -> {
@@ -121,10 +122,10 @@ data class User(
             }
         }
 
-        parcel.writeStringList(Tags)
-        parcel.writeString(CurrencyMark)
+        parcel.writeStringList(tags)
+        parcel.writeString(currencyMark)
         parcel.writeInt(CurrencyRate)
-        parcel.writeString(InviteCode)
+        parcel.writeString(inviteCode)
         parcel.writeInt(UnAchievedAwardCount)
         // writeStringArray also encodes a null array, and createStringArray reads that back as
         // null.

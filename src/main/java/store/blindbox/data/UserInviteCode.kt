@@ -1,6 +1,7 @@
 package store.blindbox.data
 
 import android.os.Parcel
+import com.google.gson.annotations.SerializedName
 import android.os.Parcelable
 import store.blindbox.net.response.NewProps
 
@@ -9,7 +10,7 @@ import store.blindbox.net.response.NewProps
  * NewProps' own parcel layout.
  */
 data class UserInviteCode(
-    val PropsList: List<NewProps>?
+    @SerializedName("PropsList") val propsList: List<NewProps>?
 ) : Parcelable {
     // A leading 0 marks a null list; otherwise the size follows, then each item
     constructor(parcel: Parcel) : this(
@@ -31,7 +32,7 @@ data class UserInviteCode(
      * read.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        val list = PropsList
+        val list = propsList
         if (list == null) {
             parcel.writeInt(0)
         } else {

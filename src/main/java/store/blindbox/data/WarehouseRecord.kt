@@ -1,13 +1,14 @@
 package store.blindbox.data
 
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
 data class WarehouseRecord(
-    val GoodsRecordId: String?,
-    val Goods: GoodsObj?,
-    val Count: Int?,
-    val Level: Int?,
+    @SerializedName("GoodsRecordId") val goodsRecordId: String?,
+    @SerializedName("Goods") val goods: GoodsObj?,
+    @SerializedName("Count") val count: Int?,
+    @SerializedName("Level") val level: Int?,
     val OutOfStock: Boolean?,
     val Extend: Extend?
 ) : Parcelable {
@@ -27,22 +28,22 @@ data class WarehouseRecord(
      * null itself; every later field has a 0/1 flag.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeString(GoodsRecordId)
-        val goods = Goods
+        parcel.writeString(goodsRecordId)
+        val goods = this.goods
         if (goods == null) {
             parcel.writeInt(0)
         } else {
             parcel.writeInt(1)
             goods.writeToParcel(parcel, flags)
         }
-        val count = Count
+        val count = this.count
         if (count == null) {
             parcel.writeInt(0)
         } else {
             parcel.writeInt(1)
             parcel.writeInt(count)
         }
-        val level = Level
+        val level = this.level
         if (level == null) {
             parcel.writeInt(0)
         } else {

@@ -22,11 +22,13 @@ import gb.NrtBoxView
 import gb.NrtEnterGameMapper
 import gb.NrtResultConsumer
 
-import hb.ApiException
-import hb.ResponseHandler
-import hb.ServiceLocator
+import app.api.ApiException
+import app.api.ApiFactory
+import app.api.ErrorCodeMapper
 
-import ib.BlindBoxApis
+import api.BlindBoxApis
+import io.reactivex.Observable
+import io.reactivex.Single
 
 import java.util.Objects
 import java.util.concurrent.TimeUnit
@@ -53,18 +55,18 @@ class BoxNrtPresenter(override var view: NrtBoxView?) : NrtBoxPresenter {
     override fun fetchBlindBoxes(ids: BoxIds) {
         // Throws NullPointerException before any request when the ids carry no machine id.
         val machineId = ids.blindboxMachineId!!
-        ServiceLocator[BlindBoxApis::class.java].marketListNew(ids)
-            .k(ResponseHandler())
-            .g(io())
-            .l(MachineBoxesConsumer(machineId, 1), defaultErrorConsumer())
+        ApiFactory.create(BlindBoxApis::class.java).marketListNew(ids)
+            .map(ErrorCodeMapper())
+            .compose(io())
+            .subscribe(MachineBoxesConsumer(machineId, 1), defaultErrorConsumer())
     }
 
     override fun lockRtBoxes(gameId: String?, gameNo: String?, machineId: String?, gameIndex: String?, boxIds: List<Int>?) {
-        ServiceLocator[BlindBoxApis::class.java].marketOrdery(BoxIds(machineId, gameIndex))
-            .k(ResponseHandler())
-            .g(io())
+        ApiFactory.create(BlindBoxApis::class.java).marketOrdery(BoxIds(machineId, gameIndex))
+            .map(ErrorCodeMapper())
+            .compose(io())
             .safeSchedule(view)
-            .l(NrtResultConsumer(this, 1), defaultErrorConsumer())
+            .subscribe(NrtResultConsumer(this, 1), defaultErrorConsumer())
             .bindLifeCycle(view?.disposables)
     }
 
@@ -77,20 +79,20 @@ class BoxNrtPresenter(override var view: NrtBoxView?) : NrtBoxPresenter {
         val item: Long = timestamp
         Objects.requireNonNull(item, "item is null")
         // emits once after the given delay, then queries the order result
-        val delayed = o8.f_2<Long>(item).c(timestamp, TimeUnit.MILLISECONDS)
+        val delayed = Single.just<Long>(item).delay(timestamp, TimeUnit.MILLISECONDS)
         // Tag 1 here; BoxRtPresenter passes 2 for the same step.
         val mapper = IdRequestMapper(orderId, 1)
-        o8.e_2(delayed, mapper).b(ioSingle())
+        delayed.flatMap(mapper).compose(ioSingle())
             .safeBlocking(view)
-            .d(NrtResultConsumer(this, 0), defaultErrorConsumer())
+            .subscribe(NrtResultConsumer(this, 0), defaultErrorConsumer())
             .bindLifeCycle(view?.disposables)
     }
 
     override fun fetchGameBoxes(gameId: String, isNrt: Boolean) {
-        SingleConverter.toSingle(ServiceLocator[BlindBoxApis::class.java].marketListByGameId(BoxIds(null, gameId)))
-            .b(ioSingle())
+        SingleConverter.toSingle(ApiFactory.create(BlindBoxApis::class.java).marketListByGameId(BoxIds(null, gameId)))
+            .compose(ioSingle())
             .safeBlocking(view)
-            .d(NrtResultConsumer(this, 2), defaultErrorConsumer())
+            .subscribe(NrtResultConsumer(this, 2), defaultErrorConsumer())
             .bindLifeCycle(view?.disposables)
     }
 
@@ -98,10 +100,10 @@ class BoxNrtPresenter(override var view: NrtBoxView?) : NrtBoxPresenter {
      * Same endpoint as submitOrder; only the consumer tag, 3 here, differs.
      */
     override fun createOrder(order: CreateOrder) {
-        ServiceLocator[BlindBoxApis::class.java].createUnlimitedOrderDrawPrize(order)
-            .k(ResponseHandler())
-            .g(io())
-            .l(NrtResultConsumer(this, 3), defaultErrorConsumer { e ->
+        ApiFactory.create(BlindBoxApis::class.java).createUnlimitedOrderDrawPrize(order)
+            .map(ErrorCodeMapper())
+            .compose(io())
+            .subscribe(NrtResultConsumer(this, 3), defaultErrorConsumer { e ->
                 if (e is ApiException && e.code > 2) view?.onFailedForever()
             })
             .bindLifeCycle(view?.disposables)
@@ -112,10 +114,10 @@ class BoxNrtPresenter(override var view: NrtBoxView?) : NrtBoxPresenter {
      * handler.
      */
     override fun submitOrder(order: CreateOrder) {
-        ServiceLocator[BlindBoxApis::class.java].createUnlimitedOrderDrawPrize(order)
-            .k(ResponseHandler())
-            .g(io())
-            .l(NrtResultConsumer(this, 4), defaultErrorConsumer { e ->
+        ApiFactory.create(BlindBoxApis::class.java).createUnlimitedOrderDrawPrize(order)
+            .map(ErrorCodeMapper())
+            .compose(io())
+            .subscribe(NrtResultConsumer(this, 4), defaultErrorConsumer { e ->
                 if (e is ApiException && e.code > 2) view?.onFailedForever()
             })
             .bindLifeCycle(view?.disposables)
@@ -125,10 +127,10 @@ class BoxNrtPresenter(override var view: NrtBoxView?) : NrtBoxPresenter {
      * The result goes to the shared LockBoxConsumer.INSTANCE rather than to this presenter.
      */
     override fun lockBox(box: LockNrtBox) {
-        ServiceLocator[BlindBoxApis::class.java].lockMarkerBox(box)
-            .k(ResponseHandler())
-            .g(io())
-            .l(LockBoxConsumer.INSTANCE, defaultErrorConsumer())
+        ApiFactory.create(BlindBoxApis::class.java).lockMarkerBox(box)
+            .map(ErrorCodeMapper())
+            .compose(io())
+            .subscribe(LockBoxConsumer.INSTANCE, defaultErrorConsumer())
             .bindLifeCycle(view?.disposables)
     }
 
@@ -139,11 +141,11 @@ class BoxNrtPresenter(override var view: NrtBoxView?) : NrtBoxPresenter {
 
     override fun enterGame(machineId: String, gameId: String) {
         // IdRequestMapper gets tag 0 here and tag 3 in BoxRtPresenter.
-        c8.e_2.j(1)
-                .h(IdRequestMapper(machineId, 0))
-                .h(NrtEnterGameMapper(machineId, gameId, this))
-                .g(io())
-                .l(EnterGameConsumer(machineId, this), defaultErrorConsumer())
+        Observable.just(1)
+                .flatMapSingle(IdRequestMapper(machineId, 0))
+                .flatMapSingle(NrtEnterGameMapper(machineId, gameId, this))
+                .compose(io())
+                .subscribe(EnterGameConsumer(machineId, this), defaultErrorConsumer())
                 .bindLifeCycle(view?.disposables)
     }
 }

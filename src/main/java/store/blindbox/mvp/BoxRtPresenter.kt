@@ -23,28 +23,38 @@ import gb.RtEnterGameMapper
 import gb.RtGameBoxesConsumer
 import gb.RtResultConsumer
 
-import hb.ApiException
-import hb.ResponseHandler
-import hb.ServiceLocator
+import app.api.ApiException
+import app.api.ApiFactory
+import app.api.ErrorCodeMapper
 
-import ib.BlindBoxApis
-import ib.MachineApi
+import api.BlindBoxApis
+import api.MachineApi
+import io.reactivex.Observable
+import io.reactivex.Single
 
 import java.util.Objects
 import java.util.concurrent.TimeUnit
 
+import api.BlindboxApi
+import api.BoxService
 import store.blindbox.net.request.BoxIds
 import store.blindbox.net.request.CreateOrder
 import store.blindbox.net.request.GameId
 import store.blindbox.net.request.LockNrtBox
 import store.blindbox.net.request.LockRtBox
+import store.blindbox.net.response.OpenGameDetail
 
 /**
  * This uses the same view contract as BoxNrtPresenter, but results pass through RtResultConsumer
  * with tags 0 wait, 1 lock, 2 machine boxes, 3 create, 4 submit.
  */
-class BoxRtPresenter(override var view: NrtBoxView?) : NrtBoxPresenter {
+class BoxRtPresenter(override var view: NrtBoxView?) : NrtBoxPresenter, contract.NrtBoxPresenter {
     var pendingOrderId: String? = null
+
+    /** The machine entered last, and its current game's display id and result id, which locking needs. */
+    var machineId: String = ""
+    var displayId: String = ""
+    var resultId: String = ""
 
     /**
      * This subscription is not bound to view disposables, and its returned handle is dropped,
@@ -54,20 +64,20 @@ class BoxRtPresenter(override var view: NrtBoxView?) : NrtBoxPresenter {
     override fun fetchBlindBoxes(ids: BoxIds) {
         // Throws NullPointerException before any request when the ids carry no machine id.
         val machineId = ids.blindboxMachineId!!
-        ServiceLocator[BlindBoxApis::class.java].marketListNew(ids)
-                .k(ResponseHandler())
-                .g(io())
-                .l(MachineBoxesConsumer(machineId, 2), defaultErrorConsumer())
+        ApiFactory.create(BlindBoxApis::class.java).marketListNew(ids)
+                .map(ErrorCodeMapper())
+                .compose(io())
+                .subscribe(MachineBoxesConsumer(machineId, 2), defaultErrorConsumer())
     }
 
     /**
      * isNrt is passed on to RtGameBoxesConsumer, while the Nrt presenter ignores it.
      */
     override fun fetchGameBoxes(gameId: String, isNrt: Boolean) {
-        SingleConverter.toSingle(ServiceLocator[BlindBoxApis::class.java].marketListByGameId(BoxIds(null, gameId)))
-                .b(ioSingle())
+        SingleConverter.toSingle(ApiFactory.create(BlindBoxApis::class.java).marketListByGameId(BoxIds(null, gameId)))
+                .compose(ioSingle())
                 .safeBlocking(view)
-                .d(RtGameBoxesConsumer(this, isNrt), defaultErrorConsumer())
+                .subscribe(RtGameBoxesConsumer(this, isNrt), defaultErrorConsumer())
                 .bindLifeCycle(view?.disposables)
     }
 
@@ -75,10 +85,10 @@ class BoxRtPresenter(override var view: NrtBoxView?) : NrtBoxPresenter {
      * Same endpoint as submitOrder; they differ only by tag, 3 versus 4.
      */
     override fun createOrder(order: CreateOrder) {
-        ServiceLocator[BlindBoxApis::class.java].createOrderDrawPrize(order)
-                .k(ResponseHandler())
-                .g(io())
-                .l(RtResultConsumer(this, 3), defaultErrorConsumer { e ->
+        ApiFactory.create(BlindBoxApis::class.java).createOrderDrawPrize(order)
+                .map(ErrorCodeMapper())
+                .compose(io())
+                .subscribe(RtResultConsumer(this, 3), defaultErrorConsumer { e ->
                     if (e is ApiException && e.code > 2) view?.onFailedForever()
                 })
                 .bindLifeCycle(view?.disposables)
@@ -88,10 +98,10 @@ class BoxRtPresenter(override var view: NrtBoxView?) : NrtBoxPresenter {
      * ApiException codes above 2 call onFailedForever, and other errors go to the default handler.
      */
     override fun submitOrder(order: CreateOrder) {
-        ServiceLocator[BlindBoxApis::class.java].createOrderDrawPrize(order)
-                .k(ResponseHandler())
-                .g(io())
-                .l(RtResultConsumer(this, 4), defaultErrorConsumer { e ->
+        ApiFactory.create(BlindBoxApis::class.java).createOrderDrawPrize(order)
+                .map(ErrorCodeMapper())
+                .compose(io())
+                .subscribe(RtResultConsumer(this, 4), defaultErrorConsumer { e ->
                     if (e is ApiException && e.code > 2) view?.onFailedForever()
                 })
                 .bindLifeCycle(view?.disposables)
@@ -102,10 +112,10 @@ class BoxRtPresenter(override var view: NrtBoxView?) : NrtBoxPresenter {
      * Consumers.DEFAULT.
      */
     override fun lockBox(box: LockNrtBox) {
-        ServiceLocator[BlindBoxApis::class.java].lookupLockedGame(GameId(box.blindboxGameId))
-            .k(ResponseHandler())
-            .g(io())
-            .l(Consumers.DEFAULT, defaultErrorConsumer())
+        ApiFactory.create(BlindBoxApis::class.java).lookupLockedGame(GameId(box.BlindboxGameId))
+            .map(ErrorCodeMapper())
+            .compose(io())
+            .subscribe(Consumers.DEFAULT, defaultErrorConsumer())
                 .bindLifeCycle(view?.disposables)
     }
 
@@ -113,21 +123,21 @@ class BoxRtPresenter(override var view: NrtBoxView?) : NrtBoxPresenter {
      * Unlike fetchGameBoxes, this is not wrapped in safeBlocking, and its result uses tag 2.
      */
     override fun loadMachineBoxes(machineId: String) {
-        SingleConverter.toSingle(ServiceLocator[MachineApi::class.java].getBoxes(BoxIds(machineId, null)))
-                .b(ioSingle())
-                .d(RtResultConsumer(this, 2), defaultErrorConsumer())
+        SingleConverter.toSingle(ApiFactory.create(MachineApi::class.java).getBoxes(BoxIds(machineId, null)))
+                .compose(ioSingle())
+                .subscribe(RtResultConsumer(this, 2), defaultErrorConsumer())
                 .bindLifeCycle(view?.disposables)
     }
 
     override fun lockRtBoxes(gameId: String?, gameNo: String?, machineId: String?, gameIndex: String?, boxIds: List<Int>?) {
         // Throws NullPointerException if gameId, gameNo or machineId is null, but boxIds may be
         // null.
-        val box = LockRtBox(gameId!!, gameNo!!, machineId!!, boxIds)
-        ServiceLocator[BlindBoxApis::class.java].lockRtBox(box)
-                .k(ResponseHandler())
-                .g(io())
+        val box = LockRtBox(gameId!!, gameNo!!, machineId!!, boxIds.orEmpty())
+        ApiFactory.create(BlindBoxApis::class.java).lockRtBox(box)
+                .map(ErrorCodeMapper())
+                .compose(io())
                 .safeSchedule(view)
-                .l(RtResultConsumer(this, 1), defaultErrorConsumer())
+                .subscribe(RtResultConsumer(this, 1), defaultErrorConsumer())
                 .bindLifeCycle(view?.disposables)
     }
 
@@ -140,22 +150,79 @@ class BoxRtPresenter(override var view: NrtBoxView?) : NrtBoxPresenter {
         val item: Long = timestamp
         Objects.requireNonNull(item, "item is null")
         // emits once after the given delay, then queries the order result
-        val delayed = o8.f_2<Long>(item).c(timestamp, TimeUnit.MILLISECONDS)
+        val delayed = Single.just<Long>(item).delay(timestamp, TimeUnit.MILLISECONDS)
         // Tag 2 here, whereas BoxNrtPresenter passes 1.
         val mapper = IdRequestMapper(orderId, 2)
-        o8.e_2(delayed, mapper).b(ioSingle())
+        delayed.flatMap(mapper).compose(ioSingle())
                 .safeBlocking(view)
-                .d(RtResultConsumer(this, 0), defaultErrorConsumer())
+                .subscribe(RtResultConsumer(this, 0), defaultErrorConsumer())
                 .bindLifeCycle(view?.disposables)
     }
 
     override fun enterGame(machineId: String, gameId: String) {
         // IdRequestMapper gets tag 3 here, compared with 0 in BoxNrtPresenter.
-        c8.e_2.j(1)
-                .h(IdRequestMapper(machineId, 3))
-                .h(RtEnterGameMapper(machineId, this))
-                .g(io())
-                .l(EnterGameConsumer(machineId, this), defaultErrorConsumer())
+        Observable.just(1)
+                .flatMapSingle(IdRequestMapper(machineId, 3))
+                .flatMapSingle(RtEnterGameMapper(machineId, this))
+                .compose(io())
+                .subscribe(EnterGameConsumer(machineId, this), defaultErrorConsumer())
                 .bindLifeCycle(view?.disposables)
+    }
+
+    override fun enterGame(machineId: String) {
+        this.machineId = machineId
+        enterGame(machineId, "")
+    }
+
+    /** Locks the picked boxes of the game entered last; the locked ids go to onGameIdsLoaded. */
+    override fun lockBoxes(machineId: String, boxes: List<Int>) {
+        lockRtBoxes(displayId, resultId, machineId, null, boxes)
+    }
+
+    /** Not bound to the view: it also runs when the screen closes. */
+    @SuppressLint("CheckResult")
+    override fun releaseBoxes(ids: BoxIds) {
+        ApiFactory.create(BlindBoxApis::class.java).releaseRtBox(ids)
+                .map(ErrorCodeMapper())
+                .compose(io())
+                .subscribe(Consumers.DEFAULT, defaultErrorConsumer())
+    }
+
+    override fun loadOpenDetail(gameId: String, isRecord: Boolean) {
+        ApiFactory.create(BlindboxApi::class.java).getBlindboxGameDetail(GameId(gameId))
+                .map(ErrorCodeMapper())
+                .compose(ioSingle())
+                .safeBlocking(view)
+                .subscribe({ detail: OpenGameDetail -> view?.showOpenResult(detail, isRecord) }, defaultErrorConsumer())
+                .bindLifeCycle(view?.disposables)
+    }
+
+    override fun loadSynthesisMap(machineId: String) {
+        ApiFactory.create(BoxService::class.java).querySynthesis(BoxIds(machineId, null))
+                .map(ErrorCodeMapper())
+                .compose(ioSingle())
+                .subscribe({ list -> view?.onSynthesisMapLoaded(list) }, defaultErrorConsumer())
+                .bindLifeCycle(view?.disposables)
+    }
+
+    override fun payByAli(gameId: String, boxes: MutableList<Int>, redEnvelopId: String?) =
+            submitOrder(CreateOrder(gameId, machineId, CHOOSE_BOXES, boxes.size, boxes, "", PAYWAY_ALI, redEnvelopId))
+
+    override fun payByWechat(gameId: String, boxes: MutableList<Int>, redEnvelopId: String?) =
+            submitOrder(CreateOrder(gameId, machineId, CHOOSE_BOXES, boxes.size, boxes, "", PAYWAY_WECHAT, redEnvelopId))
+
+    override fun payByBalance(gameId: String, boxes: MutableList<Int>, redEnvelopId: String?) =
+            submitOrder(CreateOrder(gameId, machineId, CHOOSE_BOXES, boxes.size, boxes, "", PAYWAY_BALANCE, redEnvelopId))
+
+    override fun checkPayResult(delay: Long) = waitOrderResult(delay)
+
+    companion object {
+        /** CreateOrder.ChooseBoxMode: the user picked the boxes. */
+        const val CHOOSE_BOXES = 1
+
+        /** CreateOrder.Payway values. */
+        const val PAYWAY_ALI = 1
+        const val PAYWAY_WECHAT = 2
+        const val PAYWAY_BALANCE = 3
     }
 }

@@ -5,29 +5,27 @@ import androidx.lifecycle.LifecycleCoroutineScope;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.OnLifecycleEvent;
 
-import intrinsics.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.daldeno.devbox.core.base.BasePresenter;
-
-import mvpcore.MvpView;
-import mvpcore.Presenter;
+import com.daldeno.devbox.core.base.BaseView;
 
 /**
  * Presenter that takes its lifecycle owner and scope from the shared default implementations and
- * holds its view as an MvpView.
+ * holds its view as a BaseView.
  */
-public final class GamePresent implements Presenter {
-    public MvpView view;
+public final class GamePresent implements BasePresenter {
+    public BaseView view;
 
     @Override
     public LifecycleOwner getLifecycleOwner() {
-        Checks.checkNotNullParameter(this, "this");
+        Intrinsics.checkNotNullParameter(this, "this");
         return BasePresenter.DefaultImpls.getLifecycleOwner(this);
     }
 
     @Override
     public LifecycleCoroutineScope getLifecycleScope() {
-        Checks.checkNotNullParameter(this, "this");
+        Intrinsics.checkNotNullParameter(this, "this");
         return BasePresenter.DefaultImpls.getLifecycleScope(this);
     }
 
@@ -39,12 +37,12 @@ public final class GamePresent implements Presenter {
     @Override
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     public void onDestroy(LifecycleOwner owner) {
-        Presenter.PresenterDefaults.onDestroy(this, owner);
+        BasePresenter.DefaultImpls.onDestroy(this, owner);
     }
 
     @Override
     public void setView(Object view) {
-        // Any view that is not an MvpView throws ClassCastException here.
-        this.view = (MvpView) view;
+        // Any view that is not a BaseView throws ClassCastException here.
+        this.view = (BaseView) view;
     }
 }

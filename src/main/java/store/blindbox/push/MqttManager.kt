@@ -3,18 +3,18 @@ package store.blindbox.push
 import android.content.Context
 import android.net.ConnectivityManager
 import android.util.Log
-import client.MqttClient
+import info.mqtt.android.service.MqttAndroidClient
 import com.daldeno.devbox.core.ext.toJson
 import com.daldeno.devbox.core.util.ActManager
 import info.mqtt.android.service.Ack
-import mqtt.ActionListener
-import mqtt.ActionToken
-import mqtt.CallbackExtended
-import mqtt.ClientException
-import mqtt.ConnectOptions
-import mqtt.DeliveryToken
-import mqtt.Message
-import store.blindbox.UserObject
+import org.eclipse.paho.client.mqttv3.IMqttActionListener as ActionListener
+import org.eclipse.paho.client.mqttv3.IMqttToken as ActionToken
+import org.eclipse.paho.client.mqttv3.MqttCallbackExtended as CallbackExtended
+import org.eclipse.paho.client.mqttv3.MqttException as ClientException
+import org.eclipse.paho.client.mqttv3.MqttConnectOptions as ConnectOptions
+import org.eclipse.paho.client.mqttv3.IMqttDeliveryToken as DeliveryToken
+import org.eclipse.paho.client.mqttv3.MqttMessage as Message
+import store.blindbox.UserObject.INSTANCE as UserObject
 
 class MqttManager(
     private val serverUri: String?,
@@ -27,7 +27,7 @@ class MqttManager(
     var callback: MqttCallback? = null
 
     @Volatile
-    private var mqttAndroidClient: MqttClient? = null
+    private var mqttAndroidClient: MqttAndroidClient? = null
     private var autoReconnect = true
     private val mqttTopicMutableList: MutableList<String>? = ArrayList()
 
@@ -36,8 +36,9 @@ class MqttManager(
         try {
             if (isConnect) return
             val user = UserObject.getUser()
-            mqttAndroidClient = MqttClient(
-                mContext, "tcp://$serverUri", user?.mqttClientId.toString(),
+            // Tests and the start command point MQTT at a local broker with this system property
+            mqttAndroidClient = MqttAndroidClient(
+                mContext, System.getProperty("blindbox.mqtt.serverUri", "tcp://$serverUri"), user?.MQTTClientId.toString(),
                 Ack.AUTO_ACK
             )
             if (!mqttAndroidClient!!.isRegistered) {
@@ -46,7 +47,7 @@ class MqttManager(
             mqttAndroidClient!!.setCallback(MyMqttCallbackExtended())
             val options = ConnectOptions()
             //不保存客户端会话状态
-            options.cleanSession = true
+            options.isCleanSession = true
             options.isAutomaticReconnect = true
             //设置连接的用户名
             options.userName = userName.toString()
@@ -84,7 +85,7 @@ class MqttManager(
     private fun isConnectIsNomarl(): Boolean {
         var isNetConnect = false
         val connectivityManager = mContext.applicationContext
-            .getSystemService(ConnectivityManager.CONNECTIVITY_SERVICE) as ConnectivityManager
+            .getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val networkInfo = connectivityManager.activeNetworkInfo
         if (networkInfo != null && networkInfo.isAvailable) {
             val name = networkInfo.typeName
@@ -276,7 +277,7 @@ class MqttManager(
                                     "Type" to 0,  //0：链接；1：断开;
                                 )
                                 publishMessage(
-                                    UserObject.getBasicInfo()?.mqttPub,
+                                    UserObject.getBasicInfo()?.MQTTPub,
                                     map.toJson(), 1, false
                                 )
                             }
@@ -310,7 +311,7 @@ class MqttManager(
     fun unSubscribeAllTopic() {
         try {
             unSubscribeTopic(mqttTopicMutableList?.toTypedArray())
-            subscribeTopic(UserObject.getUser()?.mqttSub!!, intArrayOf(2))
+            subscribeTopic(UserObject.getUser()?.MQTTSub!!, intArrayOf(2))
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -332,7 +333,7 @@ class MqttManager(
                                     "Type" to 1,  //0：链接；1：断开;
                                 )
                                 publishMessage(
-                                    UserObject.getBasicInfo()?.mqttPub,
+                                    UserObject.getBasicInfo()?.MQTTPub,
                                     map.toJson(), 1, false
                                 )
                             }

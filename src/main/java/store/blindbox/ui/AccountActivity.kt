@@ -24,12 +24,12 @@ class AccountActivity : BaseActivity() {
         val root = layoutInflater.inflate(2131558428, null, false)
         val tvLogout = ViewBindings.findChildViewById<TextView>(root, 2131361997)
             ?: throw NullPointerException(
-                "Missing required view with ID: ".concat(root.resources.getResourceName(2131361997))
+                "Missing required view with ID: " + root.resources.getResourceName(2131361997)
             )
         ActivityAccountBinding(root as FrameLayout, tvLogout)
     }
 
-    override fun getBind(): ViewBinding = binding
+    override val bind: ViewBinding get() = binding
 
     override fun onPreCreate(savedInstanceState: Bundle?) {
         super.onPreCreate(savedInstanceState)

@@ -12,16 +12,16 @@ import androidx.viewbinding.ViewBindings
 import api.ApiService
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.huawei.updatesdk.R
+import store.blindbox.R
 import com.daldeno.devbox.core.base.BaseActivity
 import com.daldeno.devbox.core.base.BaseView
 import com.daldeno.devbox.core.base.attachDefaultToolbar
-import com.daldeno.devbox.core.base.mapSingle
+import store.blindbox.ui.ObservableWrapper
 import com.daldeno.devbox.core.ext.defaultErrorConsumer
 import com.daldeno.devbox.core.ext.ioSingle
 import com.daldeno.devbox.core.ext.useDefaultLayoutManager
 import databinding.ActivityAddressBinding
-import service.ServiceLocator
+import app.api.ApiFactory
 import store.blindbox.data.Address
 import store.blindbox.net.request.PageTags
 
@@ -45,11 +45,11 @@ class AddressActivity : BaseActivity(), BaseView {
             }
         }
         throw NullPointerException(
-            "Missing required view with ID: ".concat(root.resources.getResourceName(missingId))
+            "Missing required view with ID: " + root.resources.getResourceName(missingId)
         )
     }
 
-    override fun getBind() = binding
+    override val bind get() = binding
 
     override fun onPreCreate(savedInstanceState: Bundle?) {
         super.onPreCreate(savedInstanceState)
@@ -65,9 +65,8 @@ class AddressActivity : BaseActivity(), BaseView {
     override fun onResume() {
         super.onResume()
 
-        ServiceLocator.get(ApiService::class.java)
-            .getAddrList(PageTags(""))
-            .mapSingle()
+        ObservableWrapper.wrap(ApiFactory.create(ApiService::class.java)
+            .getAddrList(PageTags("", emptyArray())))
             .compose(ioSingle())
             .subscribe({
                 // This relies on adapter having been assigned in onSetupActivity. Reading the
@@ -126,8 +125,8 @@ class AddressActivity : BaseActivity(), BaseView {
                             missingId = 2131362084
                             val actionView = ViewBindings.findChildViewById<TextView>(itemView, 2131362084)
                             if (actionView != null) {
-                                // This id comes from com.huawei.updatesdk.R, unlike the numeric
-                                // ids around it.
+                                // This id is looked up by name, unlike the numeric ids
+                                // around it.
                                 missingId = R.id.divider
                                 if (ViewBindings.findChildViewById<View>(itemView, R.id.divider) != null) {
                                     missingId = 2131362122
@@ -151,11 +150,12 @@ class AddressActivity : BaseActivity(), BaseView {
                                             notifyDataSetChanged()
                                         }
                                         // objectId is captured at bind time. Rebinding the holder
-                                        // replaces this listener. The screen closes right after
-                                        // the row refresh is requested.
+                                        // replaces this listener. The screen returns the address
+                                        // under "data" and closes after the row refresh is requested.
                                         actionView.setOnClickListener {
                                             selectedObjectId = objectId.orEmpty()
                                             notifyItemChanged(getItemPosition(item))
+                                            this@AddressActivity.setResult(RESULT_OK, android.content.Intent().putExtra("data", item))
                                             this@AddressActivity.finish()
                                         }
                                         return
@@ -168,7 +168,7 @@ class AddressActivity : BaseActivity(), BaseView {
             }
             // Reached only when a view was absent. missingId names the first one not found.
             throw NullPointerException(
-                "Missing required view with ID: ".concat(itemView.resources.getResourceName(missingId))
+                "Missing required view with ID: " + itemView.resources.getResourceName(missingId)
             )
         }
     }

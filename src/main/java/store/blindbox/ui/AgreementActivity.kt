@@ -27,7 +27,7 @@ class AgreementActivity : BaseActivity() {
         val root = layoutInflater.inflate(2131558434, null, false)
         val webView = ViewBindings.findChildViewById<WebView>(root, 2131362791)
             ?: throw NullPointerException(
-                "Missing required view with ID: ".concat(root.resources.getResourceName(2131362791))
+                "Missing required view with ID: " + root.resources.getResourceName(2131362791)
             )
         ActivityAgreementBinding(root as FrameLayout, webView)
     }
@@ -36,7 +36,7 @@ class AgreementActivity : BaseActivity() {
      */
     var titleView: TextView? = null
 
-    override fun getBind(): ViewBinding = binding
+    override val bind: ViewBinding get() = binding
 
     override fun onPreCreate(savedInstanceState: Bundle?) {
         super.onPreCreate(savedInstanceState)

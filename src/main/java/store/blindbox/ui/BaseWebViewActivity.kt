@@ -39,9 +39,9 @@ import kotlinx.coroutines.launch
 import app.api.ApiFactory
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import store.blindbox.App
+import store.blindbox.App.Companion as App
 import store.blindbox.R
-import store.blindbox.UserObject
+import store.blindbox.UserObject.INSTANCE as UserObject
 import store.blindbox.data.PayInfo
 import store.blindbox.data.User
 import store.blindbox.event.BoxOpenMainEvent
@@ -56,7 +56,15 @@ import store.blindbox.ui.respo.WareHouseActivity
 import store.blindbox.util.AndroidInterface
 import store.blindbox.util.PhoneInfoUtil
 import store.blindbox.util.webViewUtil.WebResourceResponseUtil
-import util.showMessageDialog
+import app.ui.util.UiHelperKt.showMessageDialog
+
+// Kotlin forms of the Java UserObject / App.Companion members the code below reads.
+private val store.blindbox.UserObject.DEFAULT_H5_BASE_URL: String get() = getDEFAULT_H5_BASE_URL()
+private fun store.blindbox.App.Companion.trackEvent(event: String) = trackEvent(event, null)
+
+/** Builds the JS bridge from the callbacks this screen handles; the bridge's other callbacks stay unset. */
+private fun androidInterface(checkPaid: (String) -> Unit, callBack02: (String) -> Unit, jumpWeb: (AndroidInterface.PageId) -> Unit, jumpTab: (Int) -> Unit, jumpLucky: (String, Boolean) -> Unit, jumpPage: (AndroidInterface.PageJump) -> Unit) =
+    AndroidInterface(checkPaid, callBack02, null, null, null, jumpPage, jumpWeb, jumpTab, null, null, jumpLucky, null, null, null, null)
 
 class BaseWebViewActivity : BaseActivity() {
     private var unbox = false
@@ -205,7 +213,7 @@ class BaseWebViewActivity : BaseActivity() {
         ): WebResourceResponse? {
             var result: WebResourceResponse? = null
             val strTmp = request?.url.toString()
-            result= WebResourceResponseUtil.getWebResourceResponse(strTmp)
+            result= WebResourceResponseUtil.INSTANCE.getWebResourceResponse(strTmp)
             return result
         }
 
@@ -271,7 +279,7 @@ class BaseWebViewActivity : BaseActivity() {
                 }
             }
         }
-        mAgentWeb.jsInterfaceHolder.addJavaObject("blindbox", AndroidInterface({ data: String ->
+        mAgentWeb.jsInterfaceHolder.addJavaObject("blindbox", androidInterface({ data: String ->
                 if(data.isNotEmpty()){
                     val parse = data.toGsonModel(PayInfo::class.java)
                     parse?.let {
@@ -324,7 +332,7 @@ class BaseWebViewActivity : BaseActivity() {
                     ActManager.killActivity(WheelOfFortuneWebActivity::class.java)
                 }
                 postStickyEvent(TabEvent(0))
-                postStickyEvent(BoxOpenMainEvent(machineId,isLucky))
+                postStickyEvent(BoxOpenMainEvent(machineId,isLucky,false))
                 finish()
             },
             jumpPage = { jumpObject: AndroidInterface.PageJump ->
@@ -399,9 +407,8 @@ class BaseWebViewActivity : BaseActivity() {
     }
 
     private fun loadSelfInfo() {
-        ApiFactory.create(AccountApi::class.java)
-            .getSelfInfo(SelfInfo(true, false))
-            .wrap()
+        ObservableWrapper.wrap(ApiFactory.create(AccountApi::class.java)
+            .getSelfInfo(SelfInfo(true, false)))
             .compose(ioSingle())
             .subscribe(
                 { user: User ->

@@ -6,10 +6,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import chat.ChatFragment;
 
@@ -44,10 +44,9 @@ public class ChatActivity extends FragmentActivity implements View.OnClickListen
         arguments.putParcelable("data", supplier);
         fragment.setArguments(arguments);
         FragmentManager fragmentManager = getSupportFragmentManager();
-        BackStackRecord transaction = new BackStackRecord(fragmentManager);
-        // op 1 adds the fragment to the container
-        transaction.doAddOp(R.id.content, fragment, null, 1);
-        transaction.m();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.add(R.id.content, fragment);
+        transaction.commit();
     }
 
     @Override

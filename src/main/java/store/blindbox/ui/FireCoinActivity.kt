@@ -12,17 +12,17 @@ import com.daldeno.devbox.core.ext.ioSingle
 import com.daldeno.devbox.core.ext.useDefaultLayoutManager
 import databinding.FireCoinBinding
 import databinding.ItemFireCoinLogBinding
-import http.ResponseMapper
-import http.api
-import service.FireCoinApi
+import app.api.ErrorCodeMapper
+import app.api.ApiFactory
+import api.AccountApi
 import store.blindbox.R
-import store.blindbox.UserObject
+import store.blindbox.UserObject.INSTANCE as UserObject
 import store.blindbox.net.request.PageTags
 import store.blindbox.net.response.FireCoinLog
 import store.blindbox.widget.BindingViewHolder
-import util.addToDisposables
-import util.fire2Coin
-import util.toDate
+import io.reactivex.rxkotlin.addTo
+import util.formatFireCoin
+import ext.toDate
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -44,15 +44,15 @@ class FireCoinActivity : BaseActivity() {
         val toolbar = useToolbarModule().attach(this, R.layout.activity_fire_coin_toolbar, false)
         toolbar.findViewById<View>(R.id.leftIcon).setOnClickListener { finish() }
         toolbar.findViewById<View>(R.id.rightView).setOnClickListener {
-            startActivity(Intent(this, FireCoinLogActivity::class.java))
+            startActivity(Intent(this, store.blindbox.ui.mine.FireCoinActivity::class.java))
         }
     }
 
     override fun onSetupActivity(savedInstanceState: Bundle?) {
         with(bind) {
-            // The balance is held in hundredths, so 1234 becomes 12.34 before fire2Coin formats
+            // The balance is held in hundredths, so 1234 becomes 12.34 before formatFireCoin formats
             // it. With no user, "0" is shown.
-            tvFireCoin.text = UserObject.user?.let { (it.fireCoinBalance / 100.0).fire2Coin() } ?: "0"
+            tvFireCoin.text = UserObject.user?.let { (it.fireCoinBalance / 100f).formatFireCoin() } ?: "0"
             with(recyclerView) {
                 useDefaultLayoutManager(this@FireCoinActivity)
                 val fireCoinAdapter = FireCoinAdapter()
@@ -83,9 +83,10 @@ class FireCoinActivity : BaseActivity() {
     }
 
     private fun loadFireCoinLogs() {
-        api(FireCoinApi::class.java)
-            .fetchFireCoinLogs(PageTags(searchKey))
-            .map(ResponseMapper())
+        ApiFactory.create(AccountApi::class.java)
+            .getFireCoinRecords(PageTags(searchKey, emptyArray()))
+            .map(ErrorCodeMapper())
+            .map { it.fireCoinLogList }
             .compose(ioSingle())
             .subscribe({
                 with(adapter) {
@@ -103,10 +104,10 @@ class FireCoinActivity : BaseActivity() {
             }, defaultErrorConsumer {
                 // Marks the footer as failed so the same page can be requested again.
                 adapter.loadMoreModule.loadMoreFail()
-            }).apply { addToDisposables(disposables) }
+            }).apply { addTo(disposables) }
     }
 
-    class FireCoinAdapter : BaseQuickAdapter<FireCoinLog, BindingViewHolder>(R.layout.item_fire_coin_log),
+    class FireCoinAdapter : BaseQuickAdapter<FireCoinLog, BindingViewHolder<ItemFireCoinLogBinding>>(R.layout.item_fire_coin_log),
         LoadMoreModule {
 
         /**
@@ -114,11 +115,11 @@ class FireCoinActivity : BaseActivity() {
          */
         private val dateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault())
 
-        override fun onItemViewHolderCreated(viewHolder: BindingViewHolder, viewType: Int) {
+        override fun onItemViewHolderCreated(viewHolder: BindingViewHolder<ItemFireCoinLogBinding>, viewType: Int) {
             viewHolder.binding = ItemFireCoinLogBinding.bind(viewHolder.itemView)
         }
 
-        override fun convert(holder: BindingViewHolder, item: FireCoinLog) {
+        override fun convert(holder: BindingViewHolder<ItemFireCoinLogBinding>, item: FireCoinLog) {
             with(holder.binding as ItemFireCoinLogBinding) {
                 when (item.source) {
                     0 -> tvName.text = "合成商品"
@@ -130,8 +131,8 @@ class FireCoinActivity : BaseActivity() {
                 // If recordTime cannot be turned into a Date, the current time is shown.
                 tvDate.text = dateFormat.format(item.recordTime.toDate() ?: Date())
                 // When type is true a "+" is prefixed, otherwise no sign is added. Amounts are in
-                // hundredths, so 250 becomes 2.5 before fire2Coin formats it.
-                tvCount.text = "${if (item.type) "+" else ""}${(item.fireCoin / 100.0).fire2Coin()}"
+                // hundredths, so 250 becomes 2.5 before formatFireCoin formats it.
+                tvCount.text = "${if (item.type) "+" else ""}${(item.fireCoin / 100f).formatFireCoin()}"
                 tvCount.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.icon_fire_coin, 0)
             }
         }

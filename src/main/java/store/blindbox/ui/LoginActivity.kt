@@ -19,15 +19,18 @@ import com.daldeno.devbox.core.ext.toast
 import databinding.ActivityLoginBinding
 import io.reactivex.rxkotlin.addTo
 import app.api.ApiFactory
+import app.api.ErrorCodeMapper
 import org.json.JSONObject
-import store.blindbox.App
+import store.blindbox.App.Companion as App
 import store.blindbox.R
-import store.blindbox.UserObject
+import store.blindbox.UserObject.INSTANCE as UserObject
 import store.blindbox.data.User
 import store.blindbox.net.request.FireBaseLogin
 import store.blindbox.net.request.SelfInfo
 import store.blindbox.net.request.SyncEnumInfo
 import store.blindbox.util.StatusBarUtil
+
+private fun store.blindbox.App.Companion.trackEvent(event: String) = trackEvent(event, null)
 
 class LoginActivity : BaseActivity() {
 
@@ -139,15 +142,15 @@ class LoginActivity : BaseActivity() {
                         ApiFactory.create(AccountApi::class.java)
                             .loginWithFirebase(
                                 FireBaseLogin(
-                                    photoUrl = firebaseUser!!.photoUrl.toString(),
-                                    email = firebaseUser.email.toString(),
-                                    phone = firebaseUser.phoneNumber.toString(),
-                                    name = firebaseUser.displayName.toString(),
-                                    token = it.token.toString(),
-                                    provider = if (response?.providerType!!.contains("facebook")) "facebook.com" else "google.com",
-                                    data = firebaseUser.toJson()
+                                    firebaseUser!!.photoUrl.toString(),
+                                    firebaseUser.email.toString(),
+                                    firebaseUser.phoneNumber.toString(),
+                                    firebaseUser.displayName.toString(),
+                                    it.token.toString(),
+                                    if (response?.providerType!!.contains("facebook")) "facebook.com" else "google.com",
+                                    firebaseUser.toJson()
                                 )
-                            ).unwrapResp().compose(ioSingle())
+                            ).map(ErrorCodeMapper()).compose(ioSingle())
                             .subscribe({ userResult ->
                                 setUseInfo(userResult)
                                 App.context.analytics?.user_setOnce(JSONObject().put("role_name", userResult.nickname))
@@ -218,7 +221,7 @@ class LoginActivity : BaseActivity() {
 
     private fun loadSelfInfo() {
         ApiFactory.create(AccountApi::class.java)
-            .getSelfInfo(SelfInfo(false, true)).unwrapResp().compose(ioSingle())
+            .getSelfInfo(SelfInfo(false, true)).map(ErrorCodeMapper()).compose(ioSingle())
             .subscribe({ result ->
                 if (result.tags.isNotEmpty() && result.tags.contains("Paid")) {
                     UserObject.paid = 1
@@ -239,7 +242,7 @@ class LoginActivity : BaseActivity() {
 
     private fun loadSyncSelfAppInfo(list: IntArray) {
         ApiFactory.create(AccountApi::class.java)
-            .syncSelfAppInfo(SyncEnumInfo(list)).unwrapResp().compose(ioSingle())
+            .syncSelfAppInfo(SyncEnumInfo(list)).map(ErrorCodeMapper()).compose(ioSingle())
             .subscribe({
                 // Balances and afterLogin are skipped entirely when the sync returns null.
                 if (it != null) {

@@ -35,7 +35,7 @@ import app.api.ApiFactory
 import api.BlindboxApi
 import api.PayConfigApi
 import app.binding.MainTabsBinding
-import notification.NotificationBuilder
+import androidx.core.app.NotificationCompat.Builder as NotificationBuilder
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -44,7 +44,7 @@ import org.json.JSONObject
 
 import store.blindbox.App
 import store.blindbox.R
-import store.blindbox.UserObject
+import store.blindbox.UserObject.INSTANCE as UserObject
 import store.blindbox.data.MessageBody
 import store.blindbox.data.PushContentObj
 import store.blindbox.event.CallMessageToWebEvent
@@ -94,7 +94,7 @@ class MainActivity : BaseActivity() {
     }
 
     override fun onSetupActivity(savedInstanceState: Bundle?) {
-        EventBus.getDefault().k(this)
+        EventBus.getDefault().register(this)
         selected = savedInstanceState?.getInt("tab_index") ?: 0
 
         bind.apply {
@@ -125,11 +125,11 @@ class MainActivity : BaseActivity() {
                     }
                 }
 
-                override fun onCenterIconClick() {
+                fun onCenterIconClick() {
                 }
             })
 
-            if (UserObject.basicInfo?.openGameTabFirst!!) {
+            if (UserObject.basicInfo?.OpenGameTabFirst!!) {
                 bind.pager.setCurrentItem(2, false)
                 bind.bottomBar.setCurrentPage(2)
             } else {
@@ -148,8 +148,8 @@ class MainActivity : BaseActivity() {
     private fun setStatusBarColor(index: Int) {
         StatusBarUtil.setTranslucentForImageViewInFragment(this, null)
         val immersionBar = ImmersionBar.with(this)
-        immersionBar.l(true, 0.2f)
-        immersionBar.f()
+        immersionBar.statusBarDarkFont(true, 0.2f)
+        immersionBar.init()
     }
 
     override fun onNewIntent(intent: Intent?) {
@@ -217,7 +217,7 @@ class MainActivity : BaseActivity() {
         connectLostCount = 0
 
         try {
-            MqttManager.instance?.onDestroy()
+            MqttManager.getInstance()?.onDestroy()
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -282,7 +282,7 @@ class MainActivity : BaseActivity() {
                 }
                 //刷新余额
                 "UpdateUserInfo" -> {
-                    messageContent.clientInfo?.let {
+                    messageContent.ClientInfo?.let {
                         UserObject.updateUserBalanceInfo(it)
                         if (it.itemCountInStock!! > -1) {
                             loadInventory()
@@ -299,7 +299,7 @@ class MainActivity : BaseActivity() {
                     App.context.analytics?.user_set(JSONObject().put("last_buy_time", System.currentTimeMillis().toDateStr()))
                 }
                 "CashBuyBox" -> {
-                    CashBuyBoxEvent(messageContent.gameId.toString()).postStickyEvent()
+                    CashBuyBoxEvent(messageContent.GameId.toString()).postStickyEvent()
                     App.context.analytics?.user_setOnce(JSONObject().put("first_buy_time", System.currentTimeMillis().toDateStr()))
                     App.context.analytics?.user_set(JSONObject().put("last_buy_time", System.currentTimeMillis().toDateStr()))
                     App.context.analytics?.user_add(JSONObject().put("total_pay_times", 1))
@@ -310,9 +310,9 @@ class MainActivity : BaseActivity() {
                         PushContentObj(
                             type = 2,
                             content = messageContent.content.toString(),
-                            warning = messageContent.timestamp,
-                            pushTitle = messageContent.title,
-                            pushDisplayedText = messageContent.iconUrl
+                            timestamp = messageContent.Timestamp,
+                            title = messageContent.Title,
+                            iconUrl = messageContent.IconUrl
                         )
                     ).postStickyEvent()
                 }
@@ -325,15 +325,15 @@ class MainActivity : BaseActivity() {
                         PushContentObj(
                             type = 1,
                             content = messageContent.content.toString(),
-                            warning = "",
-                            pushTitle = "",
-                            pushDisplayedText = ""
+                            timestamp = "",
+                            title = "",
+                            iconUrl = ""
                         )
                     ).postStickyEvent()
                 }
                 "mail_sendout_lining",
                 "mail_sendout" -> {
-                    createNotificationForNormal(messageContent.pushTitle, messageContent.pushDisplayedText)
+                    createNotificationForNormal(messageContent.PushTitle, messageContent.PushDisplayedText)
                 }
                 "OperationPay" -> {
                     UserObject.paySuccess = true
@@ -353,8 +353,8 @@ class MainActivity : BaseActivity() {
                     }
                 }
                 "UpdateTopic" -> {
-                    val manager = MqttManager.instance ?: return
-                    manager.updateTopics(messageContent.deleteTopics, messageContent?.insertTopics)
+                    val manager = MqttManager.getInstance() ?: return
+                    manager.updateTopics(messageContent.DeleteTopics, messageContent?.InsertTopics)
                 }
                 "PayConfigUpdate" -> {
                     getPayConfig()
@@ -373,12 +373,12 @@ class MainActivity : BaseActivity() {
     // Opens the click target of a message: a link, an external app or a game lobby
     private fun setDialogWebViewOpen(messageContent: MessageContent) {
         if (messageContent.clickTarget.isNullOrEmpty()) return
-        messageContent.warning?.let {
+        messageContent.Warning?.let {
             if (!TextUtils.isEmpty(it)) {
                 toast(it.toString())
             }
         }
-        when (messageContent.clickTargetType) {
+        when (messageContent.ClickTargetType) {
             1 -> {
                 messageContent.clickTarget.let {
                     startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(it)))
@@ -439,7 +439,7 @@ class MainActivity : BaseActivity() {
                 MqttManager.init(uri, UserObject.user?.MQTTUsername, UserObject.user?.MQTTPassword.toString(), this)
             }
             if (UserObject.user?.MQTTSub == null) return
-            MqttManager.instance!!.callback = mqttCallback
+            MqttManager.getInstance()!!.callback = mqttCallback
             var qos = ArrayList<Int>()
             for (i in UserObject.user?.MQTTSub!!) {
                 qos.add(2);
@@ -450,7 +450,7 @@ class MainActivity : BaseActivity() {
             for ((index, value) in qos.withIndex()) {
                 qosInt[index] = value
             }
-            MqttManager.instance?.setTopicAndQos(UserObject.user?.MQTTSub, qosInt)
+            MqttManager.getInstance()?.setTopicAndQos(UserObject.user?.MQTTSub, qosInt)
 
 
         } catch (e: Exception) {
@@ -459,14 +459,14 @@ class MainActivity : BaseActivity() {
     }
 
     private fun loadInventory() {
-        val disposable = ApiSingles.wrap(ApiFactory.create(BlindboxApi::class.java).getBlindboxListBySupplierForWarehouse(""))
+        val disposable = ObservableWrapper.wrap(ApiFactory.create(BlindboxApi::class.java).getBlindboxListBySupplierForWarehouse(""))
             .compose(ioSingle())
             .subscribe({ }, defaultErrorConsumer())
         disposables.add(disposable)
     }
 
     private fun getPayConfig() {
-        val disposable = ApiSingles.wrap(ApiFactory.create(PayConfigApi::class.java).getPayConfig())
+        val disposable = ObservableWrapper.wrap(ApiFactory.create(PayConfigApi::class.java).getPayConfig())
             .compose(ioSingle())
             .subscribe({
                 UserObject.payConfigInfo = it
@@ -528,10 +528,10 @@ class MainActivity : BaseActivity() {
             val mBuilder = NotificationBuilder(this, mNormalChannelId)
             mBuilder.setContentTitle(title)
             mBuilder.setContentText(content)
-            mBuilder.notification.icon = 2131231035
+            mBuilder.setSmallIcon(2131231035)
             mBuilder.setLargeIcon(BitmapFactory.decodeResource(this.resources, R.mipmap.ic_launcher))
             mBuilder.priority = 0
-            mBuilder.contentIntent = pendingIntent
+            mBuilder.setContentIntent(pendingIntent)
             mBuilder.setAutoCancel(true)
             this.mBuilder = mBuilder
             mManager.notify(mNormalNotificationId, mBuilder.build())

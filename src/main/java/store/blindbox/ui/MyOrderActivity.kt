@@ -9,10 +9,10 @@ import com.daldeno.devbox.core.ext.defaultErrorConsumer
 import com.daldeno.devbox.core.ext.ioSingle
 import com.daldeno.devbox.core.ext.useDefaultLayoutManager
 import databinding.MyOrderBinding
-import http.api
-import service.OrderApi
+import app.api.ApiFactory
+import api.BlindboxApi
 import store.blindbox.net.request.PageStatus
-import util.addToDisposables
+import io.reactivex.rxkotlin.addTo
 
 class MyOrderActivity : BaseActivity() {
 
@@ -38,7 +38,7 @@ class MyOrderActivity : BaseActivity() {
         status = intent.getIntExtra("status", 1)
         with(bindingLazy) {
             recyclerView.useDefaultLayoutManager(this@MyOrderActivity)
-            orderAdapter = OrderAdapter().apply { animationEnabled = false }
+            orderAdapter = OrderAdapter().apply { animationEnable = false }
             recyclerView.adapter = orderAdapter
 
             // Each tab marks only itself as selected, stores its status, then reloads.
@@ -75,12 +75,12 @@ class MyOrderActivity : BaseActivity() {
      * key.
      */
     fun loadOrders() {
-        com.daldeno.devbox.core.base.b_2.a(
-            api(OrderApi::class.java)
-                .fetchOrders(PageStatus("", status))
+        ObservableWrapper.wrap(
+            ApiFactory.create(BlindboxApi::class.java)
+                .getMailOrderByStatus(PageStatus("", status))
         )
             .compose(ioSingle())
             .subscribe({ orderAdapter.setList(it) }, defaultErrorConsumer())
-            .apply { addToDisposables(disposables) }
+            .apply { addTo(disposables) }
     }
 }

@@ -1,6 +1,6 @@
 package store.blindbox.ui
 
-import adapter.SupplierAdapter
+import store.blindbox.ui.adapter.warehouse.RepoAdapter
 import android.app.Dialog
 import android.content.Intent
 import android.os.Bundle
@@ -11,7 +11,7 @@ import com.tencent.mmkv.MMKV
 import com.daldeno.devbox.core.base.BaseActivity
 import com.daldeno.devbox.core.base.BaseView
 import com.daldeno.devbox.core.base.attachDefaultToolbar
-import com.daldeno.devbox.core.base.mapResult
+import app.api.ApiFactory
 import com.daldeno.devbox.core.ext.defaultErrorConsumer
 import com.daldeno.devbox.core.ext.forResult
 import com.daldeno.devbox.core.ext.ioSingle
@@ -21,12 +21,11 @@ import com.daldeno.devbox.core.ext.toast
 import com.daldeno.devbox.core.ext.useDefaultLayoutManager
 import com.daldeno.devbox.core.util.firstTime
 import databinding.ActivityOrderBinding
-import ext.addTo
+import io.reactivex.rxkotlin.addTo
 import ext.withLoading
-import network.createService
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import store.blindbox.App
+import store.blindbox.App.Companion as App
 import store.blindbox.R
 import store.blindbox.data.Address
 import store.blindbox.data.Supplier
@@ -47,9 +46,8 @@ class OrderActivity : BaseActivity(), BaseView {
             // goods is submitted, none filtered out.
             val goodsIds = activity.supplier.warehouseRecordWithGoods!!.map { it.goods!!.objectId }
             // A null addressId is sent as an empty string rather than blocking submission.
-            createService(OrderService::class.java)
-                .createMailOrder(CreateMailOrder(activity.supplier.objectId, activity.addressId ?: "", goodsIds, payway))
-                .mapResult()
+            ObservableWrapper.wrap(ApiFactory.create(OrderService::class.java)
+                .createMailOrder(CreateMailOrder(activity.supplier.objectId, activity.addressId ?: "", goodsIds, payway)))
                 .compose(ioSingle())
                 .withLoading(activity)
                 .subscribe({
@@ -86,7 +84,7 @@ class OrderActivity : BaseActivity(), BaseView {
 
         bind.run {
             // shipping is free from five pieces on
-            freight = if ((supplier.warehouseRecordWithGoods?.map { it.count }?.sum() ?: 0) < 5) 15F else 0F
+            freight = if ((supplier.warehouseRecordWithGoods?.map { it.count ?: 0 }?.sum() ?: 0) < 5) 15F else 0F
             // Counts 2+2 give 4, so freight is 15; counts 3+2 give 5, so freight is 0. A null
             // record list counts as 0 and gets 15.
             freight.let {
@@ -106,7 +104,7 @@ class OrderActivity : BaseActivity(), BaseView {
                 result.data?.getParcelableExtra<Address>("data")?.let { showAddress(it) }
             }
             tvAddAddress.setOnClickListener {
-                activityLauncher.launch(Intent(it.context, DefaultAddressActivity::class.java))
+                activityLauncher.launch(Intent(it.context, AddressActivity::class.java))
             }
             tvSubmit.setOnClickListener {
                 submitOrder(this@OrderActivity, 0)
@@ -114,14 +112,13 @@ class OrderActivity : BaseActivity(), BaseView {
 
             recyclerViewGoods.useDefaultLayoutManager(this@OrderActivity)
             recyclerViewGoods.adapter =
-                SupplierAdapter()
+                RepoAdapter()
                     .apply {
-                        editable = false
-                        setSuppliers(mutableListOf(supplier), 2)
+                        enableSelect = false
+                        setFromSupplier(mutableListOf(supplier), 2)
                     }
 
-            createService(TagService::class.java).getTags(PageTags("", emptyArray()))
-                .mapResult()
+            ObservableWrapper.wrap(ApiFactory.create(TagService::class.java).getTags(PageTags("", emptyArray())))
                 .compose(ioSingle())
                 .subscribe({ }, defaultErrorConsumer())
                 .addTo(disposables)
@@ -157,7 +154,7 @@ class OrderActivity : BaseActivity(), BaseView {
                     "goods_price_list" to supplier.warehouseRecordWithGoods!!.map { it.goods!!.price },
                     "goods_num_list" to supplier.warehouseRecordWithGoods!!.size,
                     "store_name_list" to supplier.nickname,
-                    "sum_num" to supplier.warehouseRecordWithGoods!!.map { it.count }.sum(),
+                    "sum_num" to supplier.warehouseRecordWithGoods!!.map { it.count ?: 0 }.sum(),
                     "freight" to 15,
                     "total_price" to 15,
                     "is_first_pay" to firstTime(MMKV.defaultMMKV(), "is_first_pay"),

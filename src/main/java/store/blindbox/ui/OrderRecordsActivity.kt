@@ -9,17 +9,17 @@ import com.daldeno.devbox.core.ext.ioSingle
 import com.daldeno.devbox.core.ext.useDefaultLayoutManager
 import databinding.ActivityOrderRecordsBinding
 import databinding.ItemOrderRecordsBinding
-import ext.addTo
+import io.reactivex.rxkotlin.addTo
 import ext.formatPrice
-import ext.parseDate
+import ext.toDate
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import loadmore.LoadMoreSupport
-import loadmore.OnLoadMoreListener
-import network.ResponseMapper
-import network.createService
-import quickadapter.QuickAdapter
+import com.chad.library.adapter.base.module.LoadMoreModule
+import com.chad.library.adapter.base.listener.OnLoadMoreListener
+import app.api.ErrorCodeMapper
+import app.api.ApiFactory
+import com.chad.library.adapter.base.BaseQuickAdapter
 import store.blindbox.R
 import store.blindbox.net.request.PageMarks
 import store.blindbox.net.response.OrderRecords
@@ -46,11 +46,11 @@ class OrderRecordsActivity : BaseActivity() {
 
     override fun onSetupActivity(savedInstanceState: Bundle?) {
         adapter = RecordsAdapter().apply {
-            loadMoreModule().setEnableLoadMore(true)
+            loadMoreModule.isEnableLoadMore = true
             // Load-more is not triggered while the loaded items do not fill the screen.
-            loadMoreModule().enableLoadMoreIfNotFullPage = false
-            loadMoreModule().loadMoreListener = OnLoadMoreListener { loadRecords() }
-            loadMoreModule().setEnableLoadMore(true)
+            loadMoreModule.isEnableLoadMoreIfNotFullPage = false
+            loadMoreModule.setOnLoadMoreListener(OnLoadMoreListener { loadRecords() })
+            loadMoreModule.isEnableLoadMore = true
         }
         bind.recyclerView.useDefaultLayoutManager(this)
         bind.recyclerView.adapter =
@@ -60,30 +60,30 @@ class OrderRecordsActivity : BaseActivity() {
     }
 
     fun loadRecords() {
-        createService(OrderService::class.java).getOrderRecords(PageMarks(pageMark))
-            .map(ResponseMapper())
+        ApiFactory.create(OrderService::class.java).getOrderRecords(PageMarks(pageMark))
+            .map(ErrorCodeMapper())
             .compose(ioSingle())
             .subscribe({ records ->
                 adapter.addData(records)
                 // Ends the running load-more so the next scroll can trigger another; on error the
                 // module is marked failed instead.
-                adapter.loadMoreModule().loadMoreComplete()
-            }, defaultErrorConsumer { adapter.loadMoreModule().loadMoreFail() })
+                adapter.loadMoreModule.loadMoreComplete()
+            }, defaultErrorConsumer { adapter.loadMoreModule.loadMoreFail() })
             .addTo(disposables)
     }
 
-    class RecordsAdapter : QuickAdapter<OrderRecords, BindingViewHolder>(R.layout.item_order_records),
-        LoadMoreSupport {
+    class RecordsAdapter : BaseQuickAdapter<OrderRecords, BindingViewHolder<ItemOrderRecordsBinding>>(R.layout.item_order_records),
+        LoadMoreModule {
         /**
          * SimpleDateFormat is not thread-safe; this instance is only used from convert.
          */
         val dateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault())
 
-        override fun convert(holder: BindingViewHolder, item: OrderRecords) {
+        override fun convert(holder: BindingViewHolder<ItemOrderRecordsBinding>, item: OrderRecords) {
             with(holder.binding as ItemOrderRecordsBinding) {
                 tvTitle.text = "购买${item.count}个盲盒"
                 tvTime.text =
-                    dateFormat.format(parseDate(item.recordTime) ?: Date())
+                    dateFormat.format(item.recordTime.toDate() ?: Date())
                 // The part of price not paid in cash. With price 1500 and cashPrice 1000, inPrice
                 // is 500. That shows -formatPrice(10.0)元, then -formatPrice(5.0) with the score
                 // icon.
@@ -101,7 +101,7 @@ class OrderRecordsActivity : BaseActivity() {
             }
         }
 
-        override fun onItemViewHolderCreated(viewHolder: BindingViewHolder, viewType: Int) {
+        override fun onItemViewHolderCreated(viewHolder: BindingViewHolder<ItemOrderRecordsBinding>, viewType: Int) {
             // Binding is created once per holder; convert casts it back to
             // ItemOrderRecordsBinding.
             viewHolder.binding = ItemOrderRecordsBinding.bind(viewHolder.itemView)

@@ -1,6 +1,6 @@
 package store.blindbox.ui
 
-import adapters.PickGoodsAdapter
+import store.blindbox.ui.adapter.warehouse.RepoAdapter
 import android.os.Bundle
 import com.daldeno.devbox.core.base.ActivityClickListener
 import com.daldeno.devbox.core.base.BaseActivity
@@ -15,13 +15,13 @@ import store.blindbox.event.ItemSelectEvent
 
 class PickGoodsActivity : BaseActivity() {
 
-    private lateinit var adapter: PickGoodsAdapter
+    private lateinit var adapter: RepoAdapter
 
     private val bindLazy: ActivityPickGoodsBinding by lazy(LazyThreadSafetyMode.NONE) {
         ActivityPickGoodsBinding.inflate(layoutInflater)
     }
 
-    override fun getBind(): ActivityPickGoodsBinding {
+    override val bind: ActivityPickGoodsBinding get() {
         return bindLazy
     }
 
@@ -40,13 +40,13 @@ class PickGoodsActivity : BaseActivity() {
 
         bindLazy.recyclerView.run {
             useDefaultLayoutManager(this@PickGoodsActivity)
-            adapter = PickGoodsAdapter()
+            adapter = RepoAdapter()
                     .also {
                         // Inside run, a bare adapter means the RecyclerView's own property, so the
                         // qualified name is needed to also fill the field that onlistChanged
                         // reads.
                         this@PickGoodsActivity.adapter = it
-                        it.setData(mutableListOf(data), 4)
+                        it.setFromSupplier(mutableListOf(data), 4)
                     }
         }
         bindLazy.selectedText.text = "已选（0）"
@@ -57,9 +57,9 @@ class PickGoodsActivity : BaseActivity() {
      * The handler writes to views, so it has to run on the main thread.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onlistChanged(event: ItemSelectEvent<WarehouseRecord>) {
+    fun onlistChanged(event: ItemSelectEvent) {
         // With nothing picked the sum is 0, which keeps confirm disabled.
-        val count = adapter.items.map { it.count }.sum()
+        val count = adapter.selectItems.map { it.count ?: 0 }.sum()
         bindLazy.selectedText.text = "已选 ($count)"
         bindLazy.confirmButton.isEnabled = count > 0
     }

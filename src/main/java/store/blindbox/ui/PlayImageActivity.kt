@@ -12,7 +12,7 @@ class PlayImageActivity : BaseActivity() {
         ActivityPlayImageBinding.inflate(layoutInflater)
     }
 
-    override fun getBind(): ActivityPlayImageBinding {
+    override val bind: ActivityPlayImageBinding get() {
         return bindLazy
     }
 
@@ -27,7 +27,7 @@ class PlayImageActivity : BaseActivity() {
         val url = intent.getStringExtra("url")
         // Glide.with(this) ties the request to this activity's lifecycle, so the image load is
         // cancelled when the screen is destroyed rather than outliving it.
-        Glide.with(this).load(url).e().into(bindLazy.imageView)
+        Glide.with(this).load(url).fitCenter().into(bindLazy.imageView)
     }
 
 }

@@ -13,14 +13,16 @@ import com.google.firebase.dynamiclinks.DynamicLink
 import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
 import com.tencent.mmkv.MMKV
 import com.daldeno.devbox.core.base.BaseActivity
+import com.daldeno.devbox.core.ext.toDateStr
 import com.daldeno.devbox.core.ext.toast
 import com.daldeno.devbox.core.util.ActManager
 import org.json.JSONException
 import org.json.JSONObject
-import store.blindbox.App
+import store.blindbox.App.Companion as App
 import store.blindbox.R
-import store.blindbox.UserObject
+import store.blindbox.UserObject.INSTANCE as UserObject
 import store.blindbox.ui.mine.AccountActivity
+import store.blindbox.util.StringUtils
 import store.blindbox.util.languageUtil.LanguageUtil
 import util.ClickThrottle
 import java.io.File
@@ -54,7 +56,7 @@ class SettingsActivity : BaseActivity() {
     @Throws(JSONException::class)
     fun onSettingsClick(view: View) {
         // The click is dropped whenever ClickThrottle returns true.
-        if (ClickThrottle.onLeftSlideMenuItemClick(view)) {
+        if (ClickThrottle.isFastClick(view)) {
             return
         }
         when (view.id) {
@@ -75,12 +77,12 @@ class SettingsActivity : BaseActivity() {
             }
 
             R.id.testButton -> {
-                if (MMKV.defaultMMKV().a("serverApiIsTest", false)) {
-                    toast(this, "produce,please restart app")
-                    MMKV.defaultMMKV().k("serverApiIsTest", false)
+                if (MMKV.defaultMMKV().decodeBool("serverApiIsTest", false)) {
+                    toast("produce,please restart app")
+                    MMKV.defaultMMKV().encode("serverApiIsTest", false)
                 } else {
-                    toast(this, "test,please restart app")
-                    MMKV.defaultMMKV().k("serverApiIsTest", true)
+                    toast("test,please restart app")
+                    MMKV.defaultMMKV().encode("serverApiIsTest", true)
                 }
                 // The server preference is written before this try, so it persists even when
                 // cleanup or sign-out fails. Any exception here is only printed.
@@ -89,7 +91,7 @@ class SettingsActivity : BaseActivity() {
                     if (UserObject.getBasicInfo()?.zipVersion != null) {
                         UserObject.getBasicInfo()!!.zipVersion?.let {
                             for (i in it) {
-                                MMKV.defaultMMKV().o(i.zipUrl)
+                                MMKV.defaultMMKV().removeValueForKey(i.zipUrl)
                             }
                         }
                     }
@@ -114,7 +116,7 @@ class SettingsActivity : BaseActivity() {
                         }
                     }
                     // 注销并重启到登录页
-                    AuthUI.getInstance().d(this)
+                    AuthUI.getInstance().signOut(this)
                         .addOnCompleteListener {
                             // This listener fires on both success and failure of the sign-out
                             // task, so the restart always happens.
@@ -140,7 +142,7 @@ class SettingsActivity : BaseActivity() {
             }
 
             R.id.footerLogout -> {
-                AuthUI.getInstance().d(this)
+                AuthUI.getInstance().signOut(this)
                     .addOnCompleteListener {
                         ActManager.killAll()
                         val bundle = bundleOf("logout" to true)
@@ -155,16 +157,16 @@ class SettingsActivity : BaseActivity() {
                 // Tracking and the preference reset run at once and do not wait for sign-out to
                 // complete.
                 App.trackEvent("setting_logout", null)
-                App.instance.getAnalytics()?.user_set(
+                App.context.getAnalytics()?.user_set(
                     JSONObject().put("last_login_time",
-                    ClickThrottle.formatDate(Date()))
+                    Date().time.toDateStr())
                 )
                 // 重置signInDialog记录
-                MMKV.defaultMMKV().j("signInDialog", "")
+                MMKV.defaultMMKV().encode("signInDialog", "")
             }
 
             R.id.appLanguageAreaText -> {
-                MMKV.defaultMMKV().j("signInDialog", "")
+                MMKV.defaultMMKV().encode("signInDialog", "")
             }
         }
     }
@@ -175,19 +177,19 @@ class SettingsActivity : BaseActivity() {
         getCacheSize()
 
         bind.footerBar.apply {
-            itemTitle.text = resources.getString(R.string.language)
-            itemArea.setOnClickListener { finish() }
+            titleText.text = resources.getString(R.string.language)
+            backButton.setOnClickListener { finish() }
         }
         bind.closeText.text = "18.0.2"
         // The button also shows while the test server is active, so the switch can be undone even
         // without the user permission.
-        if (UserObject.userCanSwitchToTestServer || MMKV.defaultMMKV().a("serverApiIsTest",
+        if (UserObject.userCanSwitchToTestServer || MMKV.defaultMMKV().decodeBool("serverApiIsTest",
                 false)) {
             bind.confirmButton.visibility = View.VISIBLE
         } else {
             bind.confirmButton.visibility = View.GONE
         }
-        bind.messageText.text = LanguageUtil.getCurrentLanguage(this)
+        bind.messageText.text = LanguageUtil.INSTANCE.getCurrentLanguage(this)
     }
 
     private fun getCacheSize() {
@@ -198,7 +200,7 @@ class SettingsActivity : BaseActivity() {
             var cacheSize = getFolderSize(this.cacheDir) / 1024 / 1024.0
             // If formatting throws, sizeText stays null and the label shows "nullMB".
             val sizeText = try {
-                ClickThrottle.decimalFormat.format(cacheSize)
+                StringUtils.formatDoublePointTwo(cacheSize)
             } catch (e: Exception) {
                 null
             }
@@ -230,7 +232,7 @@ class SettingsActivity : BaseActivity() {
 
     fun generateContentLink() {
         val basicInfo = UserObject.getBasicInfo()
-        val link = Uri.parse("https://shop.example/ShipOrder?inviteCode=" + basicInfo?.mqtturl)
+        val link = Uri.parse("https://shop.example/ShipOrder?inviteCode=" + basicInfo?.MQTTURL)
         var mInvitationUrl = ""
         FirebaseDynamicLinks.getInstance()
             .createDynamicLink()
@@ -252,7 +254,7 @@ class SettingsActivity : BaseActivity() {
                 startActivity(
                     Intent.createChooser(
                         sendIntent,
-                        resources.getString(me.jessyan.autosize.R.string.app_name)
+                        resources.getString(R.string.app_name)
                     )
                 )
             }

@@ -23,11 +23,11 @@ import com.daldeno.devbox.core.ext.ioSingle
 import com.daldeno.devbox.core.ext.toDateStr
 import com.daldeno.devbox.core.ext.toJson
 import com.daldeno.devbox.core.ext.toast
-import store.blindbox.App.Companion.context
-import store.blindbox.App.Companion.trackEvent
+import store.blindbox.App.Companion as App
+import store.blindbox.App.context
 import store.blindbox.AppUpdater
 import store.blindbox.R
-import store.blindbox.UserObject
+import store.blindbox.UserObject.INSTANCE as UserObject
 import store.blindbox.data.AppVersion
 import store.blindbox.data.SyncSelfAppInfo
 import store.blindbox.data.User
@@ -40,12 +40,14 @@ import store.blindbox.util.ZipDownLoadUtil
 import store.blindbox.util.languageUtil.LanguageUtil
 import app.api.ApiFactory
 import app.binding.ProgressRowBinding
-import app.ui.util.showOptionDialog
+import app.ui.util.UiHelperKt.showOptionDialog
 import api.AccountApi
 import api.BlindboxApi
-import m9.c_2
-import m9.i_2
+import com.hjq.permissions.OnPermissionCallback
+import com.hjq.permissions.XXPermissions
 import org.json.JSONObject
+
+private fun trackEvent(event: String, map: Map<String, Any?>? = null) = App.trackEvent(event, map)
 
 class SplashActivity : BaseActivity() {
 
@@ -112,8 +114,8 @@ class SplashActivity : BaseActivity() {
 		context.initDeviceIdentifier()
 		// The tracked server URL follows the stored serverApiIsTest flag, and defaults to the live
 		// URL.
-		context.analytics?.setSuperProperties(JSONObject().put("SERVER_BASE_URL", if (MMKV.defaultMMKV().a("serverApiIsTest", false)) "https://test-global-api.service.example/" else "https://global-api.service.example/"))
-		context.analytics?.setSuperProperties(JSONObject().put("DEVICE_LANGUAGE", LanguageUtil.getCurrentLanguage(this)))
+		context.analytics?.setSuperProperties(JSONObject().put("SERVER_BASE_URL", if (MMKV.defaultMMKV().decodeBool("serverApiIsTest", false)) "https://test-global-api.service.example/" else "https://global-api.service.example/"))
+		context.analytics?.setSuperProperties(JSONObject().put("DEVICE_LANGUAGE", LanguageUtil.INSTANCE.getCurrentLanguage(this)))
 	}
 
 	private fun afterLogin() {
@@ -167,11 +169,11 @@ class SplashActivity : BaseActivity() {
 				// When forceUpdate is set, the positive label is empty. positiveClick is the only
 				// way out of this dialog that leads to checkUser.
 				showOptionDialog(this,
-					info = androidVersion.updateInfo.ifEmpty { resources.getString(R.string.str_newVersion_tips) },
-					title = resources.getString(R.string.to_be_updated) + ": " + androidVersion.versionStr,
-					neutralTxt = resources.getString(R.string.str_newVersion_DownLoad),
-					positiveTxt = if (androidVersion.forceUpdate) "" else resources.getString(R.string.str_Later),
-					neutralClick = {
+					androidVersion.updateInfo.ifEmpty { resources.getString(R.string.str_newVersion_tips) },
+					resources.getString(R.string.to_be_updated) + ": " + androidVersion.versionStr,
+					resources.getString(R.string.str_newVersion_DownLoad),
+					if (androidVersion.forceUpdate) "" else resources.getString(R.string.str_Later),
+					{
                         trackEvent("choose_download", mapOf("download" to true))
 						if (androidVersion.androidUpdateSource == "Outside") {
 							startGooglePlay(androidVersion.outsideUrl.toString(), androidVersion.outsidePackage.toString())
@@ -185,11 +187,11 @@ class SplashActivity : BaseActivity() {
 							AppUpdater.download(this, androidVersion)
 						}
 					},
-					positiveClick = {
-						MMKV.defaultMMKV().h("checkUpdate", System.currentTimeMillis())
+					{
+						MMKV.defaultMMKV().encode("checkUpdate", System.currentTimeMillis())
                         trackEvent("choose_download", mapOf("download" to false))
 						checkUser()
-					}
+					}, null, 0
 				)
 			} else {
 				checkUser()
@@ -204,13 +206,13 @@ class SplashActivity : BaseActivity() {
 		// On the first denial, the same arguments are requested once more. A second denial shows a
 		// toast and goes on to login without the web resource step. Either grant path continues
 		// only when all is true.
-		i_2(this)
-			.b(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-			.c(object : c_2 {
+		XXPermissions.with(this)
+			.permission(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+			.request(object : OnPermissionCallback {
 				override fun onDenied(permissions: MutableList<String>, never: Boolean) {
-					i_2(this@SplashActivity)
-						.b(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-						.c(object : c_2 {
+					XXPermissions.with(this@SplashActivity)
+						.permission(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+						.request(object : OnPermissionCallback {
 							override fun onDenied(permissions: MutableList<String>, never: Boolean) {
 								// 读写权限被禁止
 								val rejectCamera = resources.getString(R.string.str_need_permissions)
@@ -298,22 +300,22 @@ class SplashActivity : BaseActivity() {
 
     private fun getBasicInfo(next: (BasicInfo) -> Unit) {
         ObservableWrapper.wrap(ApiFactory.create(BlindboxApi::class.java).getBasicInfo())
-            .b(ioSingle())
-            .c({ basicInfo: BasicInfo? ->
+            .compose(ioSingle())
+            .subscribe({ basicInfo: BasicInfo? ->
 				if (basicInfo == null) {
 					// On a null body the chain stops here and next is never called.
-					return@c
+					return@subscribe
 				}
 				this.basicInfo = basicInfo
                 UserObject.basicInfo = basicInfo
                 // These fields are copied into UserObject before next runs, so the update check
                 // and login steps can read them.
-                UserObject.DEFAULT_H5_BASE_URL = basicInfo.DEFAULT_H5_BASE_URL
+                UserObject.setDEFAULT_H5_BASE_URL(basicInfo.DEFAULT_H5_BASE_URL)
                 UserObject.inviteUrlPre = basicInfo.inviteUrlPre
                 UserObject.pay = basicInfo.pay
                 next(basicInfo)
             }, defaultErrorConsumer())
-            .let { disposables.a(it) }
+            .let { disposables.add(it) }
     }
 
 	private fun startFireBaseLogin() {
@@ -392,26 +394,26 @@ class SplashActivity : BaseActivity() {
 						if (response.providerType!!.contains("facebook")) "facebook.com" else "google.com"
 					val extAuth: String = user.toJson()
                     ObservableWrapper.wrap(
-                        ApiFactory.create(AccountApi::class.java).fireBaseLogin(
+                        ApiFactory.create(AccountApi::class.java).loginWithFirebase(
                             FireBaseLogin(
-                                portrait = photoUrl,
-                                email = email,
-                                phone = phoneNumber,
-                                nickname = nickname,
-                                sessionToken = sessionToken,
-                                providerType = providerType,
-                                extAuth = extAuth
+                                photoUrl,
+                                email,
+                                phoneNumber,
+                                nickname,
+                                sessionToken,
+                                providerType,
+                                extAuth
                             )
                         )
                     )
-						.b(ioSingle())
-						.c({ userInfo: User? ->
+						.compose(ioSingle())
+						.subscribe({ userInfo: User? ->
 							if (userInfo == null) {
-								return@c
+								return@subscribe
 							}
 							setUseInfo(userInfo)
 						}, defaultErrorConsumer())
-						.let { disposables.a(it) }
+						.let { disposables.add(it) }
 					// The success events are tracked once the login request is issued, before its
 					// response arrives.
 					if (response.providerType!!.contains("facebook")) {
@@ -435,24 +437,24 @@ class SplashActivity : BaseActivity() {
 
 	private fun loadSelfInfo() {
 		ObservableWrapper.wrap(ApiFactory.create(AccountApi::class.java).getSelfInfo(SelfInfo(false, false)))
-			.b(ioSingle())
-			.c({ user: User? ->
+			.compose(ioSingle())
+			.subscribe({ user: User? ->
 				if (user == null) {
-					return@c
+					return@subscribe
 				}
 				setUseInfo(user)
 			}, defaultErrorConsumer())
-			.let { disposables.a(it) }
+			.let { disposables.add(it) }
 	}
 
 	private fun loadSyncSelfAppInfo(enumIds: IntArray) {
 		val enumInfo = SyncEnumInfo(enumIds)
 		ObservableWrapper.wrap(ApiFactory.create(AccountApi::class.java).syncSelfAppInfo(enumInfo))
-			.b(ioSingle())
-			.c({ info: SyncSelfAppInfo? ->
+			.compose(ioSingle())
+			.subscribe({ info: SyncSelfAppInfo? ->
 				setLoadingProgressAndTips(3, 95)
 				if (info == null) {
-					return@c
+					return@subscribe
 				}
 				// An empty or missing config keeps the previous value.
 				if (info.displayGameConfig != null) {
@@ -468,7 +470,7 @@ class SplashActivity : BaseActivity() {
 
 				afterLogin()
 			}, defaultErrorConsumer())
-			.let { disposables.a(it) }
+			.let { disposables.add(it) }
 	}
 
 	private fun setUseInfo(userInfo: User) {

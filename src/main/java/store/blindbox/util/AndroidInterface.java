@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import android.webkit.JavascriptInterface;
 import android.widget.Toast;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import auth.AuthException;
 
@@ -19,23 +19,23 @@ import com.daldeno.devbox.core.ext.AndroidExtKt;
 import com.daldeno.devbox.core.ext.GsonExtKt;
 import com.daldeno.devbox.core.util.ActManager;
 
-import base.Param;
-import base.Unit;
+import kotlin.Pair;
+import kotlin.Unit;
 
-import collections.CollectionUtils;
-import collections.MapUtils;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
-import bundles.ViewFinder;
+import androidx.core.os.BundleKt;
 
 import java.util.List;
 import java.util.Map;
 
-import functions.Action;
-import functions.Consumer;
-import functions.QuadFunction;
-import functions.TwoArgFunction;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.functions.Function2;
 
-import markers.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import app.api.ApiException;
 
@@ -54,21 +54,21 @@ import store.blindbox.ui.LoginActivity;
 import store.blindbox.ui.MainActivity;
 
 public final class AndroidInterface {
-    private Consumer<? super String, Unit> callNativeCheckPaid;
-    private Consumer<? super String, Unit> callNativeFinishPage;
-    private Consumer<? super String, Unit> callNativeCloseUrl;
-    private Consumer<? super String, Unit> callNativePaySuccess;
-    private Consumer<? super String, Unit> callNativeUpdateStatusbar;
-    private Consumer<? super PageJump, Unit> callNativePagesJump;
-    private Consumer<? super PageId, Unit> callNativePagesJumpWeb;
-    private Consumer<? super Integer, Unit> callNativeBackHome;
-    private Action<Unit> callNativeBack;
-    private Consumer<? super String, Unit> callNativePlayerAudio;
-    private TwoArgFunction<? super String, ? super Boolean, Unit> callNativeOpenMachine;
-    private Consumer<? super Boolean, Unit> callNativeLoading;
-    private Consumer<? super Integer, Unit> callNativeSetLoadingProgress;
-    private QuadFunction<? super String, ? super String, ? super Integer, ? super Boolean, Unit> callNativePublishMessageForTopic;
-    private Action<Unit> callNativeUpdateCoin;
+    private Function1<? super String, Unit> callNativeCheckPaid;
+    private Function1<? super String, Unit> callNativeFinishPage;
+    private Function1<? super String, Unit> callNativeCloseUrl;
+    private Function1<? super String, Unit> callNativePaySuccess;
+    private Function1<? super String, Unit> callNativeUpdateStatusbar;
+    private Function1<? super PageJump, Unit> callNativePagesJump;
+    private Function1<? super PageId, Unit> callNativePagesJumpWeb;
+    private Function1<? super Integer, Unit> callNativeBackHome;
+    private Function0<Unit> callNativeBack;
+    private Function1<? super String, Unit> callNativePlayerAudio;
+    private Function2<? super String, ? super Boolean, Unit> callNativeOpenMachine;
+    private Function1<? super Boolean, Unit> callNativeLoading;
+    private Function1<? super Integer, Unit> callNativeSetLoadingProgress;
+    private Function4<? super String, ? super String, ? super Integer, ? super Boolean, Unit> callNativePublishMessageForTopic;
+    private Function0<Unit> callNativeUpdateCoin;
 
     public final static class Resp {
         private final Object Result;
@@ -188,32 +188,32 @@ public final class AndroidInterface {
         String macAddress2 = PhoneInfoUtil.getDeviceMacAddress2();
         String ua = PhoneInfoUtil.getDeviceUserAgent();
         String model = PhoneInfoUtil.getDeviceBrandModel();
-        String isTeenager = String.valueOf(MMKV.f().b("teenager", 0));
+        String isTeenager = String.valueOf(MMKV.defaultMMKV().decodeInt("teenager", 0));
         String isChild = isTeenager;
-        return GsonExtKt.toJson(MapUtils.mapOf(
-                new Param("bbcid", userId),
-                new Param("bbctoken", sessionToken),
-                new Param("bbClientPaid", pay),
-                new Param("bbOS", "android"),
-                new Param("bbPackageName", "store.blindbox"),
-                new Param("bbVersionName", "18.0.2"),
-                new Param("bbVersionCode", "1802"),
-                new Param("bbHotUpdateCode", String.valueOf(1)),
-                new Param("bbChannel", "google"),
-                new Param("bbChild", isChild),
-                new Param("Connection", "keep-alive"),
-                new Param("bbIMEI", imei),
-                new Param("bbIMEI_MD5", imeiMD5),
-                new Param("bbANDROIDID", androidId),
-                new Param("bbANDROIDID_MD5", androidIdMD5),
-                new Param("bbOAID", oaid),
-                new Param("bbOAID_MD5", oaidMD5),
-                new Param("bbMAC", macAddress),
-                new Param("bbMAC1", macAddress2),
-                new Param("bbUA", ua),
-                new Param("bbMODEL", model),
-                new Param("bbGoogleADID", App.googleAdId),
-                new Param("bbAdJustDeviceId", App.bbAdJustDeviceId)
+        return GsonExtKt.toJson(MapsKt.mapOf(
+                new Pair("bbcid", userId),
+                new Pair("bbctoken", sessionToken),
+                new Pair("bbClientPaid", pay),
+                new Pair("bbOS", "android"),
+                new Pair("bbPackageName", "store.blindbox"),
+                new Pair("bbVersionName", "18.0.2"),
+                new Pair("bbVersionCode", "1802"),
+                new Pair("bbHotUpdateCode", String.valueOf(1)),
+                new Pair("bbChannel", "google"),
+                new Pair("bbChild", isChild),
+                new Pair("Connection", "keep-alive"),
+                new Pair("bbIMEI", imei),
+                new Pair("bbIMEI_MD5", imeiMD5),
+                new Pair("bbANDROIDID", androidId),
+                new Pair("bbANDROIDID_MD5", androidIdMD5),
+                new Pair("bbOAID", oaid),
+                new Pair("bbOAID_MD5", oaidMD5),
+                new Pair("bbMAC", macAddress),
+                new Pair("bbMAC1", macAddress2),
+                new Pair("bbUA", ua),
+                new Pair("bbMODEL", model),
+                new Pair("bbGoogleADID", App.googleAdId),
+                new Pair("bbAdJustDeviceId", App.bbAdJustDeviceId)
         ));
     }
 
@@ -223,10 +223,10 @@ public final class AndroidInterface {
                 case 1: //退出登录，跳转登录页
                     ActManager.killAll();
                     Context context = App.Companion.getContext();
-                    Param[] params = new Param[1];
-                    Param<String, Boolean> pair1 = new Param<>("logout", true);
+                    Pair[] params = new Pair[1];
+                    Pair<String, Boolean> pair1 = new Pair<>("logout", true);
                     params[0] = pair1;
-                    Bundle bundle = ViewFinder.bundleOf(params);
+                    Bundle bundle = BundleKt.bundleOf(params);
                     Intent intent = new Intent(context, LoginActivity.class);
                     intent.addFlags(268468224);
                     intent.putExtras(bundle);
@@ -253,14 +253,14 @@ public final class AndroidInterface {
                     break;
                 case 202:
                     //关闭当前页
-                    Activity activity = (Activity) CollectionUtils.lastOrNull(ActManager.getActivityList());
+                    Activity activity = (Activity) CollectionsKt.lastOrNull(ActManager.getActivityList());
                     if (activity != null) {
                         activity.finish();
                     }
                     break;
                 case 203:
                     //关闭当前页--返回上一页面并刷新
-                    Activity activity2 = (Activity) CollectionUtils.lastOrNull(ActManager.getActivityList());
+                    Activity activity2 = (Activity) CollectionsKt.lastOrNull(ActManager.getActivityList());
                     if (activity2 != null) {
                         activity2.finish();
                     }
@@ -272,19 +272,19 @@ public final class AndroidInterface {
                     break;
                 case 206:
                     //关闭当前页以外的所有页面
-                    for (Activity kActivity : CollectionUtils.take(ActManager.getActivityList(), ActManager.getActivityList().size() - 1)) {
+                    for (Activity kActivity : CollectionsKt.take(ActManager.getActivityList(), ActManager.getActivityList().size() - 1)) {
                         ActManager.killActivity((Class<? extends Activity>) kActivity.getClass());
                     }
                     break;
                 case 207:
                     //关闭当前页以外的所有页面，并刷新首页
-                    for (Activity kActivity : CollectionUtils.take(ActManager.getActivityList(), ActManager.getActivityList().size() - 1)) {
+                    for (Activity kActivity : CollectionsKt.take(ActManager.getActivityList(), ActManager.getActivityList().size() - 1)) {
                         ActManager.killActivity((Class<? extends Activity>) kActivity.getClass());
                     }
                     AndroidExtKt.postStickyEvent(new RefreshHomeEvent());
                     break;
                 default:
-                    if (Checks.areEqual((resp.getErrorMsg() == null ? null : Boolean.valueOf(resp.getErrorMsg().length() > 0)), Boolean.TRUE)) {
+                    if (Intrinsics.areEqual((resp.getErrorMsg() == null ? null : Boolean.valueOf(resp.getErrorMsg().length() > 0)), Boolean.TRUE)) {
                         Toast.makeText(App.Companion.getContext(), resp.getErrorMsg(), 0).show();
                     }
                     throw new ApiException(resp.getErrorCode(), resp.getErrorMsg());
@@ -302,21 +302,21 @@ public final class AndroidInterface {
         System.out.println((Object) str);
         if (!response.isEmpty()) {
             Resp resp = (Resp) GsonExtKt.toGsonModel(response, Resp.class);
-            Checks.checkNotNullExpressionValue(resp, "resp");
+            Intrinsics.checkNotNullExpressionValue(resp, "resp");
             errorHandler(resp);
         }
     }
 
     @JavascriptInterface
     public final void callNativePagesJump(String pageJump) {
-        Checks.checkNotNullParameter(pageJump, "pageJump");
+        Intrinsics.checkNotNullParameter(pageJump, "pageJump");
         if (!TextUtils.isEmpty(pageJump)) {
             try {
                 PageJump jump = (PageJump) GsonExtKt.toGsonModel(pageJump, PageJump.class);
                 if (jump == null) {
                     return;
                 }
-                Consumer<? super PageJump, Unit> consumer = this.callNativePagesJump;
+                Function1<? super PageJump, Unit> consumer = this.callNativePagesJump;
                 if (consumer != null) {
                     consumer.invoke(jump);
                 }
@@ -328,14 +328,14 @@ public final class AndroidInterface {
 
     @JavascriptInterface
     public final void callNativePagesJumpWeb(String pageId) {
-        Checks.checkNotNullParameter(pageId, "pageId");
+        Intrinsics.checkNotNullParameter(pageId, "pageId");
         if (!TextUtils.isEmpty(pageId)) {
             try {
                 PageId id = (PageId) GsonExtKt.toGsonModel(pageId, PageId.class);
                 if (id == null) {
                     return;
                 }
-                Consumer<? super PageId, Unit> consumer = this.callNativePagesJumpWeb;
+                Function1<? super PageId, Unit> consumer = this.callNativePagesJumpWeb;
                 if (consumer != null) {
                     consumer.invoke(id);
                 }
@@ -352,7 +352,7 @@ public final class AndroidInterface {
 
     @JavascriptInterface
     public final void callNativePublishMessageForTopic(String topic, String content, int qos, boolean retained) {
-        QuadFunction<? super String, ? super String, ? super Integer, ? super Boolean, Unit> quadFunction = this.callNativePublishMessageForTopic;
+        Function4<? super String, ? super String, ? super Integer, ? super Boolean, Unit> quadFunction = this.callNativePublishMessageForTopic;
         if (quadFunction != null) {
             quadFunction.invoke(topic, content, qos, retained);
         }
@@ -364,12 +364,12 @@ public final class AndroidInterface {
             if (MqttManager.Companion.getInstance() != null) {
                 if (type == 0) {
                     MqttManager instance = MqttManager.Companion.getInstance();
-                    Checks.checkNotNull(instance);
+                    Intrinsics.checkNotNull(instance);
                     instance.subscribeTopic(new String[]{String.valueOf(topic)}, new int[]{2});
                     return;
                 } else if (type == 1) {
                     MqttManager instance2 = MqttManager.Companion.getInstance();
-                    Checks.checkNotNull(instance2);
+                    Intrinsics.checkNotNull(instance2);
                     instance2.unSubscribeTopic(new String[]{String.valueOf(topic)});
                     return;
                 } else {
@@ -382,47 +382,47 @@ public final class AndroidInterface {
 
     @JavascriptInterface
     public final void callNativeInsertDB(String data) {
-        Checks.checkNotNullParameter(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         if (TextUtils.isEmpty(data)) {
             return;
         }
         BaseResponse baseResponse = (BaseResponse) GsonExtKt.toGsonModel(data, BaseResponse.class);
         String response = baseResponse.getResponse();
-        Checks.checkNotNullExpressionValue(response, "baseResponse.response");
+        Intrinsics.checkNotNullExpressionValue(response, "baseResponse.response");
         store.blindbox.net.response.Resp resp = (store.blindbox.net.response.Resp) GsonExtKt.toGsonModel(response, store.blindbox.net.response.Resp.class);
         if (resp != null) {
             Long expireTimestamp = resp.getExpireTimestamp();
-            Checks.checkNotNull(expireTimestamp);
+            Intrinsics.checkNotNull(expireTimestamp);
             if (expireTimestamp > 0) {
                 ResponseDao responseDao = App.responseDao;
-                Checks.checkNotNull(responseDao);
+                Intrinsics.checkNotNull(responseDao);
                 responseDao.insert(baseResponse);
                 return;
             }
         }
         ResponseDao responseDao2 = App.responseDao;
-        Checks.checkNotNull(responseDao2);
+        Intrinsics.checkNotNull(responseDao2);
         responseDao2.delete(baseResponse);
     }
 
     @JavascriptInterface
     public final String callNativeSelectDB(String key) {
-        Checks.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         long currentDate = DateUtil.getStringToDate(DateUtil.getUTCTimeStr(), "yyyy/MM/dd/HH/mm/ss");
         ResponseDao responseDao = App.responseDao;
-        Checks.checkNotNull(responseDao);
+        Intrinsics.checkNotNull(responseDao);
         BaseResponse baseResponse = responseDao.getBaseResponseByKey(key);
         if (baseResponse != null) {
             Number expiration = baseResponse.getExpiration();
-            Checks.checkNotNullExpressionValue(expiration, "data.expiration");
+            Intrinsics.checkNotNullExpressionValue(expiration, "data.expiration");
             if (expiration.longValue() < currentDate) {
                 ResponseDao responseDao2 = App.responseDao;
-                Checks.checkNotNull(responseDao2);
+                Intrinsics.checkNotNull(responseDao2);
                 responseDao2.delete(baseResponse);
                 return "";
             }
             String response = baseResponse.getResponse();
-            Checks.checkNotNullExpressionValue(response, "data.response");
+            Intrinsics.checkNotNullExpressionValue(response, "data.response");
             return response;
         }
         return "";
@@ -430,9 +430,9 @@ public final class AndroidInterface {
 
     @JavascriptInterface
     public final void callNativeOpenMachine(String machineId, boolean privilege) {
-        Checks.checkNotNullParameter(machineId, "MachineId");
+        Intrinsics.checkNotNullParameter(machineId, "MachineId");
         if (!TextUtils.isEmpty(machineId)) {
-            TwoArgFunction<? super String, ? super Boolean, Unit> twoArgFunction = this.callNativeOpenMachine;
+            Function2<? super String, ? super Boolean, Unit> twoArgFunction = this.callNativeOpenMachine;
             if (twoArgFunction != null) {
                 twoArgFunction.invoke(machineId, privilege);
             }
@@ -441,9 +441,9 @@ public final class AndroidInterface {
 
     @JavascriptInterface
     public final void callNativePlayerAudio(String fileName) {
-        Checks.checkNotNullParameter(fileName, "fileName");
+        Intrinsics.checkNotNullParameter(fileName, "fileName");
         if (!TextUtils.isEmpty(fileName)) {
-            Consumer<? super String, Unit> consumer = this.callNativePlayerAudio;
+            Function1<? super String, Unit> consumer = this.callNativePlayerAudio;
             if (consumer != null) {
                 consumer.invoke(fileName);
                 return;
@@ -454,7 +454,7 @@ public final class AndroidInterface {
 
     @JavascriptInterface
     public final void callNativeUpdateCoin() {
-        Action<Unit> action = this.callNativeUpdateCoin;
+        Function0<Unit> action = this.callNativeUpdateCoin;
         if (action != null) {
             action.invoke();
         }
@@ -462,7 +462,7 @@ public final class AndroidInterface {
 
     @JavascriptInterface
     public final void callNativeBack() {
-        Action<Unit> action = this.callNativeBack;
+        Function0<Unit> action = this.callNativeBack;
         if (action == null) {
             return;
         }
@@ -471,7 +471,7 @@ public final class AndroidInterface {
 
     @JavascriptInterface
     public final void callNativeBackHome(int type) {
-        Consumer<? super Integer, Unit> consumer = this.callNativeBackHome;
+        Function1<? super Integer, Unit> consumer = this.callNativeBackHome;
         if (consumer == null) {
             return;
         }
@@ -480,9 +480,9 @@ public final class AndroidInterface {
 
     @JavascriptInterface
     public final void callNativeUpdateStatusBar(String color) {
-        Checks.checkNotNullParameter(color, "color");
+        Intrinsics.checkNotNullParameter(color, "color");
         if (!TextUtils.isEmpty(color)) {
-            Consumer<? super String, Unit> consumer = this.callNativeUpdateStatusbar;
+            Function1<? super String, Unit> consumer = this.callNativeUpdateStatusbar;
             if (consumer != null) {
                 consumer.invoke(color);
             }
@@ -491,7 +491,7 @@ public final class AndroidInterface {
 
     @JavascriptInterface
     public final void callNativeLoading(boolean isLoading) {
-        Consumer<? super Boolean, Unit> consumer = this.callNativeLoading;
+        Function1<? super Boolean, Unit> consumer = this.callNativeLoading;
         if (consumer != null) {
             consumer.invoke(isLoading);
         }
@@ -499,7 +499,7 @@ public final class AndroidInterface {
 
     @JavascriptInterface
     public final void callNativeSetLoadingProgress(int wdProgress) {
-        Consumer<? super Integer, Unit> consumer = this.callNativeSetLoadingProgress;
+        Function1<? super Integer, Unit> consumer = this.callNativeSetLoadingProgress;
         if (consumer != null) {
             consumer.invoke(wdProgress);
         }
@@ -508,7 +508,7 @@ public final class AndroidInterface {
     @JavascriptInterface
     public final void callNativeCloseAndRedirectPage(String pageId) {
         PageId id = (PageId) GsonExtKt.toGsonModel(String.valueOf(pageId), PageId.class);
-        Consumer<? super String, Unit> consumer = this.callNativeFinishPage;
+        Function1<? super String, Unit> consumer = this.callNativeFinishPage;
         if (consumer != null) {
             consumer.invoke(String.valueOf(id.getPageId()));
         }
@@ -517,7 +517,7 @@ public final class AndroidInterface {
     @JavascriptInterface
     public final void callNativePaySuccess(String isConfirmCoin) {
         if (!TextUtils.isEmpty(isConfirmCoin)) {
-            Consumer<? super String, Unit> consumer = this.callNativePaySuccess;
+            Function1<? super String, Unit> consumer = this.callNativePaySuccess;
             if (consumer != null) {
                 consumer.invoke(String.valueOf(isConfirmCoin));
             }
@@ -526,8 +526,8 @@ public final class AndroidInterface {
 
     @JavascriptInterface
     public final void callNativeCloseUrl(String closeUrl) {
-        Checks.checkNotNullParameter(closeUrl, "closeUrl");
-        Consumer<? super String, Unit> consumer = this.callNativeCheckPaid;
+        Intrinsics.checkNotNullParameter(closeUrl, "closeUrl");
+        Function1<? super String, Unit> consumer = this.callNativeCheckPaid;
         if (consumer != null) {
             consumer.invoke(closeUrl);
         }
@@ -545,7 +545,7 @@ public final class AndroidInterface {
         String gson;
         if (UserObject.INSTANCE.getUser() != null) {
             User user = UserObject.INSTANCE.getUser();
-            Checks.checkNotNull(user);
+            Intrinsics.checkNotNull(user);
             gson = GsonExtKt.toJson(user);
         } else {
             gson = null;
@@ -558,7 +558,7 @@ public final class AndroidInterface {
         String gson;
         if (UserObject.INSTANCE.getBasicInfo() != null) {
             BasicInfo basicInfo = UserObject.INSTANCE.getBasicInfo();
-            Checks.checkNotNull(basicInfo);
+            Intrinsics.checkNotNull(basicInfo);
             gson = GsonExtKt.toJson(basicInfo);
         } else {
             gson = null;
@@ -601,13 +601,13 @@ public final class AndroidInterface {
             str = "";
         } else {
             List<Props> coinPropsList = UserObject.INSTANCE.getPropsList();
-            Checks.checkNotNull(coinPropsList);
+            Intrinsics.checkNotNull(coinPropsList);
             str = GsonExtKt.toJson(coinPropsList);
         }
         return str;
     }
 
-    public AndroidInterface(Consumer<? super String, Unit> callNativeCheckPaid, Consumer<? super String, Unit> callNativeFinishPage, Consumer<? super String, Unit> callNativeCloseUrl, Consumer<? super String, Unit> callNativePaySuccess, Consumer<? super String, Unit> callNativeUpdateStatusbar, Consumer<? super PageJump, Unit> callNativePagesJump, Consumer<? super PageId, Unit> callNativePagesJumpWeb, Consumer<? super Integer, Unit> callNativeBackHome, Action<Unit> callNativeBack, Consumer<? super String, Unit> callNativePlayerAudio, TwoArgFunction<? super String, ? super Boolean, Unit> callNativeOpenMachine, Consumer<? super Boolean, Unit> callNativeLoading, Consumer<? super Integer, Unit> callNativeSetLoadingProgress, QuadFunction<? super String, ? super String, ? super Integer, ? super Boolean, Unit> callNativePublishMessageForTopic, Action<Unit> callNativeUpdateCoin) {
+    public AndroidInterface(Function1<? super String, Unit> callNativeCheckPaid, Function1<? super String, Unit> callNativeFinishPage, Function1<? super String, Unit> callNativeCloseUrl, Function1<? super String, Unit> callNativePaySuccess, Function1<? super String, Unit> callNativeUpdateStatusbar, Function1<? super PageJump, Unit> callNativePagesJump, Function1<? super PageId, Unit> callNativePagesJumpWeb, Function1<? super Integer, Unit> callNativeBackHome, Function0<Unit> callNativeBack, Function1<? super String, Unit> callNativePlayerAudio, Function2<? super String, ? super Boolean, Unit> callNativeOpenMachine, Function1<? super Boolean, Unit> callNativeLoading, Function1<? super Integer, Unit> callNativeSetLoadingProgress, Function4<? super String, ? super String, ? super Integer, ? super Boolean, Unit> callNativePublishMessageForTopic, Function0<Unit> callNativeUpdateCoin) {
         this.callNativeCheckPaid = callNativeCheckPaid;
         this.callNativeFinishPage = callNativeFinishPage;
         this.callNativeCloseUrl = callNativeCloseUrl;
@@ -625,7 +625,7 @@ public final class AndroidInterface {
         this.callNativeUpdateCoin = callNativeUpdateCoin;
     }
 
-    public AndroidInterface(Consumer consumer, Consumer consumer2, Consumer consumer3, Consumer consumer4, Consumer consumer5, Consumer consumer6, Consumer consumer7, Consumer consumer8, Action action, Consumer consumer9, TwoArgFunction twoArgFunction, Consumer consumer10, Consumer consumer11, QuadFunction quadFunction, Action action2, int mask, DefaultConstructorMarker marker2) {
+    public AndroidInterface(Function1 consumer, Function1 consumer2, Function1 consumer3, Function1 consumer4, Function1 consumer5, Function1 consumer6, Function1 consumer7, Function1 consumer8, Function0 action, Function1 consumer9, Function2 twoArgFunction, Function1 consumer10, Function1 consumer11, Function4 quadFunction, Function0 action2, int mask, DefaultConstructorMarker marker2) {
         this((mask & 1) != 0 ? null : consumer, (mask & 2) != 0 ? null : consumer2, (mask & 4) != 0 ? null : consumer3, (mask & 8) != 0 ? null : consumer4, (mask & 16) != 0 ? null : consumer5, (mask & 32) != 0 ? null : consumer6, (mask & 64) != 0 ? null : consumer7, (mask & 128) != 0 ? null : consumer8, (mask & 256) != 0 ? null : action, (mask & 512) != 0 ? null : consumer9, (mask & 1024) != 0 ? null : twoArgFunction, (mask & 2048) != 0 ? null : consumer10, (mask & 4096) != 0 ? null : consumer11, (mask & 8192) != 0 ? null : quadFunction, (mask & 16384) != 0 ? null : action2);
     }
 

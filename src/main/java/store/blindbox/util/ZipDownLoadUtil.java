@@ -48,6 +48,7 @@ public final class ZipDownLoadUtil implements DownloadGroupTaskListener {
             boolean isEmpty = !(basicInfo.getZipVersion() == null || basicInfo.getZipVersion().isEmpty());
             boolean tag = !isEmpty;
             if (tag) {
+                if (mListener != null) mListener.downLoadCompleteOrFail();
                 return;
             }
             boolean haveNeedDown = false;
@@ -118,7 +119,11 @@ public final class ZipDownLoadUtil implements DownloadGroupTaskListener {
                         }                    }
                 }
                 MMKV.defaultMMKV().encode(downloadEntity.getUrl(), downloadEntity.getUrl());
+                try {
                 FileUtil.upZipFile(this.getAnimFile(downloadEntity.getFileName()),  App.Companion.getContext().getExternalFilesDir("") + "/media.example/", storeDir, downloadEntity.getFileName());
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
             if (mListener != null) mListener.downLoadCompleteOrFail();
 

@@ -16,6 +16,13 @@ public final class PageTags {
         this.tags = tags;
     }
 
+    /**
+     * Pages every tag: the tag list is empty.
+     */
+    public PageTags(String PageMark) {
+        this(PageMark, new Integer[0]);
+    }
+
     public final String getPageMark() {
         return this.PageMark;
     }

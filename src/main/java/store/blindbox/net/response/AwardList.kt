@@ -1,23 +1,24 @@
 package store.blindbox.net.response
 
 import android.os.Parcel
+import com.google.gson.annotations.SerializedName
 import android.os.Parcelable
 import store.blindbox.data.GoodsObj
 
 data class AwardList(
-    val Count:Int,
-    val Level:Int,
-    val GoodsObj:GoodsObj
+    @SerializedName("Count") val count:Int,
+    @SerializedName("Level") val level:Int,
+    @SerializedName("GoodsObj") val goodsObj:GoodsObj
 ):Parcelable {
     override fun describeContents(): Int {
         return 0
     }
     override fun writeToParcel(out: Parcel, flags: Int) {
-        out.writeInt(Count)
-        out.writeInt(Level)
+        out.writeInt(count)
+        out.writeInt(level)
         // GoodsObj is written inline with no null flag, so createFromParcel must read it last,
         // after both ints.
-        GoodsObj.writeToParcel(out,flags)
+        goodsObj.writeToParcel(out,flags)
     }
     companion object CREATOR:Parcelable.Creator<AwardList>{
         override fun createFromParcel(parcel: Parcel): AwardList {

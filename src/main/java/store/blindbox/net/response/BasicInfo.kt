@@ -2,18 +2,19 @@ package store.blindbox.net.response
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
 import store.blindbox.data.AppVersion
 import java.util.ArrayList
 import java.util.LinkedHashMap
 
 data class BasicInfo (
-    val AndroidVersion: AppVersion?,
+    @SerializedName("AndroidVersion") val androidVersion: AppVersion?,
     val Currency: String?,
-    val InviteUrlPre:String,
+    @SerializedName("InviteUrlPre") val inviteUrlPre:String,
     val DisplayGameLobbyPage: List<DisplayGameLobby>,
-    val ZipVersion : List<ZipVerSion>?,
-    var DisplayGameConfig: Map<String, DisplayGameLobby>?,
-    val Pay: Boolean, //支付开关
+    @SerializedName("ZipVersion") val zipVersion : List<ZipVerSion>?,
+    @SerializedName("DisplayGameConfig") var displayGameConfig: Map<String, DisplayGameLobby>?,
+    @SerializedName("Pay") val pay: Boolean, //支付开关
     /**
      * 漂浮组件
      */
@@ -33,33 +34,33 @@ data class BasicInfo (
      * createFromParcel mirrors this sequence exactly.
      */
     override fun writeToParcel(out: Parcel, flags: Int) {
-        if (AndroidVersion == null) {
+        if (androidVersion == null) {
             out.writeInt(0)
         } else {
             out.writeInt(1)
-            AndroidVersion.writeToParcel(out, flags)
+            androidVersion.writeToParcel(out, flags)
         }
         // Currency is nullable, but writeString accepts null and readString returns it, so no flag
         // is written here.
         out.writeString(Currency)
-        out.writeString(InviteUrlPre)
+        out.writeString(inviteUrlPre)
         out.writeInt(DisplayGameLobbyPage.size)
         for (displayGameLobby in DisplayGameLobbyPage) {
             displayGameLobby.writeToParcel(out, flags)
         }
-        if (ZipVersion == null) {
+        if (zipVersion == null) {
             out.writeInt(0)
         } else {
             out.writeInt(1)
             // Example: a two-item list writes 1, 2, then both items. A null list writes only 0.
-            out.writeInt(ZipVersion.size)
-            for (zipVerSion in ZipVersion) {
+            out.writeInt(zipVersion.size)
+            for (zipVerSion in zipVersion) {
                 zipVerSion.writeToParcel(out, flags)
             }
         }
         // The local copy is needed because DisplayGameConfig is a var, which blocks a smart cast
         // to non-null.
-        val displayGameConfig = DisplayGameConfig
+        val displayGameConfig = this.displayGameConfig
         if (displayGameConfig == null) {
             out.writeInt(0)
         } else {
@@ -73,7 +74,7 @@ data class BasicInfo (
             }
         }
         // Booleans travel as 1/0, and any nonzero value reads back as true.
-        out.writeInt(if (Pay) 1 else 0)
+        out.writeInt(if (pay) 1 else 0)
         if (GameLobbyFloatingItems == null) {
             out.writeInt(0)
         } else {

@@ -1,6 +1,7 @@
 package store.blindbox.net.response
 
 import android.os.Parcel
+import com.google.gson.annotations.SerializedName
 import android.os.Parcelable
 
 data class BoxSoldInfo(
@@ -11,7 +12,7 @@ data class BoxSoldInfo(
     /**
      * 盲盒等级
      */
-    val Level: Int,
+    @SerializedName("Level") val level: Int,
     /**
      * 奖励索引
      */
@@ -21,7 +22,7 @@ data class BoxSoldInfo(
         override fun createFromParcel(parcel: Parcel): BoxSoldInfo {
             return BoxSoldInfo(
                 BoxSeqIndex = parcel.readInt(),
-                Level = parcel.readInt(),
+                level = parcel.readInt(),
                 AwardIndex = parcel.readInt(),
             )
         }
@@ -37,7 +38,7 @@ data class BoxSoldInfo(
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeInt(BoxSeqIndex)
-        parcel.writeInt(Level)
+        parcel.writeInt(level)
         parcel.writeInt(AwardIndex)
     }
 

@@ -1,21 +1,22 @@
 package store.blindbox.net.response
 
 import android.os.Parcel
+import com.google.gson.annotations.SerializedName
 import android.os.Parcelable
 
 data class ClientLite(
     /**
      * 用户ID
      */
-    val ObjectId: String,
+    @SerializedName("ObjectId") val objectId: String,
     /**
      * 昵称
      */
-    val Nickname: String,
+    @SerializedName("Nickname") val nickname: String,
     /**
      * 头像
      */
-    val AvatarUrl: String,
+    @SerializedName("AvatarUrl") val avatarUrl: String,
 ) : Parcelable {
     companion object CREATOR : Parcelable.Creator<ClientLite> {
         /**
@@ -24,9 +25,9 @@ data class ClientLite(
          */
         override fun createFromParcel(parcel: Parcel): ClientLite {
             return ClientLite(
-                ObjectId = parcel.readString()!!,
-                Nickname = parcel.readString()!!,
-                AvatarUrl = parcel.readString()!!
+                objectId = parcel.readString()!!,
+                nickname = parcel.readString()!!,
+                avatarUrl = parcel.readString()!!
             )
         }
 
@@ -40,8 +41,8 @@ data class ClientLite(
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeString(ObjectId)
-        parcel.writeString(Nickname)
-        parcel.writeString(AvatarUrl)
+        parcel.writeString(objectId)
+        parcel.writeString(nickname)
+        parcel.writeString(avatarUrl)
     }
 }

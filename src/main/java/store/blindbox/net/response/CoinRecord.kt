@@ -1,6 +1,7 @@
 package store.blindbox.net.response
 
 import android.os.Parcel
+import com.google.gson.annotations.SerializedName
 import android.os.Parcelable
 import java.util.ArrayList
 
@@ -11,12 +12,12 @@ data class CoinRecord(
     /**
      * 当前余额
      */
-    val FireCoinBalance: Int,
+    @SerializedName("FireCoinBalance") val fireCoinBalance: Int,
 
     /**
      * 流水列表
      */
-    val FireCoinLogList: List<FireCoinLog>,
+    @SerializedName("FireCoinLogList") val fireCoinLogList: List<FireCoinLog>,
 
     ) : Parcelable {
     companion object CREATOR : Parcelable.Creator<CoinRecord> {
@@ -31,8 +32,8 @@ data class CoinRecord(
                 logs.add(FireCoinLog.CREATOR.createFromParcel(parcel))
             }
             return CoinRecord(
-                FireCoinBalance = balance,
-                FireCoinLogList = logs
+                fireCoinBalance = balance,
+                fireCoinLogList = logs
             )
         }
 
@@ -50,9 +51,9 @@ data class CoinRecord(
      * must call FireCoinLog.CREATOR once per counted element.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeInt(FireCoinBalance)
-        parcel.writeInt(FireCoinLogList.size)
-        for (log in FireCoinLogList) {
+        parcel.writeInt(fireCoinBalance)
+        parcel.writeInt(fireCoinLogList.size)
+        for (log in fireCoinLogList) {
             log.writeToParcel(parcel, flags)
         }
     }

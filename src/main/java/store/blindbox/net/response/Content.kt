@@ -1,6 +1,7 @@
 package store.blindbox.net.response
 
 import android.os.Parcel
+import com.google.gson.annotations.SerializedName
 import android.os.Parcelable
 
 /**
@@ -10,12 +11,12 @@ data class Content(
     /**
      * 内容
      */
-    val Content: String?
+    @SerializedName("Content") val content: String?
 ) : Parcelable {
     companion object CREATOR : Parcelable.Creator<Content> {
         override fun createFromParcel(parcel: Parcel): Content {
             return Content(
-                Content = parcel.readString()
+                content = parcel.readString()
             )
         }
 
@@ -32,6 +33,6 @@ data class Content(
      * Nullable string; readString returns the null back, so no separate presence flag is needed.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeString(Content)
+        parcel.writeString(content)
     }
 }

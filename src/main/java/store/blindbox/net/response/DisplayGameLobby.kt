@@ -1,12 +1,13 @@
 package store.blindbox.net.response
 
 import android.os.Parcel
+import com.google.gson.annotations.SerializedName
 import android.os.Parcelable
 import java.util.ArrayList
 
 data class DisplayGameLobby(
-    val Game: String,
-    val MainPicUrl: String?,
+    @SerializedName("Game") val game: String,
+    @SerializedName("MainPicUrl") val mainPicUrl: String?,
     val Desc: String?,
     /**
      * 头像
@@ -17,21 +18,21 @@ data class DisplayGameLobby(
 
     val IMTopic: String?,
 
-    val LoadingUrl: String?,
+    @SerializedName("LoadingUrl") val loadingUrl: String?,
 
-    val CatTitle: String? = "",
-    var IsNewBeeTarget: Boolean = false,
+    @SerializedName("CatTitle") val catTitle: String? = "",
+    @SerializedName("IsNewBeeTarget") var isNewBeeTarget: Boolean = false,
 
-    val WidthPercent: Int?,
+    @SerializedName("WidthPercent") val widthPercent: Int?,
 
-    val Children: List<DisplayGameLobby>?,
+    @SerializedName("Children") val children: List<DisplayGameLobby>?,
 
-    val ClickTarget: String?,
+    @SerializedName("ClickTarget") val clickTarget: String?,
 
     /**
      * 跳转目标类型
      */
-    val ClickTargetType: Int?,
+    @SerializedName("ClickTargetType") val clickTargetType: Int?,
 
     /**
      * 锁定状态结束时间戳。
@@ -61,12 +62,12 @@ data class DisplayGameLobby(
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is DisplayGameLobby) return false
-        if (Game != other.Game) return false
+        if (game != other.game) return false
         return true
     }
 
     override fun hashCode(): Int {
-        return Game.hashCode()
+        return game.hashCode()
     }
 
     companion object CREATOR : Parcelable.Creator<DisplayGameLobby> {
@@ -77,17 +78,17 @@ data class DisplayGameLobby(
          */
         override fun createFromParcel(parcel: Parcel): DisplayGameLobby {
             return DisplayGameLobby(
-                Game = parcel.readString()!!,
-                MainPicUrl = parcel.readString(),
+                game = parcel.readString()!!,
+                mainPicUrl = parcel.readString(),
                 Desc = parcel.readString(),
                 PlayerUrlList = parcel.createStringArrayList(),
                 PlayerCount = if (parcel.readInt() == 0) null else parcel.readInt(),
                 IMTopic = parcel.readString(),
-                LoadingUrl = parcel.readString(),
-                CatTitle = parcel.readString(),
-                IsNewBeeTarget = parcel.readInt() != 0,
-                WidthPercent = if (parcel.readInt() == 0) null else parcel.readInt(),
-                Children = if (parcel.readInt() == 0) null else {
+                loadingUrl = parcel.readString(),
+                catTitle = parcel.readString(),
+                isNewBeeTarget = parcel.readInt() != 0,
+                widthPercent = if (parcel.readInt() == 0) null else parcel.readInt(),
+                children = if (parcel.readInt() == 0) null else {
                     // Children recurse through this same creator; each child consumes its whole
                     // layout, including its own children, before the next is read.
                     val count = parcel.readInt()
@@ -97,8 +98,8 @@ data class DisplayGameLobby(
                         }
                     }
                 },
-                ClickTarget = parcel.readString(),
-                ClickTargetType = if (parcel.readInt() == 0) null else parcel.readInt(),
+                clickTarget = parcel.readString(),
+                clickTargetType = if (parcel.readInt() == 0) null else parcel.readInt(),
                 LockedEndTimestamp = if (parcel.readInt() == 0) null else parcel.readLong(),
                 LockedContent = parcel.readString(),
                 LockedAlertMsg = parcel.readString(),
@@ -116,15 +117,15 @@ data class DisplayGameLobby(
     }
 
     override fun toString(): String =
-        "DisplayGameLobby(Game=$Game, MainPicUrl=$MainPicUrl, Desc=$Desc, PlayerUrlList=$PlayerUrlList, PlayerCount=$PlayerCount, IMTopic=$IMTopic, LoadingUrl=$LoadingUrl, CatTitle=$CatTitle, IsNewBeeTarget=$IsNewBeeTarget, WidthPercent=$WidthPercent, Children=$Children, ClickTarget=$ClickTarget, ClickTargetType=$ClickTargetType, LockedEndTimestamp=$LockedEndTimestamp, LockedContent=$LockedContent, LockedAlertMsg=$LockedAlertMsg, Locked=$Locked)"
+        "DisplayGameLobby(Game=$game, MainPicUrl=$mainPicUrl, Desc=$Desc, PlayerUrlList=$PlayerUrlList, PlayerCount=$PlayerCount, IMTopic=$IMTopic, LoadingUrl=$loadingUrl, CatTitle=$catTitle, IsNewBeeTarget=$isNewBeeTarget, WidthPercent=$widthPercent, Children=$children, ClickTarget=$clickTarget, ClickTargetType=$clickTargetType, LockedEndTimestamp=$LockedEndTimestamp, LockedContent=$LockedContent, LockedAlertMsg=$LockedAlertMsg, Locked=$Locked)"
 
     /**
      * Nullable strings and the string list carry their own null markers, so only the nullable
      * numbers and Children need an explicit 0/1 flag.
      */
     override fun writeToParcel(parcel: Parcel, i: Int) {
-        parcel.writeString(Game)
-        parcel.writeString(MainPicUrl)
+        parcel.writeString(game)
+        parcel.writeString(mainPicUrl)
         parcel.writeString(Desc)
         parcel.writeStringList(PlayerUrlList)
         if (PlayerCount == null) {
@@ -134,28 +135,28 @@ data class DisplayGameLobby(
             parcel.writeInt(PlayerCount)
         }
         parcel.writeString(IMTopic)
-        parcel.writeString(LoadingUrl)
-        parcel.writeString(CatTitle)
+        parcel.writeString(loadingUrl)
+        parcel.writeString(catTitle)
         // Booleans are stored as ints; any nonzero value reads back as true.
-        parcel.writeInt(if (IsNewBeeTarget) 1 else 0)
-        if (WidthPercent != null) {
+        parcel.writeInt(if (isNewBeeTarget) 1 else 0)
+        if (widthPercent != null) {
             parcel.writeInt(1)
-            parcel.writeInt(WidthPercent)
+            parcel.writeInt(widthPercent)
         } else parcel.writeInt(0)
         // Null and empty Children differ when parcelled: null writes 0, empty writes 1 then size
         // 0, so the difference survives a round trip.
-        if (null == Children) parcel.writeInt(0)
+        if (null == children) parcel.writeInt(0)
         else {
             parcel.writeInt(1)
-            parcel.writeInt(Children.size)
-            for (child in Children) {
+            parcel.writeInt(children.size)
+            for (child in children) {
                 child.writeToParcel(parcel, i)
             }
         }
-        parcel.writeString(ClickTarget)
-        if (ClickTargetType != null) {
+        parcel.writeString(clickTarget)
+        if (clickTargetType != null) {
             parcel.writeInt(1)
-            parcel.writeInt(ClickTargetType)
+            parcel.writeInt(clickTargetType)
         } else parcel.writeInt(0)
         // Flag is an int but the value is a long, so the reader must use readLong after the flag.
         if (LockedEndTimestamp != null) {

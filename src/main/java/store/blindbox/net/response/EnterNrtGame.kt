@@ -2,6 +2,7 @@ package store.blindbox.net.response
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
 
 import store.blindbox.data.BlindboxGame
 import store.blindbox.data.BlindboxSold
@@ -11,7 +12,7 @@ import store.blindbox.data.BlindboxSold
  * @param BlindboxGame 游戏类对象
  * @param BlindboxSoldList 拥有该商品的所有用户头像列表
  * */
-data class EnterNrtGame(val Type:Int,val BlindboxGame: BlindboxGame?,val BlindboxSoldList:MutableList<BlindboxSold>?) : Parcelable {
+data class EnterNrtGame(val Type:Int,@SerializedName("BlindboxGame") val blindboxGame: BlindboxGame?,@SerializedName("BlindboxSoldList") val blindboxSoldList:MutableList<BlindboxSold>?) : Parcelable {
 
     override fun describeContents() = 0
 
@@ -19,20 +20,20 @@ data class EnterNrtGame(val Type:Int,val BlindboxGame: BlindboxGame?,val Blindbo
         this.writeInt(Type)
         // Marker 0 means null and 1 means present; the reader tests only for 0, so any nonzero
         // marker counts as present.
-        if (BlindboxGame == null) {
+        if (blindboxGame == null) {
             this.writeInt(0)
-        } else if (BlindboxGame != null) {
+        } else if (blindboxGame != null) {
             this.writeInt(1)
-            BlindboxGame.writeToParcel(this, flags)
+            blindboxGame.writeToParcel(this, flags)
         }
-        if (BlindboxSoldList == null) {
+        if (blindboxSoldList == null) {
             this.writeInt(0)
-        } else if (BlindboxSoldList != null) {
+        } else if (blindboxSoldList != null) {
             this.writeInt(1)
             // Size follows the marker only when the list exists, so an empty list writes 1 then 0
             // and stays distinct from null.
-            this.writeInt(BlindboxSoldList.size)
-            BlindboxSoldList.forEach { it.writeToParcel(this, flags) }
+            this.writeInt(blindboxSoldList.size)
+            blindboxSoldList.forEach { it.writeToParcel(this, flags) }
         }
     }
 

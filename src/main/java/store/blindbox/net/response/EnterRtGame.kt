@@ -11,21 +11,24 @@ import store.blindbox.data.BlindboxMachine
  */
 data class EnterRtGame(val BlindboxMachineId:String,
                        val Type:Int,
-                       val DisplayId:String,
-                       val ModifyId:String,
+                       @SerializedName("DisplayId") val displayId:String,
+                       @SerializedName("ModifyId") val modifyId:String,
                        @field:SerializedName("MachineRecordList") val rtRecordList:List<RtRecords>,
-                       val MachineDetail:BlindboxMachine): Parcelable {
+                       @SerializedName("MachineDetail") val machineDetail:BlindboxMachine,
+                       // id of the machine's current game (局), which box locks name
+                       @SerializedName("ResultId") val resultId:String = ""): Parcelable {
     override fun writeToParcel(dest: Parcel, flags: Int) {
         with(dest){
             writeString(BlindboxMachineId)
             writeInt(Type)
-            writeString(DisplayId)
-            writeString(ModifyId)
+            writeString(displayId)
+            writeString(modifyId)
             // The count goes before the records so the reader knows how many to read. An empty
             // list writes 0 and reads back as an empty list.
             writeInt(rtRecordList.size)
             rtRecordList.forEach { it.writeToParcel(this,flags) }
-            MachineDetail.writeToParcel(this, flags)
+            machineDetail.writeToParcel(this, flags)
+            writeString(resultId)
         }
     }
 
@@ -48,7 +51,7 @@ data class EnterRtGame(val BlindboxMachineId:String,
                 }
                 // MachineDetail sits after the last record, so a wrong record count misaligns it.
                 val MachineDetail = BlindboxMachine.CREATOR.createFromParcel(source)
-                return EnterRtGame(BlindboxMachineId, Type, DisplayId,ModifyId, rtRecordList, MachineDetail)
+                return EnterRtGame(BlindboxMachineId, Type, DisplayId,ModifyId, rtRecordList, MachineDetail, source.readString()!!)
             }
 
             override fun newArray(size: Int): Array<EnterRtGame?> {

@@ -2,17 +2,18 @@ package store.blindbox.net.response
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
 import store.blindbox.data.RespAlertInfo
 import store.blindbox.data.User
 
-data class EnterRtGameMode(val MainMachine: EnterRtGame,
+data class EnterRtGameMode(@SerializedName("MainMachine") val mainMachine: EnterRtGame,
                            val CurrentClientInfo: User,
                            val  Alert: RespAlertInfo?,
                            var CurrentClientComboCount:Int
                            ): Parcelable {
     override fun writeToParcel(dest: Parcel, flags: Int) {
         with(dest){
-            MainMachine.writeToParcel(this,flags)
+            mainMachine.writeToParcel(this,flags)
             CurrentClientInfo.writeToParcel(this,flags)
             // presence flag precedes the optional alert
             if(Alert==null){

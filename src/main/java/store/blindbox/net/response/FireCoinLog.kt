@@ -1,23 +1,24 @@
 package store.blindbox.net.response
 
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
-data class FireCoinLog(val ObjectId:String,
-                       val Type:Boolean,
-                       val FireCoin:Int,
-                       val Source:Int,
-                       val RecordTime:String):Parcelable{
+data class FireCoinLog(@SerializedName("ObjectId") val objectId:String,
+                       @SerializedName("Type") val type:Boolean,
+                       @SerializedName("FireCoin") val fireCoin:Int,
+                       @SerializedName("Source") val source:Int,
+                       @SerializedName("RecordTime") val recordTime:String):Parcelable{
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
         with(dest){
-            writeString(ObjectId)
-            // Type is stored as an int, 1 for true and 0 for false. The reader treats any nonzero
+            writeString(objectId)
+            // type is stored as an int, 1 for true and 0 for false. The reader treats any nonzero
             // value as true.
-            writeInt(if(Type) 1 else 0)
-            writeInt(FireCoin)
-            writeInt(Source)
-            writeString(RecordTime)
+            writeInt(if(type) 1 else 0)
+            writeInt(fireCoin)
+            writeInt(source)
+            writeString(recordTime)
         }
     }
 

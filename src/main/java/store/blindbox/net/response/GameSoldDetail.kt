@@ -1,18 +1,19 @@
 package store.blindbox.net.response
 
 import android.os.Parcel
+import com.google.gson.annotations.SerializedName
 import android.os.Parcelable
 
 data class GameSoldDetail(
     val ObjectId: String,
     val BlindboxGameId: String,
     val BlindboxOrderId: String?,
-    val BoxSeqIndex: Int,
-    val ClientLite: ClientLite,
-    val Level: Int,
-    val AwardIndex: Int,
-    val RecordTime: String,
-    val GoodsRecordId: String
+    @SerializedName("BoxSeqIndex") val boxSeqIndex: Int,
+    @SerializedName("ClientLite") val clientLite: ClientLite,
+    @SerializedName("Level") val level: Int,
+    @SerializedName("AwardIndex") val awardIndex: Int,
+    @SerializedName("RecordTime") val recordTime: String,
+    @SerializedName("GoodsRecordId") val goodsRecordId: String
 ):Parcelable {
     /**
      * Reads fields in exactly the order writeToParcel writes them, so adding or reordering a field
@@ -36,14 +37,14 @@ data class GameSoldDetail(
         parcel.writeString(BlindboxGameId)
         // The only nullable string here, so it is the only one read back without !!.
         parcel.writeString(BlindboxOrderId)
-        parcel.writeInt(BoxSeqIndex)
+        parcel.writeInt(boxSeqIndex)
         // Written inline with no null marker, so the constructor reads it back straight through
         // ClientLite.CREATOR.
-        this.ClientLite.writeToParcel(parcel, flags)
-        parcel.writeInt(Level)
-        parcel.writeInt(AwardIndex)
-        parcel.writeString(RecordTime)
-        parcel.writeString(GoodsRecordId)
+        this.clientLite.writeToParcel(parcel, flags)
+        parcel.writeInt(level)
+        parcel.writeInt(awardIndex)
+        parcel.writeString(recordTime)
+        parcel.writeString(goodsRecordId)
     }
 
     override fun describeContents(): Int {

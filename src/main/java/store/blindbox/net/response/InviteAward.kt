@@ -1,9 +1,10 @@
 package store.blindbox.net.response
 
 import android.os.Parcel
+import com.google.gson.annotations.SerializedName
 import android.os.Parcelable
 
-data class InviteAward(val GoodsList: MutableList<AwardList>?, val PropsList: MutableList<NewProps>?) :
+data class InviteAward(@SerializedName("GoodsList") val goodsList: MutableList<AwardList>?, @SerializedName("PropsList") val propsList: MutableList<NewProps>?) :
     Parcelable {
     /**
      * GoodsList is read before PropsList, matching the write order; swapping either side misaligns
@@ -15,8 +16,8 @@ data class InviteAward(val GoodsList: MutableList<AwardList>?, val PropsList: Mu
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeMarkedList(GoodsList, flags)
-        parcel.writeMarkedList(PropsList, flags)
+        parcel.writeMarkedList(goodsList, flags)
+        parcel.writeMarkedList(propsList, flags)
     }
 
     override fun describeContents(): Int {

@@ -1,19 +1,20 @@
 package store.blindbox.net.response
 
 import android.os.Parcel
+import com.google.gson.annotations.SerializedName
 import android.os.Parcelable
 
-data class InviteAwardShow(val ObjectId: String, val MainPicUrl: String, val Count: Int,
-		val FirstId: String? = "", val Type: Int? = 0) : Parcelable {
+data class InviteAwardShow(@SerializedName("ObjectId") val objectId: String, @SerializedName("MainPicUrl") val mainPicUrl: String, @SerializedName("Count") val count: Int,
+		@SerializedName("FirstId") val firstId: String? = "", @SerializedName("Type") val type: Int? = 0) : Parcelable {
 
 	override fun describeContents() = 0
 	override fun writeToParcel(out: Parcel, flags: Int) {
-		out.writeString(ObjectId)
-		out.writeString(MainPicUrl)
-		out.writeInt(Count)
-		out.writeString(FirstId)
+		out.writeString(objectId)
+		out.writeString(mainPicUrl)
+		out.writeInt(count)
+		out.writeString(firstId)
 		// A 1/0 flag comes before the value, so a null Type survives the round trip.
-		out.writeIntZeroNull(Type)
+		out.writeIntZeroNull(type)
 	}
 	private fun Parcel.writeIntZeroNull(value: Int?) {
 		value?.let{

@@ -1,6 +1,8 @@
 package store.blindbox.net.response
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Not a data class, so equality is by reference.
  */
-class LockedBox(val LockedIndex: Int, val LeftCount: Int, val AllLockedIndex: MutableList<Int>)
+class LockedBox(@SerializedName("LockedIndex") val lockedIndex: Int, @SerializedName("LeftCount") val leftCount: Int, @SerializedName("AllLockedIndex") val allLockedIndex: MutableList<Int>)

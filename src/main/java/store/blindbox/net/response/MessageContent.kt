@@ -2,6 +2,7 @@ package store.blindbox.net.response
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
 import store.blindbox.data.User
 
 /**
@@ -13,9 +14,9 @@ data class MessageContent(
     val Source: String?,
     var msgId: String?,
     val GameName: String?,
-    val Game: GameUserBean?,
+    @SerializedName("Game") val game: GameUserBean?,
     var Timestamp: String?,
-    var Content: String?,
+    @SerializedName("Content") var content: String?,
     val Title: String?,
     val IconUrl: String?,
     val OrderType: String?,
@@ -26,7 +27,7 @@ data class MessageContent(
     val PushLaunchIntent: String,
     val PushLatestText: String,
     val PushDisplayedText: String,
-    val ClickTarget: String?,
+    @SerializedName("ClickTarget") val clickTarget: String?,
     val Warning: String?,
     val ClickTargetType: Int,
     val IMOfflinePush: IMOfflinePush?,
@@ -44,14 +45,14 @@ data class MessageContent(
             // Nested objects are preceded by an int flag. 0 means null and nothing follows; 1
             // means the object's own fields follow. The reader checks this flag before calling the
             // nested CREATOR.
-            if (this@MessageContent.Game == null) writeInt(0)
+            if (this@MessageContent.game == null) writeInt(0)
             else {
                 writeInt(1)
-                this@MessageContent.Game.writeToParcel(out, flags)
+                this@MessageContent.game.writeToParcel(out, flags)
             }
 
             writeString(this@MessageContent.Timestamp)
-            writeString(this@MessageContent.Content)
+            writeString(this@MessageContent.content)
             writeString(this@MessageContent.Title)
             writeString(this@MessageContent.IconUrl)
             writeString(this@MessageContent.OrderType)
@@ -62,7 +63,7 @@ data class MessageContent(
             writeString(this@MessageContent.PushLaunchIntent)
             writeString(this@MessageContent.PushLatestText)
             writeString(this@MessageContent.PushDisplayedText)
-            writeString(this@MessageContent.ClickTarget)
+            writeString(this@MessageContent.clickTarget)
             writeString(this@MessageContent.Warning)
             // This is a plain value, not a presence flag. The reader expects it exactly between
             // Warning and the IMOfflinePush flag.

@@ -1,16 +1,17 @@
 package store.blindbox.net.response
 
 import android.os.Parcel
+import com.google.gson.annotations.SerializedName
 import android.os.Parcelable
 
 /**
  * 盲盒出货记录
  */
 data class NrtRecords(
-    val BoxSeqIndex: Int,
-    val ClientLite: ClientLite,
-    val RecordTime: String,
-    val Count: Int
+    val BoxSeqIndex: Int = 0,
+    @SerializedName("ClientLite") val clientLite: ClientLite,
+    @SerializedName("RecordTime") val recordTime: String,
+    @SerializedName("Count") val count: Int
 ) : Parcelable {
     override fun describeContents(): Int {
         return 0
@@ -19,9 +20,9 @@ data class NrtRecords(
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.writeInt(BoxSeqIndex)
         // ClientLite is nested inline with no presence flag, so it must be non-null here.
-        ClientLite.writeToParcel(dest, flags)
-        dest.writeString(RecordTime)
-        dest.writeInt(Count)
+        clientLite.writeToParcel(dest, flags)
+        dest.writeString(recordTime)
+        dest.writeInt(count)
     }
 
     companion object CREATOR : Parcelable.Creator<NrtRecords> {

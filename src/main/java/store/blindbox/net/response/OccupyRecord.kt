@@ -1,6 +1,7 @@
 package store.blindbox.net.response
 
 import android.os.Parcel
+import com.google.gson.annotations.SerializedName
 import android.os.Parcelable
 
 /**
@@ -8,7 +9,7 @@ import android.os.Parcelable
  */
 data class OccupyRecord(
     val BlindboxMachineId: String?,
-    val ClientLite: ClientLite?,
+    @SerializedName("ClientLite") val clientLite: ClientLite?,
     var ComboCount: Int?,
     val Profit: String?,
     val StartTimestamp: Long?,
@@ -21,11 +22,11 @@ data class OccupyRecord(
     override fun writeToParcel(dest: Parcel, flags: Int) {
         // Strings need no flag, because writeString records null itself and readString returns it.
         dest.writeString(BlindboxMachineId)
-        if (ClientLite == null) {
+        if (clientLite == null) {
             dest.writeInt(0)
         } else {
             dest.writeInt(1)
-            ClientLite.writeToParcel(dest, flags)
+            clientLite.writeToParcel(dest, flags)
         }
         // Nullable Int and Long fields get a 0/1 flag, because writeInt and writeLong cannot carry
         // null.

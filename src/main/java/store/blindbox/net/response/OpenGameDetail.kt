@@ -1,6 +1,7 @@
 package store.blindbox.net.response
 
 import android.os.Parcel
+import com.google.gson.annotations.SerializedName
 import android.os.Parcelable
 import store.blindbox.data.BlindboxGame
 
@@ -14,29 +15,29 @@ import store.blindbox.data.BlindboxGame
  * @param BlindboxOrderId 订单ID
  */
 data class OpenGameDetail(
-    val BlindboxGame: BlindboxGame,
-    val BlindboxSoldList: List<GameSoldDetail>,
-    var ComboCount: Int,
+    @SerializedName("BlindboxGame") val blindboxGame: BlindboxGame,
+    @SerializedName("BlindboxSoldList") val blindboxSoldList: List<GameSoldDetail>,
+    @SerializedName("ComboCount") var comboCount: Int,
     val FireCoinBalance: Long,
     val Type: Int,
-    val BlindboxOrderId: String?
+    @SerializedName("BlindboxOrderId") val blindboxOrderId: String?
 ) : Parcelable {
     override fun describeContents(): Int {
         return 0
     }
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
-        BlindboxGame.writeToParcel(dest, flags)
+        blindboxGame.writeToParcel(dest, flags)
         // The list is stored as a count followed by its items. For example, two entries write 2
         // and then two GameSoldDetail records, and an empty list writes only 0.
-        dest.writeInt(BlindboxSoldList.size)
-        for (item in BlindboxSoldList) {
+        dest.writeInt(blindboxSoldList.size)
+        for (item in blindboxSoldList) {
             item.writeToParcel(dest, flags)
         }
-        dest.writeInt(ComboCount)
+        dest.writeInt(comboCount)
         dest.writeLong(FireCoinBalance)
         dest.writeInt(Type)
-        dest.writeString(BlindboxOrderId)
+        dest.writeString(blindboxOrderId)
     }
 
     companion object CREATOR : Parcelable.Creator<OpenGameDetail> {

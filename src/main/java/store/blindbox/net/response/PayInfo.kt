@@ -1,13 +1,14 @@
 package store.blindbox.net.response
 
 import android.os.Parcel
+import com.google.gson.annotations.SerializedName
 import android.os.Parcelable
 
 /**
  * Parcelable payment record. WXPayInfo is the only field allowed to be null.
  */
 data class PayInfo(
-    val ObjectId: String,
+    @SerializedName("ObjectId") val objectId: String,
     val CreatedAt: String,
     val UpdatedAt: String,
     val SupplierId: String,
@@ -15,7 +16,7 @@ data class PayInfo(
     val AddressId: String,
     val GoodsIds: String,
     val Status: Int,
-    val Price: Int,
+    @SerializedName("Price") val price: Int,
     val WXPayInfo: String?,
     val ALIPayInfo: String,
     val PaymentId: String
@@ -60,7 +61,7 @@ data class PayInfo(
      * on this order.
      */
     override fun writeToParcel(out: Parcel, flags: Int) {
-        out.writeString(ObjectId)
+        out.writeString(objectId)
         out.writeString(CreatedAt)
         out.writeString(UpdatedAt)
         out.writeString(SupplierId)
@@ -68,7 +69,7 @@ data class PayInfo(
         out.writeString(AddressId)
         out.writeString(GoodsIds)
         out.writeInt(Status)
-        out.writeInt(Price)
+        out.writeInt(price)
         out.writeString(WXPayInfo)
         out.writeString(ALIPayInfo)
         out.writeString(PaymentId)

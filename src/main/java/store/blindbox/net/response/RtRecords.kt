@@ -15,10 +15,10 @@ import com.google.gson.annotations.SerializedName
  */
 data class RtRecords(
     @SerializedName(value = "ObjectId")
-    val GameId: String,
-    val ClientLite: ClientLite,
-    val DisplayId: String,
-    val BlindboxSoldList: List<BoxSoldInfo>,
+    val blindboxGameId: String,
+    @SerializedName("ClientLite") val clientLite: ClientLite,
+    @SerializedName("DisplayId") val displayId: String,
+    @SerializedName("BlindboxSoldList") val blindboxSoldList: List<BoxSoldInfo>,
     val RecordTime: String
 ): Parcelable {
     /**
@@ -39,11 +39,11 @@ data class RtRecords(
      * size, so an empty list writes only 0.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeString(GameId)
-        this.ClientLite.writeToParcel(parcel, flags)
-        parcel.writeString(DisplayId)
-        parcel.writeInt(BlindboxSoldList.size)
-        for (info in BlindboxSoldList) {
+        parcel.writeString(blindboxGameId)
+        this.clientLite.writeToParcel(parcel, flags)
+        parcel.writeString(displayId)
+        parcel.writeInt(blindboxSoldList.size)
+        for (info in blindboxSoldList) {
             info.writeToParcel(parcel, flags)
         }
         parcel.writeString(RecordTime)

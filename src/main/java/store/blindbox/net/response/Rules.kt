@@ -1,6 +1,7 @@
 package store.blindbox.net.response
 
 import android.os.Parcel
+import com.google.gson.annotations.SerializedName
 import android.os.Parcelable
 
 /**
@@ -12,10 +13,10 @@ import android.os.Parcelable
  * @property QA                     常见问题列表
  */
 data class Rules(
-    val BlindboxMachineRules: List<QA>,
-    val GameRules: List<QA>,
-    val OccupyRules: List<QA>,
-    val QA: List<QA>
+    @SerializedName("BlindboxMachineRules") val blindboxMachineRules: List<QA>,
+    @SerializedName("GameRules") val gameRules: List<QA>,
+    @SerializedName("OccupyRules") val occupyRules: List<QA>,
+    @SerializedName("QA") val qA: List<QA>
 ): Parcelable {
     /**
      * QA names both a property and a type, so the type is written here with its full package name
@@ -35,20 +36,20 @@ data class Rules(
      * list writes just 0.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeInt(BlindboxMachineRules.size)
-        for (qa in BlindboxMachineRules) {
+        parcel.writeInt(blindboxMachineRules.size)
+        for (qa in blindboxMachineRules) {
             qa.writeToParcel(parcel, flags)
         }
-        parcel.writeInt(GameRules.size)
-        for (qa in GameRules) {
+        parcel.writeInt(gameRules.size)
+        for (qa in gameRules) {
             qa.writeToParcel(parcel, flags)
         }
-        parcel.writeInt(OccupyRules.size)
-        for (qa in OccupyRules) {
+        parcel.writeInt(occupyRules.size)
+        for (qa in occupyRules) {
             qa.writeToParcel(parcel, flags)
         }
-        parcel.writeInt(this.QA.size)
-        for (qa in this.QA) {
+        parcel.writeInt(this.qA.size)
+        for (qa in this.qA) {
             qa.writeToParcel(parcel, flags)
         }
     }

@@ -1,6 +1,7 @@
 package store.blindbox.net.response
 
 import android.os.Parcel
+import com.google.gson.annotations.SerializedName
 import android.os.Parcelable
 
 /**
@@ -10,7 +11,7 @@ import android.os.Parcelable
  * @property SuccessGoodsRecordIdList   成功出售的物品记录id列表
  */
 data class SellGoodsBean(
-    val FireCoinBalance: Int,
+    @SerializedName("FireCoinBalance") val fireCoinBalance: Int,
     val SuccessGoodsRecordIdList: ArrayList<String>
 ): Parcelable {
     /**
@@ -27,7 +28,7 @@ data class SellGoodsBean(
      * The balance goes first because the constructor reads the Int before the list.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeInt(FireCoinBalance)
+        parcel.writeInt(fireCoinBalance)
         parcel.writeStringList(SuccessGoodsRecordIdList)
     }
 

@@ -9,14 +9,14 @@ import com.google.gson.annotations.SerializedName
  * writeToParcel writes them.
  */
 data class SynthesisMap (
-    val ObjectId: String,
+    @SerializedName("ObjectId") val objectId: String,
     @SerializedName("Type")
     val SynthesisType: Int,
-    val Title: String,
+    @SerializedName("Title") val title: String,
     val SubTitle: String,
     val Price: Int,
-    val MainPicUrl: String,
-    val BindBlindboxMachineId: String,
+    @SerializedName("MainPicUrl") val mainPicUrl: String,
+    @SerializedName("BindBlindboxMachineId") val bindBlindboxMachineId: String,
     val Achieved: Boolean
 ):Parcelable{
 
@@ -48,13 +48,13 @@ data class SynthesisMap (
     }
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
-        dest.writeString(ObjectId)
+        dest.writeString(objectId)
         dest.writeInt(SynthesisType)
-        dest.writeString(Title)
+        dest.writeString(title)
         dest.writeString(SubTitle)
         dest.writeInt(Price)
-        dest.writeString(MainPicUrl)
-        dest.writeString(BindBlindboxMachineId)
+        dest.writeString(mainPicUrl)
+        dest.writeString(bindBlindboxMachineId)
         // 1 for true and 0 for false, matching the != 0 check on read.
         dest.writeInt(if (Achieved) 1 else 0)
     }

@@ -1,5 +1,6 @@
 package store.blindbox.net.response
 
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -10,38 +11,38 @@ import store.blindbox.data.SynthesisMapItem
  * order writeToParcel writes them, because the parcel carries no field names.
  */
 data class SynthesisMapDetail(
-    val AwardDetailList: List<AwardList>,
-    val SynthesisMapItemList: List<SynthesisMapItem>,
-    val FireCoinBalance: Long,
-    val GainFireCoin: Long,
+    @SerializedName("AwardDetailList") val awardDetailList: List<AwardList>,
+    @SerializedName("SynthesisMapItemList") val synthesisMapItemList: List<SynthesisMapItem>,
+    @SerializedName("FireCoinBalance") val fireCoinBalance: Long,
+    @SerializedName("GainFireCoin") val gainFireCoin: Long,
     val ProduceCount: Int,
     val ProduceFireCoin: Long = 0,
-    val ProduceAwardList: List<AwardList>?,
+    @SerializedName("ProduceAwardList") val produceAwardList: List<AwardList>?,
 ) : Parcelable {
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         // Each list is written as a count followed by its elements. The reader sizes its ArrayList
         // from this count and reads that many entries, so an empty list writes just 0.
-        parcel.writeInt(AwardDetailList.size)
-        for (award in AwardDetailList) {
+        parcel.writeInt(awardDetailList.size)
+        for (award in awardDetailList) {
             award.writeToParcel(parcel, flags)
         }
-        parcel.writeInt(SynthesisMapItemList.size)
-        for (item in SynthesisMapItemList) {
+        parcel.writeInt(synthesisMapItemList.size)
+        for (item in synthesisMapItemList) {
             item.writeToParcel(parcel, flags)
         }
-        parcel.writeLong(FireCoinBalance)
-        parcel.writeLong(GainFireCoin)
+        parcel.writeLong(fireCoinBalance)
+        parcel.writeLong(gainFireCoin)
         parcel.writeInt(ProduceCount)
         // Written even when left at its default 0, so the reader can always consume one long here.
         parcel.writeLong(ProduceFireCoin)
         // A leading 0/1 marks whether the optional list follows
-        if (ProduceAwardList == null) {
+        if (produceAwardList == null) {
             parcel.writeInt(0)
         } else {
             parcel.writeInt(1)
-            parcel.writeInt(ProduceAwardList.size)
-            for (award in ProduceAwardList) {
+            parcel.writeInt(produceAwardList.size)
+            for (award in produceAwardList) {
                 award.writeToParcel(parcel, flags)
             }
         }

@@ -2,6 +2,7 @@ package store.blindbox.net.response
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
 
 /**
  * zip 资源版本信息
@@ -12,7 +13,7 @@ import android.os.Parcelable
  */
 data class ZipVerSion(
     val Type: String?,
-    val ZipUrl: String,
+    @SerializedName("ZipUrl") val zipUrl: String,
     val StoreDir: String
 ): Parcelable {
     /**
@@ -30,7 +31,7 @@ data class ZipVerSion(
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(Type)
-        parcel.writeString(ZipUrl)
+        parcel.writeString(zipUrl)
         parcel.writeString(StoreDir)
     }
 

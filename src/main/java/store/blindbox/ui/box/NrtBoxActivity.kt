@@ -68,9 +68,9 @@ import org.fabiomsr.moneytextview.MoneyTextView
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
-import store.blindbox.App
+import store.blindbox.App.Companion as App
 import store.blindbox.R
-import store.blindbox.UserObject
+import store.blindbox.UserObject.INSTANCE as UserObject
 import store.blindbox.data.BlindboxGame
 import store.blindbox.data.BlindboxMachine
 import store.blindbox.data.Box
@@ -200,7 +200,7 @@ class NrtBoxActivity : BaseActivity(), NrtBoxView {
                 // Only runs while the activity is still alive. It waits 450 ms when the selection
                 // list is empty and runs at once otherwise.
                 bind.rvRecords.postDelayed(
-                    com.hyphenate.easeui.modules.chat.b_2(this, box, boxes),
+                    Runnable { selectAdapter.addData(box); bind.rvRecords.scrollToPosition(selectAdapter.itemCount - 1) },
                     if (selectAdapter.itemCount == 0) 450L else 0L
                 )
             }
@@ -232,11 +232,11 @@ class NrtBoxActivity : BaseActivity(), NrtBoxView {
             .translationY(442.toPx())
             .setDuration(500L)
             .setInterpolator(AccelerateDecelerateInterpolator())
-            .withStartAction(com.hyphenate.easeui.modules.contact.a_2(this))
+            .withStartAction { bind.ivContentBg.bringToFront() }
             .withEndAction(ActivityEndAction(this, endAction, destX, 0))
             .start()
 
-        App.track(
+        App.trackEvent(
             "random_box", mapOf(
                 "activity_name" to gameInfo.machine.title,
                 "now_people" to gameInfo.machine.displayCount,
@@ -249,7 +249,7 @@ class NrtBoxActivity : BaseActivity(), NrtBoxView {
 
     override fun onAliPayInfo(info: PayInfo) {
         payInfo = info
-        val payOrderString = info.aliPayInfo
+        val payOrderString = info.ALIPayInfo
         // payV2 blocks until Alipay returns, so it runs off the main thread. "9000" is Alipay's
         // success status. Posting the result as a sticky event still delivers it to a subscriber
         // that registers later.
@@ -261,10 +261,10 @@ class NrtBoxActivity : BaseActivity(), NrtBoxView {
 
     override fun onWxPayInfo(info: PayInfo) {
         payInfo = info
-        val wxPayInfo = info.wxPayInfo ?: return
+        val wxPayInfo = info.WXPayInfo ?: return
 
         // Each field must be a JSON string. A missing key leaves that request field null.
-        val map: HashMap<*, *> = wxPayInfo.toGsonModel(HashMap::class.java)
+        val map: HashMap<*, *> = wxPayInfo.toGsonModel(HashMap::class.java)!!
         val payReq = PayReq()
         payReq.appId = map["appid"] as String?
         payReq.partnerId = map["partnerid"] as String?
@@ -273,7 +273,7 @@ class NrtBoxActivity : BaseActivity(), NrtBoxView {
         payReq.nonceStr = map["noncestr"] as String?
         payReq.timeStamp = map["timestamp"] as String?
         payReq.sign = map["sign"] as String?
-        val wxApi: IWXAPI = WXAPIFactory.createWXAPI(App.self, "WECHAT_APP_ID_PLACEHOLDER", false)
+        val wxApi: IWXAPI = WXAPIFactory.createWXAPI(App.context, "WECHAT_APP_ID_PLACEHOLDER", false)
         // This only hands the request to WeChat, and nothing here waits for the payment outcome.
         wxApi.sendReq(payReq)
     }
@@ -305,7 +305,7 @@ class NrtBoxActivity : BaseActivity(), NrtBoxView {
         // Read before either dialog callback calls lockAllBoxes, so this still lists only the
         // boxes that were unlocked at payment time, which are the ones in this purchase.
         val boxIdList = selectAdapter.data.filter { !it.lockedByMe }.map { it.seqIndex }
-        App.track(
+        App.trackEvent(
             "box_pay_end", mapOf(
                 "order_id" to (payInfo?.objectId ?: ""),
                 "box_name" to gameInfo.machine.title,
@@ -313,16 +313,16 @@ class NrtBoxActivity : BaseActivity(), NrtBoxView {
                 "box_price_list" to listOf(gameInfo.machine.ticketPrice),
                 "box_num" to boxIdList.size,
                 "sum_amount" to gameInfo.machine.ticketPrice * boxIdList.size / 100.0,
-                "pay_type" to if (payInfo?.wxPayInfo?.isBlank() == true) "1" else "0",
+                "pay_type" to if (payInfo?.WXPayInfo?.isBlank() == true) "1" else "0",
                 "is_first_pay" to firstTime(MMKV.defaultMMKV(), "is_first_pay"),
             )
         )
         // first_buy_time is written only once, later purchases only move last_buy_time, and the
         // add calls accumulate revenue and purchase count.
-        App.self.thinkingAnalytics?.user_setOnce(JSONObject().put("first_buy_time", System.currentTimeMillis()))
-        App.self.thinkingAnalytics?.user_set(JSONObject().put("last_buy_time", System.currentTimeMillis()))
-        App.self.thinkingAnalytics?.user_add(JSONObject().put("total_revenue", payInfo?.price ?: 0))
-        App.self.thinkingAnalytics?.user_add(JSONObject().put("total_pay_times", 1))
+        App.context.analytics?.user_setOnce(JSONObject().put("first_buy_time", System.currentTimeMillis()))
+        App.context.analytics?.user_set(JSONObject().put("last_buy_time", System.currentTimeMillis()))
+        App.context.analytics?.user_add(JSONObject().put("total_revenue", payInfo?.price ?: 0))
+        App.context.analytics?.user_add(JSONObject().put("total_pay_times", 1))
         postStickyEvent(NewSynthesisEvent(true))
     }
 
@@ -457,7 +457,7 @@ class NrtBoxActivity : BaseActivity(), NrtBoxView {
         // The result listener is attached before entering the game.
         presenter.enterGame(getMachineObjectId(), getGameObjectId())
 
-        App.track(
+        App.trackEvent(
             "join_activity", mapOf(
                 "activity_name" to gameInfo.machine.title,
                 "now_people" to gameInfo.machine.displayCount,

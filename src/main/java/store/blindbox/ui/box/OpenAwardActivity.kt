@@ -31,8 +31,9 @@ import org.fabiomsr.moneytextview.MoneyTextView
 import overlay.OverlayFragment
 
 import store.blindbox.R
-import store.blindbox.UserObject
+import store.blindbox.UserObject.INSTANCE as UserObject
 import store.blindbox.data.GoodsObj
+import store.blindbox.net.response.OpenGameDetail
 import store.blindbox.widget.LevelView
 
 class OpenAwardActivity: BaseActivity() {
@@ -54,7 +55,7 @@ class OpenAwardActivity: BaseActivity() {
 
         overridePendingTransition(R.anim.fragment_zoom_in, R.anim.fragment_zoom_out)
 
-        useToolbarModule().attach(this, 2131558530, true)
+        useToolbarModule().attach(this, R.layout.widget_toolbar, true)
     }
 
     override fun onSetupActivity(savedInstanceState: Bundle?) {
@@ -72,21 +73,21 @@ class OpenAwardActivity: BaseActivity() {
         // only NRT games record the key, so a later finish-tab visit to that game skips it.
         if (fromFinishTab) {
             // 检查本地存储中是否已经记录过这个游戏
-            if (!MMKV.defaultMMKV().a(gameId)) {
+            if (!MMKV.defaultMMKV().decodeBool(gameId)) {
                 // 首次显示，然后记录到本地存储
                 Fragments.checkout(this, OverlayFragment())
                     .into(android.R.id.content)
-                MMKV.defaultMMKV().i(gameId, true)
+                MMKV.defaultMMKV().encode(gameId, true)
             }
         } else {
             Fragments.checkout(this, OverlayFragment())
                 .into(android.R.id.content)
             if (isNrtGame) {
-                MMKV.defaultMMKV().i(gameId, true)
+                MMKV.defaultMMKV().encode(gameId, true)
             }
         }
 
-        Glide.with(this).load(2131755008).p(true).into(bind.animationView)
+        Glide.with(this).load(2131755008).skipMemoryCache(true).into(bind.animationView)
 
         row1Adapter = AwardAdapter()
         bind.row1List.apply {
@@ -124,7 +125,7 @@ class OpenAwardActivity: BaseActivity() {
             bind.closeText.isVisible = true
             bind.actionButton.isVisible = true
 
-            val forResult = forResult(this, com.hyphenate.easeui.modules.chat.a_2(this))
+            val forResult = forResult { finish() }
             bind.launchButton.setOnClickListener(LaunchClickListener(forResult, this))
         }
 
@@ -254,7 +255,7 @@ class OpenAwardActivity: BaseActivity() {
                                     val level = item.level
                                     val goods = item.goods
 
-                                    Glide.with(context).load(goods.mainPicUrl).k(2131230836).into(goodsImage)
+                                    Glide.with(context).load(goods.mainPicUrl).placeholder(2131230836).into(goodsImage)
                                     // Price is divided by 100 for display, so 1999 shows as 19.99.
                                     priceView.setAmount(goods.price / 100f)
                                     levelView.setLevel(level)
@@ -272,23 +273,17 @@ class OpenAwardActivity: BaseActivity() {
                                     if (item.count > 1) {
                                         backgroundView.setImageResource(2131231086)
                                         val shapeDrawableBuilder = backgroundView.shapeDrawableBuilder
-                                        shapeDrawableBuilder.c(0)
-                                        shapeDrawableBuilder.j = 0f
-                                        shapeDrawableBuilder.k = 0f
-                                        shapeDrawableBuilder.l = 0f
-                                        shapeDrawableBuilder.m = 0f
-                                        shapeDrawableBuilder.b()
+                                        shapeDrawableBuilder.setSolidColor(0)
+                                        shapeDrawableBuilder.setRadius(0f, 0f, 0f, 0f)
+                                        shapeDrawableBuilder.intoBackground()
                                     } else {
                                         // Resource 0 clears any image left by a previous item.
                                         backgroundView.setImageResource(0)
                                         val shapeDrawableBuilder = backgroundView.shapeDrawableBuilder
-                                        shapeDrawableBuilder.c(Color.WHITE)
+                                        shapeDrawableBuilder.setSolidColor(Color.WHITE)
                                         val radius = 14.toPx()
-                                        shapeDrawableBuilder.j = radius
-                                        shapeDrawableBuilder.k = radius
-                                        shapeDrawableBuilder.l = radius
-                                        shapeDrawableBuilder.m = radius
-                                        shapeDrawableBuilder.b()
+                                        shapeDrawableBuilder.setRadius(radius, radius, radius, radius)
+                                        shapeDrawableBuilder.intoBackground()
                                     }
                                     // Returning here keeps a fully bound item from reaching the
                                     // throw below.
@@ -329,7 +324,7 @@ class OpenAwardActivity: BaseActivity() {
 
         inner class TripleAwardProvider: BaseItemProvider<AwardItem>() {
             override val layoutId: Int
-                get() = 2131558440
+                get() = R.layout.item_award_triple
 
             override val itemViewType: Int
                 get() = 3

@@ -25,7 +25,7 @@ import databinding.BoxOverlayBinding
 import databinding.OpenNrtDetailBinding
 import kotlin.math.roundToInt
 import store.blindbox.R
-import store.blindbox.UserObject
+import store.blindbox.UserObject.INSTANCE as UserObject
 import store.blindbox.data.GoodsObj
 import store.blindbox.net.response.GameSoldDetail
 import store.blindbox.net.response.OpenGameDetail
@@ -84,9 +84,9 @@ class OpenNrtDetailActivity : BaseActivity() {
             .into(R.id.fragment_container)
 
         with(binding) {
-            overlay.backButton.setOnClickListener { finish() }
-            overlay.issueText.text = "${gameDetail.blindboxGame.displayId}期"
-            overlay.menuButton.setOnClickListener {
+            overlay.ivLeft.setOnClickListener { finish() }
+            overlay.tvTitle.text = "${gameDetail.blindboxGame.displayId}期"
+            overlay.ivRight.setOnClickListener {
 
             }
 

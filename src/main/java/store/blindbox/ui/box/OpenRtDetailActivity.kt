@@ -8,8 +8,9 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
-import api.ResponseMapper
-import api.ServiceLocator
+import api.BoxService
+import app.api.ApiFactory
+import app.api.ErrorCodeMapper
 import boxdetail.DetailFragmentFactory
 import com.hjq.shape.view.ShapeTextView
 import com.daldeno.devbox.core.base.BaseActivity
@@ -19,8 +20,7 @@ import com.daldeno.devbox.core.ext.ioSingle
 import com.daldeno.devbox.core.ext.defaultErrorConsumer
 import com.daldeno.devbox.core.util.Fragments
 import databinding.OpenRtDetailBinding
-import rx.addTo
-import service.BoxService
+import io.reactivex.rxkotlin.addTo
 import store.blindbox.R
 import store.blindbox.data.SynthesisMapItem
 import store.blindbox.net.request.BoxIds
@@ -102,9 +102,9 @@ class OpenRtDetailActivity : BaseActivity() {
 
             // The second BoxIds field is null. addTo(disposables) ties the request to the
             // activity's disposables, and errors go to defaultErrorConsumer.
-            ServiceLocator.create(BoxService::class.java)
+            ApiFactory.create(BoxService::class.java)
                 .querySynthesis(BoxIds(gameDetail.blindboxGame.machine.objectId, null))
-                .map(ResponseMapper())
+                .map(ErrorCodeMapper())
                 .compose(ioSingle())
                 .subscribe({ items ->
                     synthesisItems = items

@@ -20,7 +20,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import c8.e_2
+import io.reactivex.Observable
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.hjq.shape.layout.ShapeLinearLayout
@@ -46,11 +46,11 @@ import contract.NrtBoxPresenter
 import contract.NrtBoxView
 import databinding.ActivityRtBoxBinding
 import databinding.ItemNrtAwardListBinding
-import e8.b_2
-import ext.addTo
-import f2.i_2
-import f2.k_2
-import f2.w_2
+import io.reactivex.disposables.Disposable
+import io.reactivex.rxkotlin.addTo
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import java.util.concurrent.TimeUnit
 import kotlin.math.roundToInt
 import kotlinx.coroutines.delay
@@ -59,7 +59,7 @@ import org.fabiomsr.moneytextview.MoneyTextView
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
-import store.blindbox.App
+import store.blindbox.App.Companion as App
 import store.blindbox.R
 import store.blindbox.data.BlindboxMachine
 import store.blindbox.data.Box
@@ -80,10 +80,10 @@ import store.blindbox.net.response.PayInfo
 import store.blindbox.net.response.RtRecords
 import store.blindbox.widget.BindingViewHolder
 import store.blindbox.widget.LevelView
-import u2.h_2
-import u9.i0_2
+import com.chad.library.adapter.base.BaseQuickAdapter
+import kotlinx.coroutines.Dispatchers
 import widgets.DialogUtils
-import widgets.SpaceDecoration
+import app.ui.ColorDividerDecoration
 
 class RtBoxActivity : BaseActivity(), NrtBoxView {
 
@@ -126,7 +126,7 @@ class RtBoxActivity : BaseActivity(), NrtBoxView {
     lateinit var recordsAdapter: RecordAdapter
     lateinit var awardAdapter: AwardAdapter
     lateinit var awardActivityResult: ActivityResultLauncher<Intent>
-    var timerDisposable: b_2? = null
+    var timerDisposable: Disposable? = null
     var resultId = ""
     var displayId = ""
     var blindboxGameId = ""
@@ -183,7 +183,7 @@ class RtBoxActivity : BaseActivity(), NrtBoxView {
                 )
                 val tf = ResourcesCompat.getFont(this@RtBoxActivity, R.font.rang)
                 boxAdapter = BoxAdapter(boxList, tf).apply {
-                    a(R.id.ll_box)
+                    addChildClickViewIds(R.id.ll_box)
                     setOnItemChildClickListener { _, _, position ->
                         val selected = boxAdapter.selectedBoxes
                         // A tap toggles the position: when removing it finds nothing, the position
@@ -199,9 +199,9 @@ class RtBoxActivity : BaseActivity(), NrtBoxView {
             }
             rvAwards.run {
                 layoutManager = LinearLayoutManager(this@RtBoxActivity, LinearLayoutManager.HORIZONTAL, false)
-                addItemDecoration(SpaceDecoration(15.toPxInt(), ColorDrawable(Color.TRANSPARENT), 0))
+                addItemDecoration(ColorDividerDecoration(15.toPxInt(), ColorDrawable(Color.TRANSPARENT)))
                 awardAdapter = AwardAdapter().apply {
-                    a(R.id.iv_award)
+                    addChildClickViewIds(R.id.iv_award)
                     setOnItemChildClickListener { _, _, position ->
                         DialogUtils.showSynthesisDialog(this@RtBoxActivity, synthesisList, position)
                     }
@@ -210,7 +210,7 @@ class RtBoxActivity : BaseActivity(), NrtBoxView {
             rvRecord.run {
                 useDefaultLayoutManager(this@RtBoxActivity)
                 recordsAdapter = RecordAdapter().apply {
-                    a(R.id.ll_detail, R.id.ll_detail2)
+                    addChildClickViewIds(R.id.ll_detail, R.id.ll_detail2)
                     setOnItemChildClickListener { _, _, position ->
                         this@RtBoxActivity.presenter.loadOpenDetail(recordsAdapter.data[position].blindboxGameId, true)
                     }
@@ -218,9 +218,9 @@ class RtBoxActivity : BaseActivity(), NrtBoxView {
             }
 
             // Poll the machine state so records and the machine version stay current
-            val disposable = e_2.i(3000L, 4500L, TimeUnit.MILLISECONDS)
-                .g(io())
-                .l({
+            val disposable = Observable.interval(3000L, 4500L, TimeUnit.MILLISECONDS)
+                .compose(io())
+                .subscribe({
                     // When started with a machineId, the poll can fire before the first
                     // onEnterRtGame has set gameInfo. This guard keeps machineObjectId from
                     // reading an uninitialized lateinit.
@@ -256,13 +256,13 @@ class RtBoxActivity : BaseActivity(), NrtBoxView {
         }
     }
 
-    class RecordAdapter : h_2<RtRecords, BaseViewHolder>(R.layout.item_rt_records) {
-        override fun e(holder: BaseViewHolder, item: RtRecords) {
+    class RecordAdapter : BaseQuickAdapter<RtRecords, BaseViewHolder>(R.layout.item_rt_records) {
+        override fun convert(holder: BaseViewHolder, item: RtRecords) {
             val tvName = holder.getView<TextView>(R.id.tv_name)
-            Glide.with(h())
+            Glide.with(context)
                 .load(item.clientLite.avatarUrl)
-                .s(k_2(), true)
-                .k(R.drawable.icon_default_avatar)
+                .transform(CircleCrop())
+                .placeholder(R.drawable.icon_default_avatar)
                 .into(holder.getView<ImageView>(R.id.iv_avatar))
             tvName.text = item.clientLite.nickname
             holder.setText(R.id.tv_count, "x${item.blindboxSoldList.size}")
@@ -302,8 +302,8 @@ class RtBoxActivity : BaseActivity(), NrtBoxView {
         }
     }
 
-    class AwardAdapter : h_2<AwardList, BindingViewHolder<ItemNrtAwardListBinding>>(R.layout.item_nrt_award_list) {
-        override fun p(viewHolder: BindingViewHolder<ItemNrtAwardListBinding>, viewType: Int) {
+    class AwardAdapter : BaseQuickAdapter<AwardList, BindingViewHolder<ItemNrtAwardListBinding>>(R.layout.item_nrt_award_list) {
+        override fun onItemViewHolderCreated(viewHolder: BindingViewHolder<ItemNrtAwardListBinding>, viewType: Int) {
             val itemView = viewHolder.itemView
             fun missing(id: Int): Nothing =
                 throw NullPointerException("Missing required view with ID: ".plus(itemView.resources.getResourceName(id)))
@@ -317,15 +317,15 @@ class RtBoxActivity : BaseActivity(), NrtBoxView {
                 ItemNrtAwardListBinding(root, awardCount, awardLevel, awardImage, awardPrice, awardTitle, root)
         }
 
-        override fun e(holder: BindingViewHolder<ItemNrtAwardListBinding>, item: AwardList) {
+        override fun convert(holder: BindingViewHolder<ItemNrtAwardListBinding>, item: AwardList) {
             val bind = holder.binding
             // The level badge comes from the adapter position, not from the item. The award list
             // order decides which level each award shows.
             bind.awardLevel.setLevel(holder.bindingAdapterPosition)
-            Glide.with(h())
+            Glide.with(context)
                 .load(item.goodsObj.mainPicUrl)
-                .k(R.drawable.icon_default_img)
-                .transform(i_2(), w_2(6.toPx().roundToInt()))
+                .placeholder(R.drawable.icon_default_img)
+                .transform(CenterCrop(), RoundedCorners(6.toPx().roundToInt()))
                 .into(bind.awardImage)
             bind.awardCount.text = "x" + item.count
             bind.awardTitle.text = item.goodsObj.title
@@ -356,7 +356,7 @@ class RtBoxActivity : BaseActivity(), NrtBoxView {
         displayId = game.displayId
         resultId = game.resultId
         refreshTitleAndAwards()
-        recordsAdapter.s(game.rtRecordList.toList())
+        recordsAdapter.setList(game.rtRecordList.toList())
         presenter.loadSynthesisMap(machineObjectId)
     }
 
@@ -398,7 +398,7 @@ class RtBoxActivity : BaseActivity(), NrtBoxView {
 
     override fun onAliPayInfo(info: PayInfo) {
         val aliPayInfo = info.ALIPayInfo
-        lifecycleScope.launchCatching(i0_2.b) {
+        lifecycleScope.launchCatching(Dispatchers.IO) {
             aliPay(aliPayInfo)
         }
     }
@@ -510,7 +510,7 @@ class RtBoxActivity : BaseActivity(), NrtBoxView {
         bind.tvRtTitle.text = "第${displayId}局"
         bind.tvRtTitle2.text = gameInfo.title
         // A null awardDetailList is passed through as null.
-        awardAdapter.s(gameInfo.awardDetailList?.toList())
+        awardAdapter.setList(gameInfo.awardDetailList?.toList())
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)

@@ -2,15 +2,16 @@ package store.blindbox.ui.game;
 
 import android.view.View;
 
-import dialog.Dialog2;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.app.hubert.guide.core.Controller;
 
 import java.util.List;
 
-import functions.Consumer;
+import kotlin.jvm.functions.Function1;
 
 import app.binding.BoxDialogBinding;
 
-import preconditions.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Two unrelated click handlers share three untyped fields. What each field holds depends on kind.
@@ -22,7 +23,7 @@ public final class GameDialogClickListener implements View.OnClickListener {
     public final Object target;
     public final Object extra;
 
-    public GameDialogClickListener(com.app.hubert.guide.core.a_2 guide, MoreGameActivity moreGameActivity, List list) {
+    public GameDialogClickListener(Controller guide, MoreGameActivity moreGameActivity, List list) {
         this.kind = 0;
         this.target = guide;
         this.owner = moreGameActivity;
@@ -33,22 +34,22 @@ public final class GameDialogClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 1: {
-                Consumer consumer = (Consumer) this.target;
+                Function1 consumer = (Function1) this.target;
                 BoxDialogBinding boxDialogBinding = (BoxDialogBinding) this.owner;
-                Dialog2 dialog2 = (Dialog2) this.extra;
-                Checks.checkParameterNotNull(boxDialogBinding, "$this_apply");
-                Checks.checkParameterNotNull(dialog2, "$this_show");
+                MaterialDialog dialog2 = (MaterialDialog) this.extra;
+                Intrinsics.checkNotNullParameter(boxDialogBinding, "$this_apply");
+                Intrinsics.checkNotNullParameter(dialog2, "$this_show");
                 if (consumer != null) {
                     // parseInt throws on empty or non-numeric input. dismiss is then skipped and
                     // the dialog stays open. With a null consumer the value is dropped, but the
                     // dialog still closes.
-                    consumer.invoke(Integer.parseInt(boxDialogBinding.inputText.getText().toString()));
+                    consumer.invoke(Integer.parseInt(boxDialogBinding.countText.getText().toString()));
                 }
                 dialog2.dismiss();
                 return;
             }
             default:
-                MoreGameActivity.showGuide$lambda$9$lambda$4((com.app.hubert.guide.core.a_2) this.target, (MoreGameActivity) this.owner, (List) this.extra, view);
+                MoreGameActivity.Companion.onGuideEnterClick((Controller) this.target, (MoreGameActivity) this.owner, (List) this.extra, view);
                 return;
         }
     }
@@ -56,7 +57,7 @@ public final class GameDialogClickListener implements View.OnClickListener {
     /**
      * kind 1: target is the consumer, owner the dialog binding, extra the dialog.
      */
-    public GameDialogClickListener(Consumer consumer, BoxDialogBinding boxDialogBinding, Dialog2 dialog2) {
+    public GameDialogClickListener(Function1 consumer, BoxDialogBinding boxDialogBinding, MaterialDialog dialog2) {
         this.kind = 1;
         this.target = consumer;
         this.owner = boxDialogBinding;

@@ -4,15 +4,14 @@ import android.view.View;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import adapterlistener.GridSpanLookup;
-import adapterlistener.ItemClickCallback;
-
-import quickadapter.BaseItemAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.GridSpanSizeLookup;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 /**
  * Routes the grid's span lookup and item clicks to static methods on MoreGameActivity.
  */
-public final class GameGridListener implements GridSpanLookup, ItemClickCallback {
+public final class GameGridListener implements GridSpanSizeLookup, OnItemClickListener {
 
     public final MoreGameActivity activity;
 
@@ -25,11 +24,11 @@ public final class GameGridListener implements GridSpanLookup, ItemClickCallback
 
     @Override
     public int getSpanSize(GridLayoutManager gridLayoutManager, int viewType, int position) {
-        return MoreGameActivity.getSpanSize$lambda$6(this.activity, gridLayoutManager, viewType, position);
+        return MoreGameActivity.getSpanSize(this.activity, gridLayoutManager, viewType, position);
     }
 
     @Override
-    public void onItemClick(BaseItemAdapter adapter, View view, int position) {
-        MoreGameActivity.onItemClick$lambda$7(this.activity, adapter, view, position);
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+        MoreGameActivity.onItemClick(this.activity, adapter, view, position);
     }
 }

@@ -13,18 +13,19 @@ import android.widget.ImageView
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import app.binding.RecyclerListBinding
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.tencent.mmkv.MMKV
 import com.daldeno.devbox.core.base.BaseActivity
 import com.daldeno.devbox.core.ext.toast
-import guide.GuideBuilder
+import com.app.hubert.guide.core.Builder as GuideBuilder
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import listener.GuideLayoutCallback
-import model.GuidePage
-import model.HighlightOptions
-import store.blindbox.App
+import com.app.hubert.guide.model.GuidePage
+import com.app.hubert.guide.model.HighlightOptions
+import store.blindbox.App.Companion as App
 import store.blindbox.R
-import store.blindbox.UserObject
+import store.blindbox.UserObject.INSTANCE as UserObject
 import store.blindbox.net.response.DisplayGameLobby
 import store.blindbox.net.response.GameConfigInfo
 import store.blindbox.ui.adapter.game.MoreGameAdapter
@@ -123,7 +124,7 @@ class MoreGameActivity : BaseActivity() {
             it.layoutAnimation = AnimationUtils.loadLayoutAnimation(this, R.anim.recyclerview_anim)
         }
         gameCenterAdapter = MoreGameAdapter()
-        gameCenterAdapter.setRecyclerView(bind.moreGameRecyclerView)
+        gameCenterAdapter.onAttachedToRecyclerView(bind.moreGameRecyclerView)
         gameCenterAdapter.setNewGameData(gameCenterAdapterData)
         gameCenterAdapter.addChildClickViewIds(R.id.play)
         gameCenterAdapter.setGridSpanSizeLookup { gridLayoutManager, viewType, position ->
@@ -144,10 +145,10 @@ class MoreGameActivity : BaseActivity() {
             if (targetLobby.clickTargetType != null && targetLobby.clickTargetType == 0) return@setOnItemChildClickListener
             if (TextUtils.isEmpty(targetLobby.clickTarget)) return@setOnItemChildClickListener
             val url =
-                "blindbox://blindbox.store/GameWebActivity?webUrl=${targetLobby.clickTarget}&IMTopic=${targetLobby.iMTopic}&loadPath=${targetLobby.loadingUrl}"
+                "blindbox://blindbox.store/GameWebActivity?webUrl=${targetLobby.clickTarget}&IMTopic=${targetLobby.IMTopic}&loadPath=${targetLobby.loadingUrl}"
             startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
             // The picture is stored only after the game activity has been started.
-            MMKV.defaultMMKV().j(
+            MMKV.defaultMMKV().encode(
                 "moreGameRecentlyPlayer", gameCenterAdapter.data[position].gameData.mainPicUrl
             )
             App.trackEvent(
@@ -200,18 +201,18 @@ class MoreGameActivity : BaseActivity() {
             } ?: return
             val controller = HighlightOptions()
             val guide = GuidePage()
-            guide.addHighLight(curTarget, controller)
+            guide.addHighLightWithOptions(curTarget, controller)
             val margin = 0
-            guide.layoutResId = R.layout.layout_newbie_game_guide_view
+            guide.setLayoutRes(R.layout.layout_newbie_game_guide_view)
             // IntArray(0) is empty, so no view in the guide layout dismisses it. The guide closes
             // through onGuideEnterClick.
-            guide.clickToDismissIds = IntArray(margin)
+            guide.setLayoutRes(guide.layoutResId, *IntArray(margin))
             guide.onLayoutInflatedListener = GuideLayoutCallback(location, curTarget ?: return, this, gameItem)
 
             GuideBuilder(this).apply {
-                label = MoreGameActivity::class.java.name
-                alwaysShow = true
-                guidePages.add(guide)
+                setLabel(MoreGameActivity::class.java.name)
+                alwaysShow(true)
+                addGuidePage(guide)
             }.show()
         } catch (e: Exception) {
             e.printStackTrace()
@@ -219,9 +220,24 @@ class MoreGameActivity : BaseActivity() {
     }
 
     companion object {
+        /** Columns of the 6-column grid that the cell at position takes, as the grid's span lookup gives them. */
+        @JvmStatic
+        fun getSpanSize(activity: MoreGameActivity, manager: GridLayoutManager, viewType: Int, position: Int): Int =
+            when (activity.gameCenterAdapter.data[position].itemType) {
+                2, 4 -> 3
+                1 -> 6
+                else -> 2
+            }
+
+        /** A tap on a game cell: runs the handler the grid's adapter has for its play view. */
+        @JvmStatic
+        fun onItemClick(activity: MoreGameActivity, adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+            activity.gameCenterAdapter.getOnItemChildClickListener()?.onItemChildClick(adapter, view, position)
+        }
+
         internal fun setupGuideView(
             location: IntArray, view: View, activity: MoreGameActivity, gameItem: List<GameConfigInfo>,
-            rootView: View, controller: com.app.hubert.guide.core.a_2
+            rootView: View, controller: com.app.hubert.guide.core.Controller
         ) {
             val mHandImg = rootView.findViewById<ImageView>(R.id.hand)
             val transparentView = rootView.findViewById<FrameLayout>(R.id.transparent)
@@ -249,13 +265,13 @@ class MoreGameActivity : BaseActivity() {
             animator.start()
         }
 
-        internal fun onGuideEnterClick(
-            controller: com.app.hubert.guide.core.a_2,
+        fun onGuideEnterClick(
+            controller: com.app.hubert.guide.core.Controller,
             activity: MoreGameActivity,
             gameItem: List<GameConfigInfo>,
             it: View?
         ) {
-            controller.a()
+            controller.remove()
             App.trackEvent("1000025_newbieGame_click")
             // This is the adapter's list, not the display config, and it always holds at least the
             // trailing type 4 entry after setup.
@@ -264,13 +280,13 @@ class MoreGameActivity : BaseActivity() {
             if (configMap.isEmpty()) return
             val targetLobby = (UserObject.displayGameConfig ?: return)[gameItem[0].gameData.game] ?: return
             val url =
-                "blindbox://blindbox.store/GameWebActivity?webUrl=${targetLobby.clickTarget}&statusBarType=false&IMTopic=${targetLobby.iMTopic}&loadPath=${targetLobby.loadingUrl}"
+                "blindbox://blindbox.store/GameWebActivity?webUrl=${targetLobby.clickTarget}&statusBarType=false&IMTopic=${targetLobby.IMTopic}&loadPath=${targetLobby.loadingUrl}"
             activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
-            MMKV.defaultMMKV().j(
+            MMKV.defaultMMKV().encode(
                 "moreGameRecentlyPlayer", targetLobby.mainPicUrl
             )
             // Entering a game from the guide sets the showFirstReCharge flag.
-            MMKV.defaultMMKV().k(
+            MMKV.defaultMMKV().encode(
                 "showFirstReCharge", true
             )
             App.trackEvent(
@@ -283,3 +299,6 @@ class MoreGameActivity : BaseActivity() {
         }
     }
 }
+
+/** The one-argument form of trackEvent: an event without properties. */
+private fun App.trackEvent(event: String) = trackEvent(event, null)

@@ -26,39 +26,39 @@ public final class SignInButtonListener implements View.OnClickListener {
         // lambda$36.
         switch (this.kind) {
             case 7: {
-                SignInFragment.onViewCreated$lambda$40$lambda$35(this.fragment, view);
+                SignInFragment.onClaimClick(this.fragment, view);
                 break;
             }
             case 6: {
-                SignInFragment.onViewCreated$lambda$40$lambda$34(this.fragment, view);
+                SignInFragment.onClaimClick(this.fragment, view);
                 break;
             }
             case 5: {
-                SignInFragment.onViewCreated$lambda$40$lambda$33(this.fragment, view);
+                SignInFragment.onClaimClick(this.fragment, view);
                 break;
             }
             case 4: {
-                SignInFragment.onViewCreated$lambda$40$lambda$32(this.fragment, view);
+                SignInFragment.onClaimClick(this.fragment, view);
                 break;
             }
             case 3: {
-                SignInFragment.onViewCreated$lambda$40$lambda$31(this.fragment, view);
+                SignInFragment.onClaimClick(this.fragment, view);
                 break;
             }
             case 2: {
-                SignInFragment.onViewCreated$lambda$40$lambda$30(this.fragment, view);
+                SignInFragment.onClaimClick(this.fragment, view);
                 break;
             }
             case 1: {
-                SignInFragment.onViewCreated$lambda$40$lambda$29(this.fragment, view);
+                SignInFragment.onClaimClick(this.fragment, view);
                 break;
             }
             case 0: {
-                SignInFragment.onViewCreated$lambda$40$lambda$28(this.fragment, view);
+                SignInFragment.onClaimClick(this.fragment, view);
                 break;
             }
             default: {
-                SignInFragment.onViewCreated$lambda$40$lambda$36(this.fragment, view);
+                SignInFragment.onSignInClick(this.fragment, view);
             }
         }
     }

@@ -26,10 +26,10 @@ import app.api.ErrorCodeMapper
 import app.ui.GridSpacingDecoration
 import api.AccountApi
 import util.ClickThrottle
-import per.goweii.anylayer.a_2
-import store.blindbox.App
+import per.goweii.anylayer.DialogLayer
+import store.blindbox.App.Companion as App
 import store.blindbox.R
-import store.blindbox.UserObject
+import store.blindbox.UserObject.INSTANCE as UserObject
 import store.blindbox.data.NewBieSevenEvent
 import store.blindbox.databinding.NewbieSevenEventDialogBinding
 import store.blindbox.event.BoxOpenMainEvent
@@ -46,6 +46,27 @@ import java.text.SimpleDateFormat
 import java.util.Date
 
 class SignInFragment : BaseFragment(R.layout.newbie_seven_event_dialog) {
+    companion object {
+        /** A day's claim button or the check box: claims today's award; a repeat tap is dropped. */
+        @JvmStatic
+        fun onClaimClick(fragment: SignInFragment, view: View) {
+            if (ClickThrottle.shouldIgnore(view)) return
+            fragment.collectAward()
+        }
+
+        /** btnSignIn: asks home to refresh and closes the sheet. */
+        @JvmStatic
+        fun onSignInClick(fragment: SignInFragment, view: View) {
+            postStickyEvent(RefreshHomeEvent())
+            fragment.remove()
+        }
+
+        /** Swallows a click so it does not reach the views below. */
+        @JvmStatic
+        fun onEmptyClick(view: View) {
+        }
+    }
+
     override val bind by viewBinding(NewbieSevenEventDialogBinding::bind)
 
     private var dataDetail: NewBieSevenEvent? = null
@@ -66,7 +87,7 @@ class SignInFragment : BaseFragment(R.layout.newbie_seven_event_dialog) {
         val format = SimpleDateFormat("yyyy-MM-dd")
         val today = format.format(Date())
         val mmkv: MMKV = MMKV.defaultMMKV()
-        mmkv.j("signInDialog", today)
+        mmkv.encode("signInDialog", today)
 
         // On step 0 or 1 with a claim open today, btnSignIn is hidden, so the claim controls are
         // the only way forward from this screen.
@@ -153,21 +174,21 @@ class SignInFragment : BaseFragment(R.layout.newbie_seven_event_dialog) {
     private fun collectAwardDialog(list: List<InviteAwardShow>) {
         UserObject.newbieFirstUnboxGift = true
         UserObject.userInvite = false
-        val layer = a_2(requireContext())
-        layer.i(R.layout.newbie_invite_dialog)
-        layer.m(Gravity.CENTER)
-        layer.h(true)
-        layer.g(true)
-        layer.a { anyLayer ->
-            val mRecyclerView = anyLayer.c<RecyclerView>(R.id.rv_invite)!!
+        val layer = DialogLayer(requireContext())
+        layer.contentView(R.layout.newbie_invite_dialog)
+        layer.gravity(Gravity.CENTER)
+        layer.cancelableOnTouchOutside(true)
+        layer.cancelableOnClickKeyBack(true)
+        layer.bindData { anyLayer ->
+            val mRecyclerView = anyLayer.getView<RecyclerView>(R.id.rv_invite)!!
             mRecyclerView.layoutManager = GridLayoutManager(requireContext(), 1)
             val giftListAdapter = InviteCodeAdapter() // gift list
             giftListAdapter.setNewInstance(list.toMutableList())
             mRecyclerView.adapter = giftListAdapter
-            anyLayer.c<ShapeTextView>(R.id.tv_sign_in)?.apply {
+            anyLayer.getView<ShapeTextView>(R.id.tv_sign_in)?.apply {
                 this.visibility = View.VISIBLE
             }?.setOnClickListener {
-                anyLayer.b(true)
+                anyLayer.dismiss(true)
                 try {
                     when (dataDetail!!.step) {
                         0 -> {
@@ -219,8 +240,8 @@ class SignInFragment : BaseFragment(R.layout.newbie_seven_event_dialog) {
                     e.printStackTrace()
                 }
             }
-            anyLayer.c<ShapeTextView>(R.id.tv_go_back)?.setOnClickListener {
-                anyLayer.b(true)
+            anyLayer.getView<ShapeTextView>(R.id.tv_go_back)?.setOnClickListener {
+                anyLayer.dismiss(true)
 
                 // Same navigation as tv_sign_in for steps 0 and 1. After it, RefreshHomeEvent is
                 // posted and the fragment removed for every step.
@@ -243,7 +264,7 @@ class SignInFragment : BaseFragment(R.layout.newbie_seven_event_dialog) {
                 this.remove()
             }
         }
-        layer.e()
+        layer.show()
     }
 
     /**
@@ -280,15 +301,15 @@ class SignInFragment : BaseFragment(R.layout.newbie_seven_event_dialog) {
             bind.tvDay4Count.text = "x${goods[3][0].count}"
             bind.tvDay5Count.text = "x${goods[4][0].count}"
             bind.tvDay6Count.text = "x${goods[5][0].count}"
-            Glide.with(requireContext()).load(goods[0][0].mainPicUrl).j(R.drawable.ic_default)
+            Glide.with(requireContext()).load(goods[0][0].mainPicUrl).placeholder(R.drawable.ic_default)
                 .into(bind.ivDay1Icon)
-            Glide.with(requireContext()).load(goods[2][0].mainPicUrl).j(R.drawable.ic_default)
+            Glide.with(requireContext()).load(goods[2][0].mainPicUrl).placeholder(R.drawable.ic_default)
                 .into(bind.ivDay3Icon)
-            Glide.with(requireContext()).load(goods[3][0].mainPicUrl).j(R.drawable.ic_default)
+            Glide.with(requireContext()).load(goods[3][0].mainPicUrl).placeholder(R.drawable.ic_default)
                 .into(bind.ivDay4Icon)
-            Glide.with(requireContext()).load(goods[4][0].mainPicUrl).j(R.drawable.ic_default)
+            Glide.with(requireContext()).load(goods[4][0].mainPicUrl).placeholder(R.drawable.ic_default)
                 .into(bind.ivDay5Icon)
-            Glide.with(requireContext()).load(goods[5][0].mainPicUrl).j(R.drawable.ic_default)
+            Glide.with(requireContext()).load(goods[5][0].mainPicUrl).placeholder(R.drawable.ic_default)
                 .into(bind.ivDay6Icon)
             val mSecondRecyclerView = bind.rvTopGoods
             // Vertical scrolling is turned off, so the grid never scrolls within itself and only
@@ -558,3 +579,9 @@ class SignInFragment : BaseFragment(R.layout.newbie_seven_event_dialog) {
     }
 
 }
+
+/** The one-argument form of trackEvent: an event without properties. */
+private fun App.trackEvent(event: String) = trackEvent(event, null)
+
+/** True for a repeat tap that ClickThrottle drops. */
+private fun ClickThrottle.shouldIgnore(view: View) = isFastClick(view)

@@ -19,16 +19,16 @@ import kotlin.math.roundToInt
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import store.blindbox.R
-import store.blindbox.UserObject
+import store.blindbox.UserObject.INSTANCE as UserObject
 import store.blindbox.data.PayMentMethod
 import store.blindbox.ui.BaseWebViewActivity
 import store.blindbox.ui.adapter.home.PayItemsAdapter
 import store.blindbox.ui.adapter.home.PaymentMethodAdapter
-import store.blindbox.ui.handleResponse
-import decoration.SpaceItemDecoration
+import store.blindbox.ui.ObservableWrapper
+import app.ui.ColorDividerDecoration
 import databinding.ActivityChargeBinding
-import network.ApiClient
-import api.PayApi
+import app.api.ApiFactory
+import api.PayConfigApi
 import util.amountFormat
 import util.formatAmount
 
@@ -51,7 +51,7 @@ class ChargeActivity : BaseActivity() {
         // is empty.
         if (UserObject.payConfigInfo == null) {
             loadingDialog.show()
-            val disposable = handleResponse(ApiClient.create(PayApi::class.java).getPayConfig())
+            val disposable = ObservableWrapper.wrap(ApiFactory.create(PayConfigApi::class.java).getPayConfig())
                 .compose(ioSingle())
                 .subscribe({
                     loadingDialog.dismiss()
@@ -103,9 +103,9 @@ class ChargeActivity : BaseActivity() {
         payAdapter.setNewInstance(info.payItems.toMutableList())
         // Preselects the first pay item before any click.
         payAdapter.onItemClick(0)
-        payAdapter.addChildClickViewIds(R.id.vg_good_root)
+        payAdapter.addChildClickViewIds(R.id.items_llt)
         payAdapter.setOnItemChildClickListener { adapter, view, position ->
-            if (view.id == R.id.vg_good_root) {
+            if (view.id == R.id.items_llt) {
                 val item = adapter as PayItemsAdapter
                 item.onItemClick(position)
             }
@@ -115,16 +115,16 @@ class ChargeActivity : BaseActivity() {
         bind.rvPayMethods.let {
             if (info.payMethods.isNullOrEmpty()) return@let
             it.layoutManager = LinearLayoutManager(it.context)
-            it.addItemDecoration(SpaceItemDecoration(15.toPx().roundToInt(), ColorDrawable(Color.TRANSPARENT)))
+            it.addItemDecoration(ColorDividerDecoration(15.toPx().roundToInt(), ColorDrawable(Color.TRANSPARENT)))
 
             val adapter = PaymentMethodAdapter()
             paymentMethodAdapter = adapter
             adapter.setNewInstance(info.payMethods.toMutableList())
             adapter.addChildClickViewIds(
-                R.id.iv_item_check
+                R.id.pay_llt
             )
             adapter.setOnItemChildClickListener { adapter, view, position ->
-                if (view.id == R.id.iv_item_check) {
+                if (view.id == R.id.pay_llt) {
                     val item = adapter as PaymentMethodAdapter
                     item.onGoodsClick(position)
                 }

@@ -1,10 +1,13 @@
 package store.blindbox.ui.home;
 
+import android.content.Intent;
 import android.view.View;
 
+import store.blindbox.ui.BaseWebViewActivity;
+
 /**
- * One listener class serves two ChargeActivity buttons. Op 0 routes to lambda8, and any other
- * value routes to lambda9.
+ * One listener class serves two ChargeActivity buttons. Op 0 opens the deposit record page, and
+ * any other value closes the screen.
  */
 public final class ChargeClickListener implements View.OnClickListener {
 
@@ -22,11 +25,11 @@ public final class ChargeClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (op) {
             case 0: {
-                ChargeActivity.onWebLinkClick$lambda8(activity, view);
+                activity.startActivity(new Intent(activity, BaseWebViewActivity.class).putExtra("webUrl", "dispordRecord"));
                 return;
             }
             default: {
-                ChargeActivity.onWebLinkClick$lambda9(activity, view);
+                activity.finish();
                 return;
             }
         }

@@ -29,15 +29,15 @@ import com.daldeno.devbox.core.ext.AndroidExtKt;
 import com.daldeno.devbox.core.ext.GsonExtKt;
 import com.daldeno.devbox.core.util.ActManager;
 
-import db.h_2;
-import db.o_2;
+import kotlin.Pair;
+import kotlin.Unit;
 
 import java.net.URLDecoder;
 import java.util.Map;
 
-import ob.a_2;
-import ob.l_2;
-import ob.p_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -62,7 +62,8 @@ import store.blindbox.util.PhoneInfoUtil;
 import store.blindbox.util.StatusBarUtil;
 import store.blindbox.util.webViewUtil.WebResourceResponseUtil;
 
-import wb.m_2;
+import kotlin.text.StringsKt;
+import androidx.core.os.BundleKt;
 
 /**
  * Dialog Web View
@@ -144,13 +145,13 @@ public final class DialogWebViewActivity extends Activity {
 
       // 需求点击埋点：进入哪个游戏
       switch(lobby.getGame()) {
-        case "GameRoll": App.Companion.trackEvent("game_roll"); break;
-        case "GameNumberWheel": App.Companion.trackEvent("click_number_game"); break;
-        case "GameBaseLevelRoll": App.Companion.trackEvent("game_basic_roll"); break;
+        case "GameRoll": App.Companion.trackEvent("game_roll", null); break;
+        case "GameNumberWheel": App.Companion.trackEvent("click_number_game", null); break;
+        case "GameBaseLevelRoll": App.Companion.trackEvent("game_basic_roll", null); break;
       }
     }else if(type != null && type == 4){
       //纯链接地址
-      if (m_2.a0(String.valueOf(newBean.getPageId()), "shop.example", false, 2)) {
+      if (StringsKt.contains(String.valueOf(newBean.getPageId()), "shop.example", false)) {
         startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(newBean.getPageId())));
       }else{
         final String url1 = "shopapp://shop.example/DialogWebView?webUrl="+newBean.getPageId();
@@ -189,15 +190,15 @@ public final class DialogWebViewActivity extends Activity {
       return "";
     }
 
-    System.out.println("-----------webRouter:"+ (MMKV.f().a("serverApiIsTest", false)
+    System.out.println("-----------webRouter:"+ (MMKV.defaultMMKV().decodeBool("serverApiIsTest", false)
         ? UserObject.INSTANCE.getDEFAULT_H5_BASE_URL() + "/"
         : "https://h5.shop.example/") + webRouter);
 
-    return !m_2.a0(webRouter, "http", false, 2) ?
-        (MMKV.f().a("serverApiIsTest", false)
+    return !StringsKt.contains(webRouter, "http", false) ?
+        (MMKV.defaultMMKV().decodeBool("serverApiIsTest", false)
         ? UserObject.INSTANCE.getDEFAULT_H5_BASE_URL() + "/"
-        : "https://h5.shop.example/") + m_2.v0(webRouter)
-        : m_2.v0(webRouter).toString();
+        : "https://h5.shop.example/") + StringsKt.trim(webRouter)
+        : StringsKt.trim(webRouter).toString();
   }
 
   /**
@@ -239,11 +240,11 @@ public final class DialogWebViewActivity extends Activity {
     mAgentWeb.getJsInterfaceHolder().addJavaObject(
         "blindbox",
         new AndroidInterface(
-            new l_2() {
+            new Function1() {
               @Override
               public Object invoke(Object o) {
                 invoke((String) o);
-                return o_2.a;
+                return Unit.INSTANCE;
               }
 
               public void invoke(String payInfoStr) {
@@ -256,49 +257,49 @@ public final class DialogWebViewActivity extends Activity {
                 }
                 Context context = DialogWebViewActivity.this;
 
-                h_2[] pairs = new h_2[3];
-                pairs[0] = new h_2<Object, Object>("webUrl", "payStatus");
-                pairs[1] = new h_2<Object, Object>("payInfo", payInfo);
-                pairs[2] = new h_2<Object, Object>("unbox", Boolean.TRUE);
-                Bundle bundle = g0.b_2.c(pairs);
+                Pair[] pairs = new Pair[3];
+                pairs[0] = new Pair<Object, Object>("webUrl", "payStatus");
+                pairs[1] = new Pair<Object, Object>("payInfo", payInfo);
+                pairs[2] = new Pair<Object, Object>("unbox", Boolean.TRUE);
+                Bundle bundle = BundleKt.bundleOf(pairs);
                 Intent intents = new Intent((Context)DialogWebViewActivity.this, BaseWebViewActivity.class);
                 intents.putExtras(bundle);
                 context.startActivity(intents);
               }
             },  // 打开支付状态页
-            new l_2() {
+            new Function1() {
               @Override
               public Object invoke(Object o) {
                 invoke((String) o);
-                return o_2.a;
+                return Unit.INSTANCE;
               }
 
               public void invoke(String url) {
-                if (m_2.a0(url, "GoodsShopActivity", false, 2)) {
+                if (StringsKt.contains(url, "GoodsShopActivity", false)) {
                   Context context = DialogWebViewActivity.this;
-                  h_2[] pairs = new h_2[2];
-                  pairs[0] = new h_2<Object, Object>("needEventBusMsg", Boolean.TRUE);
-                  pairs[1] = new h_2<Object, Object>("ShoppingType", 5);
-                  Bundle bundle = g0.b_2.c(pairs);
+                  Pair[] pairs = new Pair[2];
+                  pairs[0] = new Pair<Object, Object>("needEventBusMsg", Boolean.TRUE);
+                  pairs[1] = new Pair<Object, Object>("ShoppingType", 5);
+                  Bundle bundle = BundleKt.bundleOf(pairs);
                   Intent intents = new Intent((Context)DialogWebViewActivity.this, GoodsShopActivity.class);
                   intents.putExtras(bundle);
                   context.startActivity(intents);
                   return;
                 }
-                if (m_2.a0(url, "rules", false, 2)) {
+                if (StringsKt.contains(url, "rules", false)) {
                   Context context = DialogWebViewActivity.this;
-                  h_2[] pairs = new h_2[1];
-                  pairs[0] = new h_2<Object, Object>("pagesType", "gameRules");
-                  Bundle bundle = g0.b_2.c(pairs);
+                  Pair[] pairs = new Pair[1];
+                  pairs[0] = new Pair<Object, Object>("pagesType", "gameRules");
+                  Bundle bundle = BundleKt.bundleOf(pairs);
                   Intent intents = new Intent((Context)DialogWebViewActivity.this, CustomerMessageActivity.class);
                   intents.putExtras(bundle);
                   context.startActivity(intents);
                 }
                 else {
                   Context context = DialogWebViewActivity.this;
-                  h_2[] pairs = new h_2[1];
-                  pairs[0] = new h_2<Object, Object>("webUrl", url);
-                  Bundle bundle = g0.b_2.c(pairs);
+                  Pair[] pairs = new Pair[1];
+                  pairs[0] = new Pair<Object, Object>("webUrl", url);
+                  Bundle bundle = BundleKt.bundleOf(pairs);
                   Intent intents = new Intent((Context)DialogWebViewActivity.this, BaseWebViewActivity.class);
                   intents.putExtras(bundle);
                   context.startActivity(intents);
@@ -307,11 +308,11 @@ public final class DialogWebViewActivity extends Activity {
             },
             null,
             null,
-            null, new l_2() { //跳转页面
+            null, new Function1() { //跳转页面
               @Override
               public Object invoke(Object o) {
                 invoke((AndroidInterface.PageJump) o);
-                return o_2.a;
+                return Unit.INSTANCE;
               }
 
               public void invoke(AndroidInterface.PageJump newBean) {
@@ -332,23 +333,23 @@ public final class DialogWebViewActivity extends Activity {
 
               }
             },
-            new l_2() { //native页面跳转web(页面的clickTargetType有对应规则)
+            new Function1() { //native页面跳转web(页面的clickTargetType有对应规则)
 
               @Override
               public Object invoke(Object o) {
                 invoke((AndroidInterface.PageId) o);
-                return o_2.a;
+                return Unit.INSTANCE;
               }
 
               public void invoke(AndroidInterface.PageId newBean) {
                 callNativePagesJumpWeb(newBean);
               }
-            }, new l_2() { //底栏
+            }, new Function1() { //底栏
 
               @Override
               public Object invoke(Object o) {
                 invoke(((Number) o).intValue());
-                return o_2.a;
+                return Unit.INSTANCE;
               }
 
               public void invoke(int tabId) {
@@ -363,19 +364,19 @@ public final class DialogWebViewActivity extends Activity {
 
               }
             },
-            new a_2() { //关闭当前页面
+            new Function0() { //关闭当前页面
               @Override
               public Object invoke() {
                 finish();
-                return o_2.a;
+                return Unit.INSTANCE;
               }
             },
             null,
-            new p_2() {//直接进入扭蛋机器
+            new Function2() {//直接进入扭蛋机器
               @Override
               public Object invoke(Object o1, Object o2) {
                 invoke((String) o1, ((Boolean) o2).booleanValue());
-                return o_2.a;
+                return Unit.INSTANCE;
               }
 
               public void invoke(String machineId, boolean machineCheckPay) {
@@ -388,20 +389,20 @@ public final class DialogWebViewActivity extends Activity {
                 finish();
               }
             },
-            null, new l_2() {
+            null, new Function1() {
           @Override public Object invoke(Object o) {
             invoke(((Number) o).intValue());
-            return o_2.a;
+            return Unit.INSTANCE;
           }
 
           public void invoke(int value) {
 
           }
         },
-            null, new a_2() {
+            null, new Function0() {
           @Override public Object invoke() {
             EventBus.getDefault().post(new TestEvent(1));
-            return o_2.a;
+            return Unit.INSTANCE;
           }
         }
         )
@@ -476,7 +477,7 @@ public final class DialogWebViewActivity extends Activity {
     super.onRestart();
     UserObject instance = UserObject.INSTANCE;
     if(instance.getPaySuccess()){
-      MMKV.f().k("enterGame", false);
+      MMKV.defaultMMKV().encode("enterGame", false);
       mAgentWeb.getJsAccessEntrace().quickCallJs(new StringBuilder().append("week_pay_callback(").append(instance.getOperationPay()).append(')').toString());
       instance.setPaySuccess(false);
       instance.setOperationPay("");

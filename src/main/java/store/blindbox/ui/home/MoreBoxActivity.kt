@@ -10,9 +10,9 @@ import androidx.viewbinding.ViewBindings
 import com.daldeno.devbox.core.base.BaseActivity
 import com.daldeno.devbox.core.ext.postStickyEvent
 import databinding.ActivityMoreBoxBinding
-import store.blindbox.App
+import store.blindbox.App.Companion as App
 import store.blindbox.R
-import store.blindbox.UserObject
+import store.blindbox.UserObject.INSTANCE as UserObject
 import store.blindbox.data.BlindboxMachine
 import store.blindbox.event.BoxOpenMainEvent
 import store.blindbox.ui.adapter.home.HomeAdapter
@@ -79,14 +79,14 @@ class MoreBoxActivity : BaseActivity() {
                     // Positions index gameItems directly, which relies on it holding the adapter's
                     // data in the same order. The event is sticky so the receiver gets it even if
                     // it registers later.
-                    postStickyEvent(BoxOpenMainEvent(gameItems[position].objectId, false))
+                    postStickyEvent(BoxOpenMainEvent(gameItems[position].objectId, false, null))
                     finish()
                     // finish() only schedules closing, so tracking still runs after it.
                     App.trackEvent(
                         "tab_box_click_machine", mapOf(
                             "machine_id" to gameItems[position].objectId,
                             "box_name" to gameItems[position].title,
-                            "box_price" to UserObject.conversionAmountNotCurrencyMark(gameItems[position].ticketPrice)
+                            "box_price" to UserObject.conversionAmountNotCurrencyMark(gameItems[position].ticketPrice.toLong())
                         )
                     )
                 }

@@ -30,8 +30,7 @@ import app.api.ApiFactory
 import app.api.ErrorCodeMapper
 import app.support.AppUtils
 import app.ui.PayMethodDialog
-import dialogs.showBoxPayDialog
-import dialogs.showMoneyDialog
+import app.ui.util.UiHelperKt
 import api.AccountApi
 import api.BlindboxApi
 import api.PayConfigApi
@@ -39,10 +38,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import throttle.isFastClick
-import store.blindbox.App
+import util.isFastClick
+import store.blindbox.App.Companion as App
 import store.blindbox.R
-import store.blindbox.UserObject
+import store.blindbox.UserObject.INSTANCE as UserObject
 import store.blindbox.data.MachineOrder
 import store.blindbox.data.PayMentMethod
 import store.blindbox.data.PayMethod
@@ -67,7 +66,6 @@ import store.blindbox.net.response.OpenGameDetail
 import store.blindbox.net.response.SellGoodsBean
 import store.blindbox.ui.BaseWebViewActivity
 import store.blindbox.ui.MainActivity
-import store.blindbox.ui.wrap
 import store.blindbox.util.ResouceData
 
 /**
@@ -119,7 +117,7 @@ class OpenBoxAnim : BaseFragment(R.layout.activity_open_box_2), MainActivity.OnF
         val newRate = rate / 100.0
         val newTicketPrice = (ticketPrice * newRate).toInt()
         return try {
-            val newTicketPriceString = UserObject.conversionAmountNotCurrencyMark(newTicketPrice)
+            val newTicketPriceString = UserObject.conversionAmountNotCurrencyMark(newTicketPrice.toLong())
             println("---11111---$ticketPrice---$rate--$newTicketPriceString--$newRate--$newTicketPrice")
             newTicketPriceString
         } catch (e: Exception) {
@@ -130,10 +128,10 @@ class OpenBoxAnim : BaseFragment(R.layout.activity_open_box_2), MainActivity.OnF
 
     private fun getPayConfig() {
         if (UserObject.payConfigInfo == null) {
-            getDisposables().add(
+            disposables.add(
                 ApiFactory.create(PayConfigApi::class.java)
                     .getPayConfig()
-                    .wrap()
+                    .map(ErrorCodeMapper())
                     .compose(ioSingle())
                     .subscribe(
                         { payMentMethod: PayMentMethod? ->
@@ -224,10 +222,10 @@ class OpenBoxAnim : BaseFragment(R.layout.activity_open_box_2), MainActivity.OnF
     }
 
     internal fun loadSelfInfo() {
-        getDisposables().add(
+        disposables.add(
             ApiFactory.create(AccountApi::class.java)
-                .getSelfInfo(SelfInfo(true))
-                .wrap()
+                .getSelfInfo(SelfInfo(true, false))
+                .map(ErrorCodeMapper())
                 .compose(ioSingle())
                 .subscribe(
                     { user: User? -> UserObject.user = user },
@@ -237,10 +235,10 @@ class OpenBoxAnim : BaseFragment(R.layout.activity_open_box_2), MainActivity.OnF
     }
 
     internal fun checkOccupydata() {
-        getDisposables().add(
+        disposables.add(
             ApiFactory.create(BlindboxApi::class.java)
                 .getOccupyData(gameDetail.blindboxGame.machine.objectId)
-                .wrap()
+                .map(ErrorCodeMapper())
                 .compose(ioSingle())
                 .subscribe(
                     { record: OccupyRecord? ->
@@ -257,10 +255,10 @@ class OpenBoxAnim : BaseFragment(R.layout.activity_open_box_2), MainActivity.OnF
     }
 
     private fun getGameDetail(gameId: String) {
-        getDisposables().add(
+        disposables.add(
             ApiFactory.create(BlindboxApi::class.java)
                 .getBlindboxGameDetail(GameId(gameId))
-                .wrap()
+                .map(ErrorCodeMapper())
                 .compose(ioSingle())
                 .subscribe(
                     { },
@@ -307,11 +305,11 @@ class OpenBoxAnim : BaseFragment(R.layout.activity_open_box_2), MainActivity.OnF
             "box_create_order_success", mapOf(
                 "machine_id" to bme.objectId,
                 "box_name" to bme.title,
-                "box_price" to UserObject.conversionAmountNotCurrencyMark(bme.ticketPrice),
+                "box_price" to UserObject.conversionAmountNotCurrencyMark(bme.ticketPrice.toLong()),
                 "combo" to this@OpenBoxAnim.gameDetail.comboCount,
                 "order_id" to this@OpenBoxAnim.gameDetail.blindboxOrderId.toString(),
                 "goods_name" to temp[0].goodsObj.title,
-                "goods_price" to UserObject.conversionAmountNotCurrencyMark(temp[0].goodsObj.price),
+                "goods_price" to UserObject.conversionAmountNotCurrencyMark(temp[0].goodsObj.price.toLong()),
                 "goods_level" to temp[0].level,
                 "goods_index" to sendIndexs[0]
             )
@@ -363,12 +361,12 @@ class OpenBoxAnim : BaseFragment(R.layout.activity_open_box_2), MainActivity.OnF
             ).into(bind.goodsImage)
 
         bind.goodsTitle.text = tempAwardList[0].goodsObj.title
-        bind.goodsPrice.text = UserObject.conversionAmount(tempAwardList[0].goodsObj.price)
+        bind.goodsPrice.text = UserObject.conversionAmount(tempAwardList[0].goodsObj.price.toLong())
         getPropsList()
     }
 
     internal fun getPropsList() {
-        getDisposables().add(
+        disposables.add(
             AppUtils.toLifecycleObservable(
                 ApiFactory.create(AccountApi::class.java).getPropsList().map(
                     ErrorCodeMapper()
@@ -400,7 +398,7 @@ class OpenBoxAnim : BaseFragment(R.layout.activity_open_box_2), MainActivity.OnF
                                 discountProps[0].remark.rate!!
                             ).toDouble()
                         } else {
-                            UserObject.conversionAmountNotCurrencyMark(gameDetail.blindboxGame.machine.ticketPrice)
+                            UserObject.conversionAmountNotCurrencyMark(gameDetail.blindboxGame.machine.ticketPrice.toLong())
                                 .toDouble()
                         }
                         discountPrice = price
@@ -425,14 +423,14 @@ class OpenBoxAnim : BaseFragment(R.layout.activity_open_box_2), MainActivity.OnF
         val tempAwardList =
             gameDetail.blindboxGame.machine.awardDetailList!!.slice(oppositeSellIndexList)
 
-        getDisposables().add(
+        disposables.add(
             ApiFactory.create(AccountApi::class.java)
                 .sellGoodsList(SellGoods(ids))
-                .wrap()
+                .map(ErrorCodeMapper())
                 .compose(ioSingle())
                 .subscribe(
                     { bean: SellGoodsBean ->
-                        UserObject.updateCoinBalance(bean.fireCoinBalance)
+                        UserObject.updateCoinBalance(bean.fireCoinBalance.toLong())
                         toast(requireContext().resources.getString(R.string.str_sell_success))
                         // Posts the fragment's own arguments, closes the web and payment screens
                         // if they are alive, then removes this fragment before the home refresh is
@@ -449,7 +447,7 @@ class OpenBoxAnim : BaseFragment(R.layout.activity_open_box_2), MainActivity.OnF
                         App.trackEvent(
                             "box_sell", mapOf(
                                 "goods_name" to tempAwardList[0].goodsObj.title,
-                                "goods_price" to UserObject.conversionAmountNotCurrencyMark(tempAwardList[0].goodsObj.price)
+                                "goods_price" to UserObject.conversionAmountNotCurrencyMark(tempAwardList[0].goodsObj.price.toLong())
                             )
                         )
                     },
@@ -460,15 +458,15 @@ class OpenBoxAnim : BaseFragment(R.layout.activity_open_box_2), MainActivity.OnF
 
 
     private fun getRefundInfo() {
-        getDisposables().add(
+        disposables.add(
             ApiFactory.create(BlindboxApi::class.java)
                 .getRefundInfo(BoxIds(gameDetail.blindboxGame.machine.objectId, ""))
-                .wrap()
+                .map(ErrorCodeMapper())
                 .compose(ioSingle())
                 .subscribe(
                     { content: Content? ->
                         if (content != null) {
-                            requireContext().showMoneyDialog(
+                            UiHelperKt.showMoneyDialog(requireContext(),
                                 "",
                                 requireContext().resources.getString(R.string.str_Request_refund),
                                 content.content.toString(),
@@ -479,7 +477,7 @@ class OpenBoxAnim : BaseFragment(R.layout.activity_open_box_2), MainActivity.OnF
                                     refundGoods()
                                 },
                                 {
-                                })
+                                }, null, 0)
                         }
                     },
                     defaultErrorConsumer()
@@ -488,15 +486,15 @@ class OpenBoxAnim : BaseFragment(R.layout.activity_open_box_2), MainActivity.OnF
     }
 
     internal fun refundGoods() {
-        getDisposables().add(
+        disposables.add(
             ApiFactory.create(BlindboxApi::class.java)
                 .refundGoods(RefundGoods(gameDetail.blindboxSoldList[0].goodsRecordId))
-                .wrap()
+                .map(ErrorCodeMapper())
                 .compose(ioSingle())
                 .subscribe(
                     { user: User? ->
                         if (user != null) {
-                            App.trackEvent("refund_success")
+                            App.trackEvent("refund_success", null)
                             // Refund eligibility is recomputed from the returned user's tags after
                             // each refund.
                             UserObject.userCanRefunde =
@@ -516,11 +514,11 @@ class OpenBoxAnim : BaseFragment(R.layout.activity_open_box_2), MainActivity.OnF
         // A value of 0 or less means no discount has been computed yet, so the full ticket price
         // is shown instead.
         if (discountPrice <= 0.0) {
-            discountPrice = UserObject.conversionAmountNotCurrencyMark(machine.ticketPrice).toDouble()
+            discountPrice = UserObject.conversionAmountNotCurrencyMark(machine.ticketPrice.toLong()).toDouble()
         }
         println("-----showPayDialog:$discountPrice")
-        boxPayBottomDialog = showBoxPayDialog(this, machine, it, discountPrice) { payMethod ->
-            if (TextUtils.isEmpty(payMethod)) return@showBoxPayDialog
+        boxPayBottomDialog = UiHelperKt.showBoxPayDialog(this, machine, it, discountPrice, { payMethod: String ->
+            if (TextUtils.isEmpty(payMethod)) return@showBoxPayDialog Unit
             createRTRandomBlindboxOrder(
                 CreateBoxOrder(
                     machine.objectId,
@@ -528,17 +526,17 @@ class OpenBoxAnim : BaseFragment(R.layout.activity_open_box_2), MainActivity.OnF
                     payMethod
                 )
             )
-        }
+        }, null, 0)
     }
 
     /**
      * 调用使用盲盒接口，使用对应的付款方式选项（比如余额盲盒就一种）
      */
     private fun createRTRandomBlindboxOrder(createBoxOrder: CreateBoxOrder) {
-        getDisposables().add(
+        disposables.add(
             ApiFactory.create(BlindboxApi::class.java)
                 .createRandomBlindboxOrder(createBoxOrder)
-                .wrap()
+                .map(ErrorCodeMapper())
                 .compose(ioSingle())
                 .subscribe(
                     { order: MachineOrder? ->
@@ -765,7 +763,7 @@ class OpenBoxAnim : BaseFragment(R.layout.activity_open_box_2), MainActivity.OnF
         bind.goodsRefund.addClickScale()
         bind.goodsRefund.setOnClickListener {
             if (it.isFastClick()) return@setOnClickListener
-            App.trackEvent("refund_click")
+            App.trackEvent("refund_click", null)
             getRefundInfo()
         }
         bind.rightClose.setOnClickListener {
@@ -826,8 +824,8 @@ class OpenBoxAnim : BaseFragment(R.layout.activity_open_box_2), MainActivity.OnF
         val tempAwardList =
             gameDetail.blindboxGame.machine.awardDetailList!!.slice(oppositeSellIndexList)
 
-        requireContext().showMoneyDialog(
-            UserObject.conversionAmount(tempAwardList[0].goodsObj.price),
+        UiHelperKt.showMoneyDialog(requireContext(),
+            UserObject.conversionAmount(tempAwardList[0].goodsObj.price.toLong()),
             requireContext().resources.getString(R.string.str_Sell),
             "",
             requireContext().resources.getString(R.string.str_sell_tips),
@@ -839,7 +837,7 @@ class OpenBoxAnim : BaseFragment(R.layout.activity_open_box_2), MainActivity.OnF
             },
             {
                 isSellGoods = false
-            })
+            }, null, 0)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

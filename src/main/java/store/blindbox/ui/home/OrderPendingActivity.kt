@@ -16,12 +16,12 @@ import com.daldeno.devbox.core.ext.toast
 import kotlin.math.roundToInt
 import app.api.ApiFactory
 import store.blindbox.R
-import store.blindbox.UserObject
+import store.blindbox.UserObject.INSTANCE as UserObject
 import store.blindbox.data.PayMentMethod
 import store.blindbox.ui.BaseWebViewActivity
 import store.blindbox.ui.adapter.home.PayItemsAdapter
 import store.blindbox.ui.adapter.home.PaymentMethodAdapter
-import store.blindbox.ui.wrap
+import app.api.ErrorCodeMapper
 import util.formatFireCoin
 import app.ui.ColorDividerDecoration
 
@@ -42,12 +42,12 @@ class OrderPendingActivity : BaseActivity() {
     private fun getPayConfig() {
         // The cached config is reused. The network is hit only while nothing is cached.
         if (UserObject.getPayConfigInfo() == null) {
-            getLoadingDialog().show()
+            loadingDialog.show()
             val disposable = ApiFactory.create(PayConfigApi::class.java).payConfig
-                .wrap()
+                .map(ErrorCodeMapper())
                 .compose(ioSingle())
                 .subscribe({ payConfig ->
-                    getLoadingDialog().dismiss()
+                    loadingDialog.dismiss()
                     // A config with no payment methods is neither cached nor shown, so the next
                     // call fetches it again.
                     if (payConfig == null || payConfig.payMethods.isNullOrEmpty()) {
@@ -105,10 +105,10 @@ class OrderPendingActivity : BaseActivity() {
     override fun onSetupActivity(savedInstanceState: Bundle?) {
         // The balance is kept in hundredths, so 1250 shows as 12.5. A logged-in user is required,
         // or the !! throws.
-        bind.header.title.text = resources.getString(R.string.coin_amt) +
+        bind.header.titleText.text = resources.getString(R.string.coin_amt) +
             (UserObject.getUser()?.fireCoinBalance!!.toFloat() / 100).formatFireCoin()
 
-        bind.header.recordButton.apply {
+        bind.header.titleRight.apply {
             visibility = View.VISIBLE
             setImageResource(R.drawable.ic_history)
             setOnClickListener {
@@ -121,7 +121,7 @@ class OrderPendingActivity : BaseActivity() {
                 }
             }
         }
-        bind.header.closeButton.setOnClickListener { finish() }
+        bind.header.titleBack.setOnClickListener { finish() }
         getPayConfig()
     }
 }

@@ -1,10 +1,13 @@
 package store.blindbox.ui.home;
 
+import android.content.Intent;
 import android.view.View;
 
+import store.blindbox.ui.BaseWebViewActivity;
+
 /**
- * Forwards clicks to OrderPendingActivity. The numbers are crossed: op 0 reaches lambda1, and
- * every other value reaches lambda0.
+ * Clicks of OrderPendingActivity's header. The numbers are crossed: op 0 closes the screen, and
+ * every other value opens the deposit record page.
  */
 public final class OrderPendingClickListener implements View.OnClickListener {
 
@@ -22,11 +25,11 @@ public final class OrderPendingClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (op) {
             case 0: {
-                OrderPendingActivity.onDataMarshal$lambda1(orderPendingActivity, view);
+                orderPendingActivity.finish();
                 return;
             }
             default: {
-                OrderPendingActivity.onDataMarshal$lambda0(orderPendingActivity, view);
+                orderPendingActivity.startActivity(new Intent(orderPendingActivity, BaseWebViewActivity.class).putExtra("webUrl", "dispordRecord"));
                 return;
             }
         }

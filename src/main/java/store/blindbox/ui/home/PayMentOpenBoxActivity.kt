@@ -10,12 +10,12 @@ import com.daldeno.devbox.core.ext.defaultErrorConsumer
 import com.daldeno.devbox.core.ext.ioSingle
 import com.daldeno.devbox.core.util.Fragments
 import app.api.ApiFactory
-import store.blindbox.App
+import store.blindbox.App.Companion as App
 import store.blindbox.R
-import store.blindbox.UserObject
+import store.blindbox.UserObject.INSTANCE as UserObject
 import store.blindbox.net.request.GameId
 import store.blindbox.net.response.OpenGameDetail
-import store.blindbox.ui.wrap
+import app.api.ErrorCodeMapper
 
 class PayMentOpenBoxActivity : BaseActivity() {
     override val bind by lazy(LazyThreadSafetyMode.NONE) {
@@ -26,11 +26,11 @@ class PayMentOpenBoxActivity : BaseActivity() {
     override fun onPreCreate(savedInstanceState: Bundle?) {
         super.onPreCreate(savedInstanceState)
         ImmersionBar.with(this).apply {
-            k(R.color.layout_890)
-            d(true)
-            l(true, 0.2f)
-            p.h = true
-            f()
+            statusBarColor(R.color.layout_890)
+            fitsSystemWindows(true)
+            statusBarDarkFont(true, 0.2f)
+            fullScreen(true)
+            init()
         }
     }
 
@@ -41,12 +41,12 @@ class PayMentOpenBoxActivity : BaseActivity() {
         // Without a gameId nothing is fetched and the cash_buy_box event is not tracked.
         gameId = intent.getStringExtra("gameId") ?: return
         getGameDetail(gameId)
-        App.trackEvent("cash_buy_box")
+        App.trackEvent("cash_buy_box", null)
     }
 
     private fun getGameDetail(gameId: String) {
         val disposable = ApiFactory.create(BlindboxApi::class.java).getBlindboxGameDetail(GameId(gameId))
-            .wrap()
+            .map(ErrorCodeMapper())
             .compose(ioSingle())
             .subscribe({ gameDetail ->
                 if (gameDetail != null) {
@@ -83,11 +83,11 @@ class PayMentOpenBoxActivity : BaseActivity() {
                         mapOf(
                             "machine_id" to gameDetail.blindboxGame.machine.objectId,
                             "box_name" to gameDetail.blindboxGame.machine.title,
-                            "box_price" to UserObject.conversionAmountNotCurrencyMark(gameDetail.blindboxGame.machine.ticketPrice),
+                            "box_price" to UserObject.conversionAmountNotCurrencyMark(gameDetail.blindboxGame.machine.ticketPrice.toLong()),
                             "combo" to gameDetail.comboCount,
                             "order_id" to gameDetail.blindboxOrderId.toString(),
                             "goods_name" to pickByIndices[0].goodsObj.title,
-                            "goods_price" to UserObject.conversionAmountNotCurrencyMark(pickByIndices[0].goodsObj.price),
+                            "goods_price" to UserObject.conversionAmountNotCurrencyMark(pickByIndices[0].goodsObj.price.toLong()),
                             "goods_level" to pickByIndices[0].level,
                             "goods_index" to list[0],
                         )

@@ -29,13 +29,13 @@ public final class WebLongClickListener implements View.OnLongClickListener {
     public final boolean onLongClick(View view) {
         switch (op) {
             case 0: {
-                return DialogWebViewActivity.onCreate$lambda1$lambda0(view);
+                return DialogWebViewActivity.blockLongClick(view);
             }
             case 1: {
-                return WheelOfFortuneWebActivity.onCreate$lambda2$lambda1(view);
+                return WheelOfFortuneWebActivity.blockLongClick(view);
             }
             default:
-                return PreWebActivity.PreWebActivityClass.onCreate$lambda2$lambda1(view);
+                return PreWebActivity.PreWebActivityClass.consumeLongClick(view);
         }
     }
 }

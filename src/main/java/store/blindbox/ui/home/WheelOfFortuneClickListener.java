@@ -3,7 +3,7 @@ package store.blindbox.ui.home;
 import android.view.View;
 
 /**
- * Op 0 reaches lambda0, and every other value reaches lambda1. The activity reference lives as
+ * Op 0 reaches onBackClick, and every other value reaches onCloseClick. The activity reference lives as
  * long as the view keeps this listener.
  */
 public final class WheelOfFortuneClickListener implements View.OnClickListener {
@@ -22,11 +22,11 @@ public final class WheelOfFortuneClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (op) {
             case 0: {
-                WheelOfFortuneWebActivity.onDataMarshal$lambda0(wheelOfFortuneActivity, view);
+                wheelOfFortuneActivity.onBackClick(view);
                 return;
             }
             default: {
-                WheelOfFortuneWebActivity.onDataMarshal$lambda1(wheelOfFortuneActivity, view);
+                wheelOfFortuneActivity.onCloseClick(view);
                 return;
             }
         }

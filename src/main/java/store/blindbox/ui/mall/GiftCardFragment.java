@@ -19,13 +19,15 @@ import com.daldeno.devbox.core.ext.fragment.FragmentViewBindingDelegateKt;
 
 import api.AccountApi;
 
-import databinding.MallListBinding;
+import app.binding.RefreshListBinding;
 
-import db.h_2;
+import kotlin.Pair;
+import kotlin.Unit;
 
-import dialog.ExchangeDialogKt;
+import app.ui.util.UiHelperKt;
 
-import eb.r_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,12 +36,14 @@ import java.util.Objects;
 import app.api.ApiException;
 import app.api.ApiFactory;
 
-import ob.l_2;
+import kotlin.jvm.functions.Function1;
 
-import pb.o_2;
-import pb.u_2;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.text.StringsKt;
 
 import store.blindbox.App;
+import store.blindbox.R;
 import store.blindbox.UserObject;
 import store.blindbox.data.GoodsObj;
 import store.blindbox.data.WarehouseRecord;
@@ -50,14 +54,18 @@ import store.blindbox.ui.BaseWebViewActivity;
 import store.blindbox.ui.ObservableWrapper;
 import store.blindbox.ui.adapter.warehouse.ShoppingAdapter;
 
-import ub.g_2;
+import androidx.core.os.BundleKt;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.module.BaseLoadMoreModule;
+import io.reactivex.rxkotlin.DisposableKt;
+import kotlin.reflect.KProperty;
 
 /**
  * Shows the paged gift-card shop list, sortable in two directions, and buys an item through an
  * exchange dialog.
  */
 public final class GiftCardFragment extends BaseFragment {
-   public static final g_2[] $$delegatedProperties;
+   public static final KProperty[] $$delegatedProperties;
    private ShoppingAdapter adapter;
    private final FragmentViewBindingDelegate bind$delegate;
    private final ArrayList<WarehouseRecord> shoppingList;
@@ -67,10 +75,10 @@ public final class GiftCardFragment extends BaseFragment {
 
    public GiftCardFragment() {
       super(2131558544);
-      this.bind$delegate = FragmentViewBindingDelegateKt.viewBinding(this, new l_2<View, MallListBinding>() {
+      this.bind$delegate = FragmentViewBindingDelegateKt.viewBinding(this, new Function1<View, RefreshListBinding>() {
          @Override
-         public MallListBinding invoke(View p0) {
-            return MallListBinding.bind(p0);
+         public RefreshListBinding invoke(View p0) {
+            return RefreshListBinding.bind(p0);
          }
       });
       this.shoppingList = new ArrayList<>();
@@ -83,31 +91,31 @@ public final class GiftCardFragment extends BaseFragment {
    }
 
    @Override
-   public MallListBinding getBind() {
-      return (MallListBinding)this.bind$delegate.getValue(this, $$delegatedProperties[0]);
+   public RefreshListBinding getBind() {
+      return (RefreshListBinding)this.bind$delegate.getValue(this, $$delegatedProperties[0]);
    }
 
    @Override
    public void onSetupFragment(View view, Bundle savedInstanceState) {
-      MallListBinding bind = this.getBind();
+      RefreshListBinding bind = this.getBind();
       bind.innerRefresh.setOnRefreshListener(() -> {
          this.pageMark = "";
          this.loadShopping();
       });
-      final RecyclerView recyclerView = bind.recyclerView;
+      final RecyclerView recyclerView = bind.listView;
       recyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, 1));
       ShoppingAdapter adapter = new ShoppingAdapter();
       this.adapter = adapter;
-      adapter.setRecyclerView(this.getBind().recyclerView);
+      adapter.onAttachedToRecyclerView(this.getBind().listView);
       adapter.setEmptyView(2131558474);
       // The load-more callback fetches with the current pageMark, so it continues from the last
       // page received.
-      adapter.getLoadMoreModule().j(true);
-      adapter.getLoadMoreModule().g = false;
-      p4.b_2 loadMoreModule = adapter.getLoadMoreModule();
-      loadMoreModule.a = () -> this.loadShopping();
-      loadMoreModule.j(true);
-      adapter.addChildClickViewIds(2131362651);
+      adapter.getLoadMoreModule().setEnableLoadMore(true);
+      adapter.getLoadMoreModule().setAutoLoadMore(false);
+      BaseLoadMoreModule loadMoreModule = adapter.getLoadMoreModule();
+      loadMoreModule.setOnLoadMoreListener(() -> this.loadShopping());
+      loadMoreModule.setEnableLoadMore(true);
+      adapter.addChildClickViewIds(R.id.tv_exchangeLeft);
       adapter.setOnItemChildClickListener((baseAdapter, itemView, position) -> this.onItemChildClick(recyclerView, baseAdapter, itemView, position));
       recyclerView.setAdapter(adapter);
       // The icon must match sortTypeDown here and in onSortClick, since both read the same field.
@@ -122,7 +130,7 @@ public final class GiftCardFragment extends BaseFragment {
    }
 
    // Toggles the sort order and reloads from the first page
-   private void onSortClick(MallListBinding bind) {
+   private void onSortClick(RefreshListBinding bind) {
       this.pageMark = "";
       if (this.sortTypeDown == 1) {
          this.sortTypeDown = 0;
@@ -135,9 +143,9 @@ public final class GiftCardFragment extends BaseFragment {
       this.loadShopping();
    }
 
-   private void onItemChildClick(RecyclerView recyclerView, i4.c_2 baseAdapter, View view, int position) {
+   private void onItemChildClick(RecyclerView recyclerView, BaseQuickAdapter baseAdapter, View view, int position) {
       ShoppingAdapter shoppingAdapter = (ShoppingAdapter)baseAdapter;
-      if (view.getId() == 2131362651) {
+      if (view.getId() == R.id.tv_exchangeLeft) {
          // Throws if the tapped record carries no goods.
          final GoodsObj goods = Objects.requireNonNull(((WarehouseRecord)shoppingAdapter.getItem(position)).getGoods());
          FragmentActivity activity = this.requireActivity();
@@ -146,25 +154,25 @@ public final class GiftCardFragment extends BaseFragment {
          String later = recyclerView.getResources().getString(2131886435);
          // Confirming buys the chosen count; the success event is tracked on confirmation, before
          // the order result arrives.
-         ExchangeDialogKt.showExchangeDialog(activity, goods, exchange, confirm, later, (l_2)count -> {
+         UiHelperKt.showGoodsDialog(activity, goods, exchange, confirm, later, (Function1)count -> {
             this.buyGoods(goods, ((Number)count).intValue());
-            App.Companion.trackEvent("shop_confirm_success", r_2.F(new h_2[]{new h_2<>("goods_id", goods.getObjectId()), new h_2<>("goods_name", goods.getTitle()), new h_2<>("goods_price", UserObject.INSTANCE.conversionAmountNotCurrencyMark(goods.getPrice()))}));
-            return db.o_2.a;
-         }, (l_2)count -> {
-            App.Companion.trackEvent("shop_confirm_fail", r_2.F(new h_2[]{new h_2<>("goods_id", goods.getObjectId()), new h_2<>("goods_name", goods.getTitle()), new h_2<>("goods_price", UserObject.INSTANCE.conversionAmountNotCurrencyMark(goods.getPrice()))}));
-            return db.o_2.a;
+            App.Companion.trackEvent("shop_confirm_success", MapsKt.mapOf(new Pair[]{new Pair<>("goods_id", goods.getObjectId()), new Pair<>("goods_name", goods.getTitle()), new Pair<>("goods_price", UserObject.INSTANCE.conversionAmountNotCurrencyMark(goods.getPrice()))}));
+            return Unit.INSTANCE;
+         }, (Function1)count -> {
+            App.Companion.trackEvent("shop_confirm_fail", MapsKt.mapOf(new Pair[]{new Pair<>("goods_id", goods.getObjectId()), new Pair<>("goods_name", goods.getTitle()), new Pair<>("goods_price", UserObject.INSTANCE.conversionAmountNotCurrencyMark(goods.getPrice()))}));
+            return Unit.INSTANCE;
          }, null, 64);
          // Tracked whenever the dialog opens, whatever the user then picks.
-         App.Companion.trackEvent("shop_goods", r_2.F(new h_2[]{new h_2<>("goods_id", goods.getObjectId()), new h_2<>("goods_name", goods.getTitle()), new h_2<>("goods_price", UserObject.INSTANCE.conversionAmountNotCurrencyMark(goods.getPrice()))}));
+         App.Companion.trackEvent("shop_goods", MapsKt.mapOf(new Pair[]{new Pair<>("goods_id", goods.getObjectId()), new Pair<>("goods_name", goods.getTitle()), new Pair<>("goods_price", UserObject.INSTANCE.conversionAmountNotCurrencyMark(goods.getPrice()))}));
       }
    }
 
    private final void loadShopping() {
-      pd.a_2.a(ObservableWrapper.wrap(ApiFactory.instance.create(AccountApi.class).getShoppingList(this.pageMark, this.status, this.sortTypeDown)).b(RxExtKt.ioSingle())
-            .c(list -> this.handleLoadedShopping((List)list), RxExtKt.defaultErrorConsumer((l_2)it -> {
+      DisposableKt.addTo(ObservableWrapper.wrap(ApiFactory.instance.create(AccountApi.class).getShoppingList(this.pageMark, this.status, this.sortTypeDown)).compose(RxExtKt.ioSingle())
+            .subscribe(list -> this.handleLoadedShopping((List)list), RxExtKt.defaultErrorConsumer((Function1)it -> {
                // A failed request signals the load-more module so it can show its failure state.
-               this.adapter.getLoadMoreModule().h();
-               return db.o_2.a;
+               this.adapter.getLoadMoreModule().loadMoreFail();
+               return Unit.INSTANCE;
             })), this.getDisposables());
    }
 
@@ -173,7 +181,7 @@ public final class GiftCardFragment extends BaseFragment {
       // Null or empty responses end paging; refreshing is stopped first so the spinner never stays
       // up.
       if (list == null || list.isEmpty()) {
-         this.adapter.getLoadMoreModule().g(true);
+         this.adapter.getLoadMoreModule().loadMoreEnd(true);
          return;
       }
 
@@ -191,7 +199,7 @@ public final class GiftCardFragment extends BaseFragment {
             this.shoppingList.add(new WarehouseRecord("", goods, 0, 0, Boolean.FALSE, null));
          }
 
-         this.adapter.setNewInstance(eb.l_2.Y(this.shoppingList));
+         this.adapter.setNewInstance(CollectionsKt.toMutableList(this.shoppingList));
       } else {
          ArrayList<WarehouseRecord> records = new ArrayList<>();
          for (GoodsObj goods : (List<GoodsObj>)list) {
@@ -205,41 +213,41 @@ public final class GiftCardFragment extends BaseFragment {
          // A page of more than 10 items keeps load-more open; for example 11 items continue
          // paging, while 10 end it.
          if (list.size() > 10) {
-            this.adapter.getLoadMoreModule().f();
+            this.adapter.getLoadMoreModule().loadMoreComplete();
             // The next request's pageMark is an object id taken from this page, so it must be set
             // after the page is consumed.
-            this.pageMark = ((GoodsObj)eb.l_2.N(list)).getObjectId();
+            this.pageMark = ((GoodsObj)CollectionsKt.last(list)).getObjectId();
          } else {
-            this.adapter.getLoadMoreModule().g(true);
+            this.adapter.getLoadMoreModule().loadMoreEnd(true);
          }
       } else {
-         this.adapter.getLoadMoreModule().g(true);
+         this.adapter.getLoadMoreModule().loadMoreEnd(true);
       }
    }
 
    final void buyGoods(final GoodsObj goods, final int count) {
       // The loading dialog is dismissed on both the success and the error path.
       this.getLoadingDialog().show();
-      pd.a_2.a(ObservableWrapper.wrap(ApiFactory.instance.create(AccountApi.class).buyGoods(new BuyGoods(goods.getObjectId(), count))).b(RxExtKt.ioSingle())
-            .c(paid -> this.onBuyGoodsSuccess(count, goods, (OrderPaid)paid), RxExtKt.defaultErrorConsumer((l_2)it -> {
+      DisposableKt.addTo(ObservableWrapper.wrap(ApiFactory.instance.create(AccountApi.class).buyGoods(new BuyGoods(goods.getObjectId(), count))).compose(RxExtKt.ioSingle())
+            .subscribe(paid -> this.onBuyGoodsSuccess(count, goods, (OrderPaid)paid), RxExtKt.defaultErrorConsumer((Function1)it -> {
                this.getLoadingDialog().dismiss();
                // Error code 3 sends paying users to the recharge page
                if (it instanceof ApiException && ((ApiException)it).code == 3) {
                   // Users for whom getPay() is false get no recharge page and no failure event.
                   if (!UserObject.INSTANCE.getPay()) {
-                     return db.o_2.a;
+                     return Unit.INSTANCE;
                   }
 
                   String url;
                   // The recharge page follows the serverApiIsTest flag in MMKV, so test builds
                   // open the test page.
-                  if (!wb.i_2.X(MMKV.f().a("serverApiIsTest", false) ? "https://test-api.shop.example/" : "https://api.shop.example/", "https://test", false, 2) && !wb.m_2.a0(!MMKV.f().a("serverApiIsTest", false) ? "https://api.shop.example/" : "https://test-api.shop.example/", "dev", false, 2)) {
+                  if (!StringsKt.startsWith(MMKV.defaultMMKV().decodeBool("serverApiIsTest", false) ? "https://test-api.shop.example/" : "https://api.shop.example/", "https://test", false) && !StringsKt.contains(!MMKV.defaultMMKV().decodeBool("serverApiIsTest", false) ? "https://api.shop.example/" : "https://test-api.shop.example/", "dev", false)) {
                      url = "https://files.shop.example/mobile_dir/html/recharge/recharge.html";
                   } else {
                      url = "https://files.shop.example/test_mobile_dir/html/recharge/recharge.html";
                   }
 
-                  Bundle bundle = g0.b_2.c(new h_2<>("webUrl", url));
+                  Bundle bundle = BundleKt.bundleOf(new Pair<>("webUrl", url));
                   Context context = this.getContext();
                   // With no context the page is skipped, but the failure is still tracked.
                   if (context != null) {
@@ -250,8 +258,8 @@ public final class GiftCardFragment extends BaseFragment {
                }
 
                // The order id is empty because no order was created.
-               App.Companion.trackEvent("shop_create_order_fail", r_2.F(new h_2[]{new h_2<>("order_id", ""), new h_2<>("goods_num", count), new h_2<>("goods_id", goods.getObjectId()), new h_2<>("goods_name", goods.getTitle()), new h_2<>("goods_price", UserObject.INSTANCE.conversionAmountNotCurrencyMark(goods.getPrice()))}));
-               return db.o_2.a;
+               App.Companion.trackEvent("shop_create_order_fail", MapsKt.mapOf(new Pair[]{new Pair<>("order_id", ""), new Pair<>("goods_num", count), new Pair<>("goods_id", goods.getObjectId()), new Pair<>("goods_name", goods.getTitle()), new Pair<>("goods_price", UserObject.INSTANCE.conversionAmountNotCurrencyMark(goods.getPrice()))}));
+               return Unit.INSTANCE;
             })), this.getDisposables());
    }
 
@@ -264,8 +272,8 @@ public final class GiftCardFragment extends BaseFragment {
       user.updateCoinBalance(paid.getFireCoinBalance());
       // Posted after the balance update so receivers read the new value.
       AndroidExtKt.postStickyEvent(new ExChangeUpdateCoinEvent());
-      App.Companion.trackEvent("shop_create_order", r_2.F(new h_2[]{new h_2<>("order_id", paid.getBuyGoodsOrderId()), new h_2<>("goods_num", count), new h_2<>("goods_id", goods.getObjectId()), new h_2<>("goods_name", goods.getTitle()), new h_2<>("goods_price", user.conversionAmountNotCurrencyMark(goods.getPrice()))}));
-      App.Companion.trackEvent("shop_create_order_success", r_2.F(new h_2[]{new h_2<>("order_id", paid.getBuyGoodsOrderId()), new h_2<>("goods_num", count), new h_2<>("goods_id", goods.getObjectId()), new h_2<>("goods_name", goods.getTitle()), new h_2<>("goods_price", user.conversionAmountNotCurrencyMark(goods.getPrice()))}));
+      App.Companion.trackEvent("shop_create_order", MapsKt.mapOf(new Pair[]{new Pair<>("order_id", paid.getBuyGoodsOrderId()), new Pair<>("goods_num", count), new Pair<>("goods_id", goods.getObjectId()), new Pair<>("goods_name", goods.getTitle()), new Pair<>("goods_price", user.conversionAmountNotCurrencyMark(goods.getPrice()))}));
+      App.Companion.trackEvent("shop_create_order_success", MapsKt.mapOf(new Pair[]{new Pair<>("order_id", paid.getBuyGoodsOrderId()), new Pair<>("goods_num", count), new Pair<>("goods_id", goods.getObjectId()), new Pair<>("goods_name", goods.getTitle()), new Pair<>("goods_price", user.conversionAmountNotCurrencyMark(goods.getPrice()))}));
    }
 
    @Override
@@ -278,8 +286,24 @@ public final class GiftCardFragment extends BaseFragment {
 
    }
 
+   // entry points used by GiftCardRefreshCallbacks
+   static void reloadShopping(GiftCardFragment fragment) {
+      // Leaves pageMark as it is, so the next page is appended.
+      fragment.loadShopping();
+   }
+
+   static void onShoppingLoaded(GiftCardFragment fragment, List list) {
+      fragment.handleLoadedShopping(list);
+   }
+
+   static void onShoppingRefresh(GiftCardFragment fragment) {
+      // Resets pageMark, so the list is replaced from the first page.
+      fragment.pageMark = "";
+      fragment.loadShopping();
+   }
+
    static {
       // Holds the property metadata that getBind passes to the binding delegate at index 0.
-      $$delegatedProperties = new g_2[]{new o_2(u_2.a(GiftCardFragment.class), "bind", "getBind()Lstore/blindbox/databinding/MallListBinding;")};
+      $$delegatedProperties = new KProperty[]{new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(GiftCardFragment.class), "bind", "getBind()Lstore/blindbox/databinding/MallListBinding;")};
    }
 }

@@ -4,9 +4,9 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import java.util.List;
 
-import n4.OnLoadMoreListener;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 
-import ka.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * One object acts as swipe-refresh listener, load-more listener and consumer of each loaded page

@@ -22,7 +22,7 @@ import com.daldeno.devbox.core.ext.RxExtKt;
 import com.daldeno.devbox.core.ext.fragment.FragmentViewBindingDelegate;
 import com.daldeno.devbox.core.ext.fragment.FragmentViewBindingDelegateKt;
 
-import dialog.BuyGoodsDialogKt;
+import app.ui.util.UiHelperKt;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -41,14 +41,14 @@ import kotlin.reflect.KProperty;
 import app.api.ApiException;
 import app.api.ApiFactory;
 
-import reactive.DisposableExtKt;
+import io.reactivex.rxkotlin.DisposableKt;
 
 import store.blindbox.App;
 import store.blindbox.R;
 import store.blindbox.UserObject;
 import store.blindbox.data.GoodsObj;
 import store.blindbox.data.WarehouseRecord;
-import store.blindbox.databinding.MallListBinding;
+import app.binding.RefreshListBinding;
 import store.blindbox.event.ExChangeUpdateCoinEvent;
 import store.blindbox.net.request.BuyGoods;
 import store.blindbox.net.response.OrderPaid;
@@ -83,7 +83,7 @@ public final class GoodsItemFragment extends BaseFragment {
     private final ArrayList<WarehouseRecord> shoppingList = new ArrayList<>();
 
     // Toggles the sort order and reloads from the first page
-    private static final void handleSortClick(GoodsItemFragment goodsItemFragment, MallListBinding bind, View view) {
+    private static final void handleSortClick(GoodsItemFragment goodsItemFragment, RefreshListBinding bind, View view) {
         // Without this reset, the reversed order would be appended after the rows already shown.
         goodsItemFragment.pageMark = "";
         if (goodsItemFragment.sortTypeDown == 1) {
@@ -102,14 +102,14 @@ public final class GoodsItemFragment extends BaseFragment {
 
     @Override
     public void onSetupFragment(View view, Bundle savedInstanceState) {
-        final MallListBinding bind = getBind();
+        final RefreshListBinding bind = getBind();
         bind.innerRefresh.setOnRefreshListener(() -> onListRefresh(this));
-        final RecyclerView recyclerView = bind.recyclerView;
+        final RecyclerView recyclerView = bind.listView;
         // Two spans; orientation 1 is vertical scrolling.
         recyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, 1));
         ShoppingAdapter shoppingAdapter = new ShoppingAdapter();
         this.adapter = shoppingAdapter;
-        shoppingAdapter.setRecyclerView(getBind().recyclerView);
+        shoppingAdapter.onAttachedToRecyclerView(getBind().listView);
         shoppingAdapter.setEmptyView(R.layout.cart_empty_view);
         shoppingAdapter.getLoadMoreModule().setEnableLoadMore(true);
         // Reaching the end of the list does not start load-more on its own.
@@ -117,7 +117,7 @@ public final class GoodsItemFragment extends BaseFragment {
         BaseLoadMoreModule loadMoreModule = shoppingAdapter.getLoadMoreModule();
         loadMoreModule.setOnLoadMoreListener(() -> onLoadMore(this));
         loadMoreModule.setEnableLoadMore(true);
-        shoppingAdapter.addChildClickViewIds(R.id.btnBuy);
+        shoppingAdapter.addChildClickViewIds(R.id.tv_exchangeLeft);
         shoppingAdapter.setOnItemChildClickListener((baseQuickAdapter, childView, position) ->
                 onItemChildClick(this, recyclerView, baseQuickAdapter, childView, position));
         recyclerView.setAdapter(shoppingAdapter);
@@ -139,14 +139,14 @@ public final class GoodsItemFragment extends BaseFragment {
     /**
      * pageMark is kept, so the request continues after the last item already shown.
      */
-    private static final void onLoadMore(GoodsItemFragment goodsItemFragment) {
+    static final void onLoadMore(GoodsItemFragment goodsItemFragment) {
         goodsItemFragment.loadShopping();
     }
 
     private static final void onItemChildClick(GoodsItemFragment goodsItemFragment, RecyclerView recyclerView,
             BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int position) {
         ShoppingAdapter shoppingAdapter = (ShoppingAdapter) baseQuickAdapter;
-        if (view.getId() == R.id.btnBuy) {
+        if (view.getId() == R.id.tv_exchangeLeft) {
             // A row without goods fails here with NullPointerException, before any dialog opens.
             final GoodsObj goods = shoppingAdapter.getItem(position).getGoods();
             Objects.requireNonNull(goods);
@@ -154,7 +154,7 @@ public final class GoodsItemFragment extends BaseFragment {
             String title = recyclerView.getResources().getString(R.string.str_Exchange);
             String confirm = recyclerView.getResources().getString(R.string.str_Confirm);
             String later = recyclerView.getResources().getString(R.string.str_Later);
-            BuyGoodsDialogKt.showBuyGoodsDialog$default(activity, goods, title, confirm, later,
+            UiHelperKt.showGoodsDialog(activity, goods, title, confirm, later,
                     new ConfirmBuyConsumer(goodsItemFragment, goods),
                     new Function1<Integer, Unit>() {
                         @Override
@@ -175,7 +175,7 @@ public final class GoodsItemFragment extends BaseFragment {
     final void buyGoods(final GoodsObj goodsObj, final int count) {
         getLoadingDialog().show();
         // Added to the fragment's disposables so it is disposed together with them.
-        DisposableExtKt.addTo(ObservableWrapper.wrap(ApiFactory.create(AccountApi.class).buyGoods(new BuyGoods(goodsObj.getObjectId(), count)))
+        DisposableKt.addTo(ObservableWrapper.wrap(ApiFactory.create(AccountApi.class).buyGoods(new BuyGoods(goodsObj.getObjectId(), count)))
                 .compose(RxExtKt.ioSingle())
                 .subscribe(orderPaid -> onBuyGoodsPaid(this, count, goodsObj, orderPaid),
                         RxExtKt.defaultErrorConsumer(new Function1<Throwable, Unit>() {
@@ -183,7 +183,7 @@ public final class GoodsItemFragment extends BaseFragment {
                             public Unit invoke(Throwable throwable) {
                                 getLoadingDialog().dismiss();
                                 if (throwable instanceof ApiException) {
-                                    int code = ((ApiException) throwable).getCode();
+                                    int code = ((ApiException) throwable).code;
                                     // Error code 3 opens the recharge page when payment is enabled
                                     if (code == 3) {
                                         // With payment off, this returns before the failure event
@@ -243,7 +243,7 @@ public final class GoodsItemFragment extends BaseFragment {
      * replace the list or extend it.
      */
     private final void loadShopping() {
-        DisposableExtKt.addTo(ObservableWrapper.wrap(ApiFactory.create(AccountApi.class).getShoppingList(this.pageMark, this.status, this.sortTypeDown))
+        DisposableKt.addTo(ObservableWrapper.wrap(ApiFactory.create(AccountApi.class).getShoppingList(this.pageMark, this.status, this.sortTypeDown))
                 .compose(RxExtKt.ioSingle())
                 .subscribe(list -> onShoppingLoaded(list),
                         RxExtKt.defaultErrorConsumer(new Function1<Throwable, Unit>() {
@@ -279,7 +279,7 @@ public final class GoodsItemFragment extends BaseFragment {
                 this.shoppingList.add(new WarehouseRecord("", goodsObj, 0, 0, false, null));
             }
             // A refreshed or re-sorted list starts at its first row.
-            getBind().recyclerView.scrollToPosition(0);
+            getBind().listView.scrollToPosition(0);
             // toMutableList gives the adapter its own copy, so clearing shoppingList on the next
             // response leaves the shown rows in place.
             this.adapter.setNewInstance(CollectionsKt.toMutableList(this.shoppingList));
@@ -320,9 +320,19 @@ public final class GoodsItemFragment extends BaseFragment {
     }
 
     @Override
-    public MallListBinding getBind() {
+    public RefreshListBinding getBind() {
         // Index 0 is the "bind" property registered in the static block below.
-        return (MallListBinding) this.bindDelegate.getValue(this, $$delegatedProperties[0]);
+        return (RefreshListBinding) this.bindDelegate.getValue(this, $$delegatedProperties[0]);
+    }
+
+    // entry points used by GoodsItemRefreshCallbacks
+    static void onShoppingLoaded(GoodsItemFragment goodsItemFragment, List<GoodsObj> list) {
+        goodsItemFragment.onShoppingLoaded(list);
+    }
+
+    static void onRefresh(GoodsItemFragment goodsItemFragment) {
+        // Resets pageMark, so the list is replaced from the first page.
+        onListRefresh(goodsItemFragment);
     }
 
     static {

@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import api.ShopApi;
+import api.AccountApi;
 
 import app.binding.RefreshListBinding;
 
@@ -21,34 +21,33 @@ import com.daldeno.devbox.core.ext.RxExtKt;
 import com.daldeno.devbox.core.ext.fragment.FragmentViewBindingDelegate;
 import com.daldeno.devbox.core.ext.fragment.FragmentViewBindingDelegateKt;
 
-import db.Pair;
-import db.Unit;
+import kotlin.Pair;
+import kotlin.Unit;
 
-import eb.l_2;
-import eb.r_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
-import g0.BundleKt;
+import androidx.core.os.BundleKt;
 
 import app.ui.util.UiHelperKt;
 
-import i4.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import ob.Function1;
+import kotlin.jvm.functions.Function1;
 
-import p4.BaseLoadMoreModule;
+import com.chad.library.adapter.base.module.BaseLoadMoreModule;
 
-import pb.PropertyReference1Impl;
-import pb.Reflection;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
-import pd.DisposableKt;
+import io.reactivex.rxkotlin.DisposableKt;
 
 import app.api.ApiException;
 import app.api.ApiFactory;
 
-import ub.KProperty;
+import kotlin.reflect.KProperty;
 
-import wb.i_2;
-import wb.m_2;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -126,17 +125,17 @@ public final class VoucherFragment extends BaseFragment {
         ShoppingAdapter adapter = new ShoppingAdapter();
         this.adapter = adapter;
         RecyclerView listView = this.getBind().listView;
-        adapter.setRecyclerView(listView);
+        adapter.onAttachedToRecyclerView(listView);
         adapter.setEmptyView(R.layout.list_empty_small);
-        adapter.getLoadMoreModule().j(true);
-        adapter.getLoadMoreModule().g = false;
+        adapter.getLoadMoreModule().setEnableLoadMore(true);
+        adapter.getLoadMoreModule().setAutoLoadMore(false);
 
         BaseLoadMoreModule loadMoreModule = adapter.getLoadMoreModule();
-        loadMoreModule.a = new VoucherRefreshCallbacks(this, 2);
-        loadMoreModule.j(true);
+        loadMoreModule.setOnLoadMoreListener(new VoucherRefreshCallbacks(this, 2));
+        loadMoreModule.setEnableLoadMore(true);
         // Only this view id is registered, so onItemChildClick receives taps from no other child
         // view.
-        adapter.addChildClickViewIds(new int[]{R.id.btn_Exchange});
+        adapter.addChildClickViewIds(new int[]{R.id.tv_exchangeLeft});
         adapter.setOnItemChildClickListener((clickedAdapter, clickedView, position) ->
                 onItemChildClick(this, recyclerView, clickedAdapter, clickedView, position));
         recyclerView.setAdapter(adapter);
@@ -187,7 +186,7 @@ public final class VoucherFragment extends BaseFragment {
      * onShoppingLoadFailed.
      */
     private final void loadShopping() {
-        DisposableKt.addTo(ObservableWrapper.wrap(ApiFactory.create(ShopApi.class).loadVoucher(this.pageMark, this.status, this.sortTypeDown))
+        DisposableKt.addTo(ObservableWrapper.wrap(ApiFactory.create(AccountApi.class).getShoppingList(this.pageMark, this.status, this.sortTypeDown))
                 .compose(RxExtKt.ioSingle())
                 .subscribe(new VoucherRefreshCallbacks(this, 0), RxExtKt.defaultErrorConsumer(new Function1<Throwable, Unit>() {
                     @Override
@@ -213,7 +212,7 @@ public final class VoucherFragment extends BaseFragment {
 
         // A null or empty page leaves the list and pageMark as they are.
         if (isEmpty) {
-            fragment.adapter.getLoadMoreModule().g(true);
+            fragment.adapter.getLoadMoreModule().loadMoreEnd(true);
             return;
         }
 
@@ -229,7 +228,7 @@ public final class VoucherFragment extends BaseFragment {
             }
 
             fragment.getBind().listView.scrollToPosition(0);
-            fragment.adapter.setNewInstance(l_2.Y(fragment.shoppingList));
+            fragment.adapter.setNewInstance(CollectionsKt.toMutableList(fragment.shoppingList));
         } else {
             ArrayList<WarehouseRecord> itemList = new ArrayList<>();
             for (GoodsObj shopping : it) {
@@ -243,20 +242,20 @@ public final class VoucherFragment extends BaseFragment {
             // More than 10 items means another page may follow. For example, 11 items set pageMark
             // to the 11th item's id, while 10 or fewer end paging and leave pageMark unchanged.
             if (it.size() > 10) {
-                fragment.adapter.getLoadMoreModule().f();
+                fragment.adapter.getLoadMoreModule().loadMoreComplete();
                 // the last item's id marks where the next page starts
-                fragment.pageMark = ((GoodsObj) l_2.N(it)).getObjectId();
+                fragment.pageMark = ((GoodsObj) CollectionsKt.last(it)).getObjectId();
             } else {
-                fragment.adapter.getLoadMoreModule().g(true);
+                fragment.adapter.getLoadMoreModule().loadMoreEnd(true);
             }
         } else {
-            fragment.adapter.getLoadMoreModule().g(true);
+            fragment.adapter.getLoadMoreModule().loadMoreEnd(true);
         }
 
     }
 
     private static final void onShoppingLoadFailed(VoucherFragment fragment, Throwable it) {
-        fragment.adapter.getLoadMoreModule().h();
+        fragment.adapter.getLoadMoreModule().loadMoreFail();
     }
 
     /**
@@ -280,7 +279,7 @@ public final class VoucherFragment extends BaseFragment {
      */
     private static final void onItemChildClick(final VoucherFragment fragment, RecyclerView recyclerView, BaseQuickAdapter<?, ?> adapter, View view, int position) {
         ShoppingAdapter shoppingAdapter = (ShoppingAdapter) adapter;
-        if (view.getId() == R.id.btn_Exchange) {
+        if (view.getId() == R.id.tv_exchangeLeft) {
             WarehouseRecord itemData = shoppingAdapter.getItem(position);
             final GoodsObj goods = itemData.getGoods();
             Objects.requireNonNull(goods);
@@ -294,20 +293,20 @@ public final class VoucherFragment extends BaseFragment {
                 @Override
                 public Unit invoke(Integer num) {
                     fragment.buyGoods(goods, num);
-                    App.Companion.trackEvent("shop_confirm_success", r_2.F(new Pair<>("goods_id", goods.getObjectId()), new Pair<>("goods_name", goods.getTitle()), new Pair<>("goods_price", UserObject.INSTANCE.conversionAmountNotCurrencyMark(goods.getPrice())) ));
+                    App.Companion.trackEvent("shop_confirm_success", MapsKt.mapOf(new Pair<>("goods_id", goods.getObjectId()), new Pair<>("goods_name", goods.getTitle()), new Pair<>("goods_price", UserObject.INSTANCE.conversionAmountNotCurrencyMark(goods.getPrice())) ));
                     return Unit.INSTANCE;
                 }
             }, new Function1<Integer, Unit>() {
 
                 @Override
                 public Unit invoke(Integer num) {
-                    App.Companion.trackEvent("shop_confirm_fail", r_2.F(new Pair<>("goods_id", goods.getObjectId()), new Pair<>("goods_name", goods.getTitle()), new Pair<>("goods_price", UserObject.INSTANCE.conversionAmountNotCurrencyMark(goods.getPrice())) ));
+                    App.Companion.trackEvent("shop_confirm_fail", MapsKt.mapOf(new Pair<>("goods_id", goods.getObjectId()), new Pair<>("goods_name", goods.getTitle()), new Pair<>("goods_price", UserObject.INSTANCE.conversionAmountNotCurrencyMark(goods.getPrice())) ));
                     return Unit.INSTANCE;
                 }
             }, null, 64);
 
             // Tracked each time the dialog opens, whatever the user then picks.
-            App.Companion.trackEvent("shop_goods", r_2.F(new Pair<>("goods_id", goods.getObjectId()), new Pair<>("goods_name", goods.getTitle()), new Pair<>("goods_price", UserObject.INSTANCE.conversionAmountNotCurrencyMark(goods.getPrice())) ));
+            App.Companion.trackEvent("shop_goods", MapsKt.mapOf(new Pair<>("goods_id", goods.getObjectId()), new Pair<>("goods_name", goods.getTitle()), new Pair<>("goods_price", UserObject.INSTANCE.conversionAmountNotCurrencyMark(goods.getPrice())) ));
         }
 
     }
@@ -334,7 +333,7 @@ public final class VoucherFragment extends BaseFragment {
      */
     final void buyGoods(final GoodsObj goods, final int num) {
         this.getLoadingDialog().show();
-        DisposableKt.addTo(ObservableWrapper.wrap(ApiFactory.create(ShopApi.class).buyGoods(new BuyGoods(goods.getObjectId(), num)))
+        DisposableKt.addTo(ObservableWrapper.wrap(ApiFactory.create(AccountApi.class).buyGoods(new BuyGoods(goods.getObjectId(), num)))
                 .compose(RxExtKt.ioSingle())
                 .subscribe(paid -> onExchangeSucceeded(this, num, goods, paid), RxExtKt.defaultErrorConsumer(new Function1<Throwable, Unit>() {
                             @Override
@@ -351,8 +350,8 @@ public final class VoucherFragment extends BaseFragment {
                                         // The test recharge page is used when either check on the
                                         // API base URL passes. The base URL follows the
                                         // serverApiIsTest flag stored in MMKV.
-                                        if (i_2.X(MMKV.defaultMMKV().decodeBool("serverApiIsTest", false) ? "https://test-global-api.service.example/" : "https://global-api.service.example/"
-                                                , "https://test", false, 2) || m_2.a0(MMKV.defaultMMKV().decodeBool("serverApiIsTest", false) ? "https://test-global-api.service.example/" : "https://global-api.service.example/", "dev", false, 2)) {
+                                        if (StringsKt.startsWith(MMKV.defaultMMKV().decodeBool("serverApiIsTest", false) ? "https://test-global-api.service.example/" : "https://global-api.service.example/"
+                                                , "https://test", false) || StringsKt.contains(MMKV.defaultMMKV().decodeBool("serverApiIsTest", false) ? "https://test-global-api.service.example/" : "https://global-api.service.example/", "dev", false)) {
 
                                             // getContext() returns null once the fragment is
                                             // detached, and then no page opens.
@@ -376,7 +375,7 @@ public final class VoucherFragment extends BaseFragment {
                                 }
 
                                 // No order exists after a failure, so order_id is sent empty.
-                                App.Companion.trackEvent("shop_create_order_fail", r_2.F(new Pair<>("order_id", ""),  new Pair<>("goods_num", num),   new Pair<>("goods_id", goods.getObjectId()), new Pair<>("goods_name", goods.getTitle()), new Pair<>("goods_price", UserObject.INSTANCE.conversionAmountNotCurrencyMark(goods.getPrice())) ));
+                                App.Companion.trackEvent("shop_create_order_fail", MapsKt.mapOf(new Pair<>("order_id", ""),  new Pair<>("goods_num", num),   new Pair<>("goods_id", goods.getObjectId()), new Pair<>("goods_name", goods.getTitle()), new Pair<>("goods_price", UserObject.INSTANCE.conversionAmountNotCurrencyMark(goods.getPrice())) ));
                                 return Unit.INSTANCE;
                             }
                         }
@@ -397,9 +396,9 @@ public final class VoucherFragment extends BaseFragment {
         AndroidExtKt.postStickyEvent((new ExChangeUpdateCoinEvent()));
 
         // Both events carry the same payload, including the order id from the response.
-        App.Companion.trackEvent("shop_create_order", r_2.F(new Pair<>("order_id", it.getBuyGoodsOrderId()),  new Pair<>("goods_num", num),   new Pair<>("goods_id", goods.getObjectId()), new Pair<>("goods_name", goods.getTitle()), new Pair<>("goods_price", UserObject.INSTANCE.conversionAmountNotCurrencyMark(goods.getPrice())) ));
+        App.Companion.trackEvent("shop_create_order", MapsKt.mapOf(new Pair<>("order_id", it.getBuyGoodsOrderId()),  new Pair<>("goods_num", num),   new Pair<>("goods_id", goods.getObjectId()), new Pair<>("goods_name", goods.getTitle()), new Pair<>("goods_price", UserObject.INSTANCE.conversionAmountNotCurrencyMark(goods.getPrice())) ));
 
-        App.Companion.trackEvent("shop_create_order_success", r_2.F(new Pair<>("order_id", it.getBuyGoodsOrderId()),  new Pair<>("goods_num", num),   new Pair<>("goods_id", goods.getObjectId()), new Pair<>("goods_name", goods.getTitle()), new Pair<>("goods_price", UserObject.INSTANCE.conversionAmountNotCurrencyMark(goods.getPrice())) ));
+        App.Companion.trackEvent("shop_create_order_success", MapsKt.mapOf(new Pair<>("order_id", it.getBuyGoodsOrderId()),  new Pair<>("goods_num", num),   new Pair<>("goods_id", goods.getObjectId()), new Pair<>("goods_name", goods.getTitle()), new Pair<>("goods_price", UserObject.INSTANCE.conversionAmountNotCurrencyMark(goods.getPrice())) ));
     }
 
     // entry points used by VoucherRefreshCallbacks

@@ -10,12 +10,12 @@ import com.tencent.mmkv.MMKV
 import com.daldeno.devbox.core.base.BaseActivity
 import com.daldeno.devbox.core.ext.defaultErrorConsumer
 import com.daldeno.devbox.core.ext.ioSingle
-import dialog.showMoneyDialog
+import app.ui.util.UiHelperKt
 import app.api.ApiFactory
-import rx.disposeWith
+import io.reactivex.rxkotlin.addTo as disposeWith
 import store.blindbox.R
 import store.blindbox.ui.LoginActivity
-import store.blindbox.ui.wrap
+import app.api.ErrorCodeMapper
 
 class AccountActivity : BaseActivity() {
 
@@ -27,8 +27,8 @@ class AccountActivity : BaseActivity() {
 
   override fun onSetupActivity(savedInstanceState: Bundle?) {
     registerEventBus()
-    bind.titleBar.tvTitle.text = this.resources.getString(R.string.string_123)
-    bind.titleBar.back.setOnClickListener(this::onBackClick)
+    bind.titleBar.titleText.text = this.resources.getString(R.string.string_123)
+    bind.titleBar.backButton.setOnClickListener(this::onBackClick)
     bind.btnDestroyAccount.setOnClickListener(this::onDestroyAccountClick)
   }
 
@@ -39,13 +39,13 @@ class AccountActivity : BaseActivity() {
     val confirm = resources.getString(R.string.str_Confirm)
     // The confirm callback sends the cancel-account request. Disposing it with the activity's
     // disposables means the result handler never runs after the activity is torn down.
-    showMoneyDialog(this, "", title, content, "", confirm, cancel, {
+    UiHelperKt.showMoneyDialog(this, "", title, content, "", confirm, cancel, {
       ApiFactory.create(AccountApi::class.java).cancelAccount()
-          .wrap()
+          .map(ErrorCodeMapper())
           .compose(ioSingle())
           .subscribe({ onLogoutConfirmed(it) }, defaultErrorConsumer())
           .disposeWith(disposables)
-    })
+    }, null, null, 0)
   }
 
   // Once the account is cancelled, wipe local storage and restart at the login screen.

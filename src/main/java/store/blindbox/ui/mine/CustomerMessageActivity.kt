@@ -42,32 +42,32 @@ class CustomerMessageActivity : BaseActivity() {
       // and list are set up.
       val stringContents = ChannelUtil.getFromAssets(this, "rules.json") ?: return
       if (!TextUtils.isEmpty(stringContents)) {
-        val exportRule = toGsonModel(stringContents, Rules::class.java) ?: return
-        bind.title.back.setOnClickListener(this::onBackClick)
+        val exportRule = stringContents.toGsonModel(Rules::class.java) ?: return
+        bind.title.backButton.setOnClickListener(this::onBackClick)
         // The three non-Q&A types hide the hint and share the InviteRanking title, and differ only
         // in which rule list they show.
         qaList = when (pagesType) {
           "Q&A" -> {
-            bind.title.tvTitle.text = resources.getString(R.string.string_qa)
+            bind.title.titleText.text = resources.getString(R.string.string_qa)
             exportRule.qA
           }
           "Bonus Leaderboard" -> {
             bind.tvHint.visibility = View.GONE
-            bind.title.tvTitle.text = resources.getString(R.string.InviteRanking)
+            bind.title.titleText.text = resources.getString(R.string.InviteRanking)
             exportRule.occupyRules
           }
           "gameRules" -> {
             bind.tvHint.visibility = View.GONE
-            bind.title.tvTitle.text = resources.getString(R.string.InviteRanking)
+            bind.title.titleText.text = resources.getString(R.string.InviteRanking)
             exportRule.gameRules
           }
           "BlindboxMachine" -> {
             bind.tvHint.visibility = View.GONE
-            bind.title.tvTitle.text = resources.getString(R.string.InviteRanking)
+            bind.title.titleText.text = resources.getString(R.string.InviteRanking)
             exportRule.blindboxMachineRules
           }
           else -> {
-            bind.title.tvTitle.text = resources.getString(R.string.string_qa)
+            bind.title.titleText.text = resources.getString(R.string.string_qa)
             exportRule.qA
           }
 

@@ -18,12 +18,13 @@ import com.daldeno.devbox.core.ext.useDefaultLayoutManager
 import databinding.FireCoinLogBinding
 import app.binding.RecyclerIncludeBinding
 import app.ui.ColorDividerDecoration
-import ext.disposeWith
+import io.reactivex.rxkotlin.addTo as disposeWith
 import ext.toDate
 import app.api.ApiFactory
 import app.api.ErrorCodeMapper
 import store.blindbox.R
-import store.blindbox.UserObject
+import store.blindbox.UserObject.INSTANCE as UserObject
+import store.blindbox.ui.mine.FireCoinTextBinder as TextBinder
 import store.blindbox.net.request.PageTags
 import store.blindbox.net.response.CoinRecord
 import store.blindbox.net.response.FireCoinLog
@@ -51,9 +52,9 @@ class FireCoinActivity : BaseActivity() {
 
         bind.apply {
             barLayout.apply {
-                juBarTitle.text = resources.getString(R.string.txt_coin_record)
+                titleText.text = resources.getString(R.string.txt_coin_record)
 
-                juBarBack.setOnClickListener {
+                backButton.setOnClickListener {
                     finish()
                 }
             }
@@ -183,9 +184,9 @@ class FireCoinActivity : BaseActivity() {
                 // Income rows are green and get an explicit plus sign; other rows are red, and no
                 // sign is added to their text.
                 if (item.type) {
-                    juAmount.setTextColor(getCompatColor(context, R.color.green))
+                    juAmount.setTextColor(context.getCompatColor(R.color.green))
                 } else {
-                    juAmount.setTextColor(getCompatColor(context, R.color.red))
+                    juAmount.setTextColor(context.getCompatColor(R.color.red))
                 }
                 juAmount.text = "${if (item.type) "+" else ""}${UserObject.conversionAmount(item.fireCoin)}"
             }
@@ -214,3 +215,7 @@ class FireCoinActivity : BaseActivity() {
         }
     }
 }
+
+/** The Int forms of UserObject's amount helpers, for amounts held as Int. */
+private fun store.blindbox.UserObject.updateCoinBalance(coin: Int) = updateCoinBalance(coin.toLong())
+private fun store.blindbox.UserObject.conversionAmount(amount: Int) = conversionAmount(amount.toLong())

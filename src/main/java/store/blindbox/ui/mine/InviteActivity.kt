@@ -19,7 +19,7 @@ import com.daldeno.devbox.core.ext.copyToClipboard
 import databinding.ActivityInviteBinding
 import helper.MediaStoreHelper
 import store.blindbox.R
-import store.blindbox.UserObject
+import store.blindbox.UserObject.INSTANCE as UserObject
 import store.blindbox.util.ChannelUtil
 import store.blindbox.util.QRCodeUtil
 import java.io.File
@@ -46,10 +46,10 @@ class InviteActivity : BaseActivity() {
         registerEventBus()
 
         ImmersionBar.with(this).apply {
-            k(R.color.color_0B1114)
-            d(true)
-            l(true, 0.2f)
-            f()
+            statusBarColor(R.color.color_0B1114)
+            fitsSystemWindows(true)
+            statusBarDarkFont(true, 0.2f)
+            init()
         }
 
         bind.apply {
@@ -88,7 +88,7 @@ class InviteActivity : BaseActivity() {
         startActivity(
             Intent.createChooser(
                 intent,
-                resources.getString(me.jessyan.autosize.R.string.app_name)
+                resources.getString(R.string.app_name)
             )
         )
     }

@@ -9,11 +9,10 @@ import com.daldeno.devbox.core.ext.defaultErrorConsumer
 import com.daldeno.devbox.core.ext.ioSingle
 import com.daldeno.devbox.core.ext.useDefaultLayoutManager
 import databinding.ActivityMyOrderBinding
-import helper.ClickThrottle
 import app.api.ApiFactory
-import store.blindbox.App
+import store.blindbox.App.Companion as App
 import store.blindbox.R
-import store.blindbox.UserObject
+import store.blindbox.UserObject.INSTANCE as UserObject
 import store.blindbox.data.Supplier
 import store.blindbox.net.request.PageStatus
 import store.blindbox.ui.BaseWebViewActivity
@@ -67,7 +66,7 @@ class MyOrderActivity : BaseActivity() {
                 useDefaultLayoutManager(this@MyOrderActivity)
                 setHasFixedSize(true)
                 adapter = RepoAdapter().apply {
-                    setRecyclerView(bind.recyclerView)
+                    bind.recyclerView.adapter = this
                     setEmptyView(R.layout.view_empty)
                     this@MyOrderActivity.adapter = this
                     setEnableSelect(false)
@@ -128,7 +127,7 @@ class MyOrderActivity : BaseActivity() {
         // The dialog is dismissed in both the success and the error callback, so it cannot stay up
         // after either outcome.
         loadingDialog.show()
-        ClickThrottle.addTo(
+        disposables.add(
             ObservableWrapper.wrap(
                 ApiFactory.create(BlindboxApi::class.java)
                     .getMailOrderByStatus(PageStatus("", status))
@@ -162,7 +161,9 @@ class MyOrderActivity : BaseActivity() {
                         loadingDialog.dismiss()
                     }
                 ),
-            disposables
         )
     }
 }
+
+/** The one-argument form of trackEvent: an event without properties. */
+private fun store.blindbox.App.Companion.trackEvent(event: String) = trackEvent(event, null)

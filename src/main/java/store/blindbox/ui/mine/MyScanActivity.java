@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.fragment.app.f0_2;
+import store.blindbox.util.UriUtil;
 
 import com.gyf.immersionbar.ImmersionBar;
 import com.daldeno.devbox.core.ext.AndroidExtKt;
@@ -52,11 +52,11 @@ MyScanActivity extends ScanCodeActivity {
   public void initData() {
     // Runs the base setup first, then styles the bar and wires the toolbar.
     super.initData();
-    ImmersionBar helper = ImmersionBar.n(this);
-    helper.k(R.color.app_theme_color);
-    helper.d(true);
-    helper.l(true, 0.2f);
-    helper.f();
+    ImmersionBar helper = ImmersionBar.with(this);
+    helper.statusBarColor(R.color.app_theme_color);
+    helper.fitsSystemWindows(true);
+    helper.statusBarDarkFont(true, 0.2f);
+    helper.init();
     // Any toolbar view may be absent from the layout, so every use below is null-checked.
     toolbarBackContent = findViewById(R.id.toolbar_back_content);
     toolbarRightText = findViewById(R.id.toolbar_right_text);
@@ -112,7 +112,7 @@ MyScanActivity extends ScanCodeActivity {
         // Builds a ScanFinishEvent from the picked image's Uri, posts it, and then closes this
         // screen.
         ScanFinishEvent event = new ScanFinishEvent(
-            f0_2.o(this, data.getData())
+            UriUtil.getPath(this, data.getData())
         );
         AndroidExtKt.postStickyEvent(event);
         finish();
@@ -123,13 +123,14 @@ MyScanActivity extends ScanCodeActivity {
   @Override
   public void onDestroy() {
     super.onDestroy();
-    EventBus.b().m(this);
+    EventBus.getDefault().unregister(this);
   }
 
   @Override
   public void onStart() {
     super.onStart();
-    EventBus.b().k(this);
+    // The screen starts again after the album picker covered it; it is registered only once.
+    if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
   }
 
   @Subscribe(

@@ -7,8 +7,8 @@ import android.widget.TextView
 import app.api.ApiFactory
 import app.api.ErrorCodeMapper
 import app.binding.RecyclerIncludeBinding
-import app.ext.addTo
-import app.ext.toDate
+import io.reactivex.rxkotlin.addTo
+import ext.toDate
 import app.ui.ColorDividerDecoration
 import api.AccountApi
 import com.bumptech.glide.Glide
@@ -55,8 +55,8 @@ class ShopRecordsActivity : BaseActivity() {
         registerEventBus()
         bind.run {
             barLayout.run {
-                barText.text = resources.getString(R.string.shop_recording)
-                back.setOnClickListener { finish() }
+                titleText.text = resources.getString(R.string.shop_recording)
+                backButton.setOnClickListener { finish() }
             }
 
             listView.run {

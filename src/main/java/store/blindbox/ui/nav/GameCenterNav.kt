@@ -17,6 +17,7 @@ import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
+import com.chad.library.adapter.base.BaseQuickAdapter
 import api.AccountApi
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.customview.customView
@@ -36,16 +37,16 @@ import com.daldeno.devbox.core.ext.toPxInt
 import com.daldeno.devbox.core.ext.toast
 import com.daldeno.devbox.core.util.Fragments
 import app.binding.NewGameCenterLayoutBinding
-import dialogs.showTipsDialog
+import app.ui.util.UiHelperKt.showMessageDialog as showTipsDialog
 import io.reactivex.rxkotlin.addTo
 import java.text.SimpleDateFormat
 import java.util.Date
 import app.api.ApiFactory
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import store.blindbox.App
+import store.blindbox.App.Companion as App
 import store.blindbox.R
-import store.blindbox.UserObject
+import store.blindbox.UserObject.INSTANCE as UserObject
 import store.blindbox.data.NewBieSevenEvent
 import store.blindbox.data.SyncSelfAppInfo
 import store.blindbox.event.StartNewBieEvent
@@ -59,13 +60,14 @@ import store.blindbox.ui.adapter.game.GameCenterNewAdapter
 import store.blindbox.ui.game.MoreGameActivity
 import store.blindbox.ui.game.SignInFragment
 import store.blindbox.ui.nav.viewImp.MainNavi
-import store.blindbox.ui.wrap
+import app.api.ErrorCodeMapper
 import store.blindbox.util.ChannelUtil
 import store.blindbox.widget.FloatView
+import store.blindbox.widget.NumberRunningTextView
 import util.ClickThrottle
-import widgets.BorderTransformation
-import widgets.DialogOptionClickListener
-import widgets.SpaceItemDecoration
+import app.ui.CircleCropTransformation as BorderTransformation
+import app.ui.GameLobbyClickListener as DialogOptionClickListener
+import app.ui.GridSpacingDecoration as SpaceItemDecoration
 
 /**
  * 游戏中心
@@ -74,6 +76,57 @@ class GameCenterNav : BaseFragment(R.layout.new_game_center_layout), MainNavi {
 
     companion object{
         const val INDEX = 2
+
+        /** Columns of the 6-column lobby grid that the tile at position takes: 6, 3 or 2 by its type. */
+        @JvmStatic
+        fun onGridSpanSize(nav: GameCenterNav, manager: GridLayoutManager, viewType: Int, position: Int): Int =
+            when (nav.gameCenterAdapter.data[position].itemType) {
+                1 -> 6
+                2 -> 3
+                else -> 2
+            }
+
+        @JvmStatic
+        fun onSyncInfoLoaded(nav: GameCenterNav, data: SyncSelfAppInfo?) = nav.onSyncInfoLoaded(data)
+
+        /** A tap on a lobby tile: runs the handler the lobby grid's adapter has for its tiles. */
+        @JvmStatic
+        fun onGameItemChildClick(nav: GameCenterNav, adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+            nav.gameCenterAdapter.getOnItemChildClickListener()?.onItemChildClick(adapter, view, position)
+        }
+
+        /** A tap on an item of the left float strip. */
+        @JvmStatic
+        fun onFloatItemClick(nav: GameCenterNav, adapter: BaseQuickAdapter<*, *>, view: View, position: Int) =
+            nav.setFloatViewOnclickListener((adapter as FloatItemsAdapter).getItem(position))
+
+        /** A tap on an item of the right float strip. */
+        @JvmStatic
+        fun onFloatViewItemClick(nav: GameCenterNav, adapter: BaseQuickAdapter<*, *>, view: View, position: Int) =
+            nav.setFloatViewOnclickListener((adapter as FloatItemsAdapter).getItem(position))
+
+        @JvmStatic
+        fun onRechargeClick(nav: GameCenterNav, view: View) = nav.onRechargeClick(view)
+
+        @JvmStatic
+        fun onBonusPoolClick(nav: GameCenterNav, view: View) = nav.onBonusPoolClick(view)
+
+        @JvmStatic
+        fun onFastClickTrigger(nav: GameCenterNav, view: View) = nav.onFastClickTrigger(view)
+
+        @JvmStatic
+        fun onRankingClick(nav: GameCenterNav, view: View) = nav.onRankingClick(view)
+
+        @JvmStatic
+        fun onScratchClick(nav: GameCenterNav, view: View) = nav.onScratchClick(view)
+
+        @JvmStatic
+        fun onFloatToggleClick(nav: GameCenterNav, view: View) = nav.onFloatToggleClick(view)
+
+        /** Swallows a click so it does not reach the views below. */
+        @JvmStatic
+        fun onEmptyClick(view: View) {
+        }
     }
 
     var count = 1
@@ -322,7 +375,7 @@ class GameCenterNav : BaseFragment(R.layout.new_game_center_layout), MainNavi {
         UserObject.apply {
             if (this.user != null) {
                 //个人头像
-                Glide.with(requireContext()).load(this.user?.avatarUrl).j(R.drawable.avatar).transform(
+                Glide.with(requireContext()).load(this.user?.avatarUrl).placeholder(R.drawable.avatar).transform(
                     BorderTransformation(
                     3,
                     requireContext().resources.getColor(R.color.color_white))
@@ -345,7 +398,7 @@ class GameCenterNav : BaseFragment(R.layout.new_game_center_layout), MainNavi {
             setHasFixedSize(true)
 
             gameCenterAdapter = GameCenterNewAdapter(gameCenterAdapterData).apply {
-                setRecyclerView(bind.gameRecyclerView)
+                onAttachedToRecyclerView(bind.gameRecyclerView)
                 addChildClickViewIds(R.id.more_view)
 
                 setGridSpanSizeLookup { _, _, position ->
@@ -439,16 +492,16 @@ class GameCenterNav : BaseFragment(R.layout.new_game_center_layout), MainNavi {
             }
             // 横向间隔
             val m = SpaceItemDecoration.Builder(context).apply {
-                setColorResource(R.color.color_transparent)
-                horizontalSpace = 5.toPxInt()
-                verticalSpace = horizontalSpace
+                setColor(R.color.color_transparent)
+                dividerWidth = 5.toPxInt()
+                dividerHeight = dividerWidth
             }
             addItemDecoration(SpaceItemDecoration(m))
             // 反转头尾布局
             layoutDirection = View.LAYOUT_DIRECTION_RTL
 
             floatCenterAdapter = FloatItemsAdapter().apply {
-                setRecyclerView(bind.gameFloatLeft)
+                onAttachedToRecyclerView(bind.gameFloatLeft)
                 addChildClickViewIds(R.id.float_img)
                 setOnItemChildClickListener { adapter, _, i ->
                     setFloatViewOnclickListener(
@@ -474,16 +527,16 @@ class GameCenterNav : BaseFragment(R.layout.new_game_center_layout), MainNavi {
             }
             // 横向间隔
             val m = SpaceItemDecoration.Builder(context).apply {
-                setColorResource(R.color.color_transparent)
-                horizontalSpace = 5.toPxInt()
-                verticalSpace = horizontalSpace
+                setColor(R.color.color_transparent)
+                dividerWidth = 5.toPxInt()
+                dividerHeight = dividerWidth
             }
             addItemDecoration(SpaceItemDecoration(m))
             // 反转头尾布局
             layoutDirection = View.LAYOUT_DIRECTION_RTL
 
             floatRightAdapter = FloatItemsAdapter().apply {
-                setRecyclerView(bind.gameFloatRight)
+                onAttachedToRecyclerView(bind.gameFloatRight)
                 addChildClickViewIds(R.id.float_img)
                 setOnItemChildClickListener { adapter, _, i ->
                     setFloatViewOnclickListener(
@@ -529,7 +582,7 @@ class GameCenterNav : BaseFragment(R.layout.new_game_center_layout), MainNavi {
         val compositeDisposable = ApiFactory
             .create(AccountApi::class.java)
             .syncSelfAppInfo(SyncEnumInfo(query))
-            .wrap()
+            .map(ErrorCodeMapper())
             .compose(ioSingle())
             .subscribe({
                 onSyncInfoLoaded(it)
@@ -640,10 +693,10 @@ class GameCenterNav : BaseFragment(R.layout.new_game_center_layout), MainNavi {
 
         // The same !! fields are required again here to update the shared balance.
         UserObject.updateUserBalanceInfo(
-            fireCoinBalance = data.fireCoinBalance,
-            goldsBalance = data.goldsBalance!!,
-            itemPriceSumInStock = data.itemPriceSumInStock!!,
-            itemCountInStock = data.itemCountInStock!!
+            data.fireCoinBalance,
+            data.goldsBalance!!,
+            data.itemPriceSumInStock!!,
+            data.itemCountInStock!!
         )
         //当日零点后自动弹出签到弹窗
         if (data.signInAward != null) {
@@ -829,7 +882,7 @@ class GameCenterNav : BaseFragment(R.layout.new_game_center_layout), MainNavi {
         when (item.clickTargetType) {
             1 -> {
                 // 外部链接
-                item.clickTarget.let {
+                item.clickTarget?.let {
                     context?.startActivity(Intent(Intent.ACTION_VIEW, it.toUri()))
                 }
             }
@@ -1009,3 +1062,9 @@ class GameCenterNav : BaseFragment(R.layout.new_game_center_layout), MainNavi {
         bind.stockValueText.setNumberString(UserObject.conversionAmount2(UserObject.user?.itemPriceSumInStock!!))
     }
 }
+
+/** The one-argument form of trackEvent: an event without properties. */
+private fun App.trackEvent(event: String) = trackEvent(event, null)
+
+/** Shows content with the running-number animation; the same text again is ignored. */
+private fun NumberRunningTextView.setNumberString(content: String) = setContent(content)

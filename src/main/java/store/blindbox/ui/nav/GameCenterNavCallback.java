@@ -4,17 +4,17 @@ import android.view.View;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import adapter.BaseItemAdapter;
-import callback.DataCallback;
-import listener.ItemClickListener;
-import listener.SpanSizeLookup;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.GridSpanSizeLookup;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import io.reactivex.functions.Consumer;
 import store.blindbox.data.SyncSelfAppInfo;
 
 /**
  * One object acts as span lookup, item click listener and data callback. Span size and data
  * handling ignore action.
  */
-public final class GameCenterNavCallback implements SpanSizeLookup, ItemClickListener, DataCallback {
+public final class GameCenterNavCallback implements GridSpanSizeLookup, OnItemClickListener, Consumer<Object> {
     public final int action;
     public final GameCenterNav activity;
 
@@ -25,13 +25,13 @@ public final class GameCenterNavCallback implements SpanSizeLookup, ItemClickLis
 
 
     @Override
-    public void onData(Object data) {
+    public void accept(Object data) {
         // data must be a SyncSelfAppInfo, or the cast throws ClassCastException.
         GameCenterNav.onSyncInfoLoaded(this.activity, (SyncSelfAppInfo)data);
     }
 
     @Override
-    public void onItemClick(BaseItemAdapter adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // Action 1 handles a game child click and 2 a float item. Action 0 and any other value go
         // to onFloatViewItemClick.
         switch (this.action) {

@@ -11,11 +11,11 @@ public final class HomeGameClickListener implements View.OnClickListener {
         // 0 opens the rules, 1 goes to the previous box, 2 to the next, and 3 shows more boxes.
         // Any other value starts a purchase.
         switch (this.action) {
-            case 0 -> HomeGameNav.onBoxRulesClick(this.activity, view);
-            case 1 -> HomeGameNav.onPrevBoxClick(this.activity, view);
-            case 2 -> HomeGameNav.onNextBoxClick(this.activity, view);
-            case 3 -> HomeGameNav.onMoreBoxClick(this.activity, view);
-            default -> HomeGameNav.onPurchaseClick(this.activity, view);
+            case 0 -> this.activity.onBoxRulesClick(view);
+            case 1 -> this.activity.onPrevBoxClick(view);
+            case 2 -> this.activity.onNextBoxClick(view);
+            case 3 -> this.activity.onMoreBoxClick(view);
+            default -> this.activity.onPurchaseClick(view);
         }
     }
 

@@ -15,12 +15,12 @@ import android.widget.LinearLayout
 import androidx.core.os.bundleOf
 import androidx.viewpager2.widget.MarginPageTransformer
 import app.api.ApiFactory
-import api.ResultMapper
+import app.api.ErrorCodeMapper
 import app.ui.PayMethodDialog
-import app.ui.util.showAwardDetailSheet
-import app.ui.util.showBoxPayDialog
-import app.ui.util.showMessageDialog
-import app.ui.util.showPropsDialog
+import app.ui.util.UiHelperKt.showAwardDetailDialog
+import app.ui.util.UiHelperKt.showBoxPayDialog
+import app.ui.util.UiHelperKt.showMessageDialog
+import app.ui.util.UiHelperKt.showPropsDialog
 import banner.BannerAdapter2
 import banner.TitlePageTransformer
 import com.adjust.sdk.Adjust
@@ -38,25 +38,26 @@ import com.daldeno.devbox.core.ext.toast
 import com.daldeno.devbox.core.util.Fragments
 import com.youth.banner.transformer.AlphaPageTransformer
 import com.youth.banner.transformer.ScaleInTransformer
-import guide.GuideBuilder
-import model.GuidePage
-import model.HighlightRect
+import com.app.hubert.guide.core.Builder
+import com.app.hubert.guide.model.GuidePage
+import com.app.hubert.guide.model.HighLight
+import com.app.hubert.guide.model.HighlightRectF
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
-import rx.toLifecycleObservable
+import app.support.AppUtils
 import api.AccountApi
 import api.BlindboxApi
 import api.PayConfigApi
-import store.blindbox.App
+import store.blindbox.App.Companion as App
 import store.blindbox.R
-import store.blindbox.UserObject
+import store.blindbox.UserObject.INSTANCE as UserObject
 import store.blindbox.data.BlindboxMachine
 import store.blindbox.data.MachineOrder
 import store.blindbox.data.PayMentMethod
 import store.blindbox.data.PayMethod
 import store.blindbox.data.Props
-import store.blindbox.databinding.HomeGameBinding
+import app.binding.HomeBinding
 import store.blindbox.event.BoxOpenMainEvent
 import store.blindbox.net.request.BoxIds
 import store.blindbox.net.request.CreateBoxOrder
@@ -70,7 +71,6 @@ import store.blindbox.ui.adapter.home.BoxImageAdapter
 import store.blindbox.ui.adapter.home.BoxTitleAdapter
 import store.blindbox.ui.adapter.home.OpenAwardBannerAdapter
 import store.blindbox.ui.adapter.home.OpenAwardBannerSmallAdapter
-import store.blindbox.ui.compose2
 import store.blindbox.ui.home.MoreBoxActivity
 import store.blindbox.ui.home.OpenBoxAnim
 import store.blindbox.ui.mine.CustomerMessageActivity
@@ -82,7 +82,7 @@ import util.isFastClick
  * 首页->游戏
  */
 class HomeGameNav : BaseFragment(R.layout.home_game), MainNavi {
-    override val bind by viewBinding(HomeGameBinding::bind)
+    override val bind by viewBinding(HomeBinding::bind)
 
     private var indexPosition = 0
     val enterMachineList = arrayListOf<EnterRtGameMode>()
@@ -114,7 +114,7 @@ class HomeGameNav : BaseFragment(R.layout.home_game), MainNavi {
         // which becomes 849.
         val discountPrice = ticketPrice * (rate / 100.0)
         return try {
-            UserObject.conversionAmountNotCurrencyMark(discountPrice.toInt())
+            UserObject.conversionAmountNotCurrencyMark(discountPrice.toLong())
         } catch (e: Exception) {
             e.printStackTrace()
             // On failure the raw ticketPrice is returned without amount formatting.
@@ -127,7 +127,7 @@ class HomeGameNav : BaseFragment(R.layout.home_game), MainNavi {
      */
     private fun createRTRandomBlindboxOrder(order: CreateBoxOrder) {
         val disposable = ApiFactory.create(BlindboxApi::class.java)
-            .createRTRandomBlindboxOrder(order).compose2()
+            .createRandomBlindboxOrder(order).map(ErrorCodeMapper())
             .compose(ioSingle())
             .subscribe({
                 onBoxOrderCreated(order, it)
@@ -191,8 +191,8 @@ class HomeGameNav : BaseFragment(R.layout.home_game), MainNavi {
      */
     fun enterGame(machineId: String) {
         val disposable = ApiFactory.create(BlindboxApi::class.java)
-            .enterRtGameMode(BoxIds(machineId, null))
-            .map(ResultMapper())
+            .enterBlindboxGameByMachine(BoxIds(machineId, null))
+            .map(ErrorCodeMapper())
             .compose(io())
             .subscribe({
                 onEnterGameModeLoaded(it)
@@ -203,13 +203,13 @@ class HomeGameNav : BaseFragment(R.layout.home_game), MainNavi {
     /**
      * 成功进入游戏
      */
-    private fun onEnterGameModeLoaded(entry: EnterRtGameMode) {
+    fun onEnterGameModeLoaded(entry: EnterRtGameMode) {
         // contains relies on EnterRtGameMode equality, so a repeated enter of an equal entry is
         // not stored twice.
         if (!enterMachineList.contains(entry)) {
             enterMachineList.add(entry)
         }
-        showAwardDetailSheet(
+        showAwardDetailDialog(
             this,
             entry.mainMachine.machineDetail.awardDetailList!!,
             true,
@@ -222,7 +222,7 @@ class HomeGameNav : BaseFragment(R.layout.home_game), MainNavi {
      */
     private fun getOpenAwardList() {
         val disposable = ApiFactory.create(BlindboxApi::class.java).getOpenAwardList()
-            .map(ResultMapper())
+            .map(ErrorCodeMapper())
             .compose(io())
             .subscribe({ onOpenAwardListLoaded(it) }, defaultErrorConsumer())
         disposables.add(disposable)
@@ -231,7 +231,7 @@ class HomeGameNav : BaseFragment(R.layout.home_game), MainNavi {
     /**
      * 开奖列表返回
      */
-    private fun onOpenAwardListLoaded(list: List<OpenAward>?) {
+    fun onOpenAwardListLoaded(list: List<OpenAward>?) {
         // A null or empty list leaves both award banners without an adapter.
         if (list != null && list.isNotEmpty()) {
             initOpenAwardBanner(list)
@@ -244,7 +244,7 @@ class HomeGameNav : BaseFragment(R.layout.home_game), MainNavi {
     private fun getPayConfig() {
         if (UserObject.payConfigInfo == null) {
             val disposable = ApiFactory.create(PayConfigApi::class.java).getPayConfig()
-                .compose2()
+                .map(ErrorCodeMapper())
                 .compose(ioSingle())
                 .subscribe({ onPayConfigLoaded(it) }, defaultErrorConsumer())
             disposables.add(disposable)
@@ -293,7 +293,7 @@ class HomeGameNav : BaseFragment(R.layout.home_game), MainNavi {
     /**
      * 支付列表返回
      */
-    private fun onPayConfigLoaded(result: PayMentMethod?) {
+    fun onPayConfigLoaded(result: PayMentMethod?) {
         // Stored before validation. A null result leaves the cache null, so the next purchase
         // fetches again. An empty list stays cached, and getPayConfig then returns silently
         // without a toast.
@@ -330,10 +330,10 @@ class HomeGameNav : BaseFragment(R.layout.home_game), MainNavi {
     /**
      * 获取已拥有的道具列表
      */
-    private fun getPropsList() {
+    fun getPropsList() {
         val disposable = ApiFactory.create(AccountApi::class.java)
             .getPropsList()
-            .map(ResultMapper())
+            .map(ErrorCodeMapper())
             .compose(io())
             .subscribe({ onPropsListLoaded(it) }, defaultErrorConsumer())
         disposables.add(disposable)
@@ -342,7 +342,7 @@ class HomeGameNav : BaseFragment(R.layout.home_game), MainNavi {
     /**
      * 道具列表返回
      */
-    private fun onPropsListLoaded(propsList: ArrayList<Props>) {
+    fun onPropsListLoaded(propsList: ArrayList<Props>) {
         // Stops the pull-to-refresh indicator started by the listener set in onSetupFragment.
         bind.secondRefreshLayout.isRefreshing = false
         try {
@@ -368,13 +368,13 @@ class HomeGameNav : BaseFragment(R.layout.home_game), MainNavi {
         bind.topBanner.run {
             // Both award banners ignore swipes. The bottom one starts one item ahead of the top
             // one.
-            isUserInputEnabled = false
+            setUserInputEnabled(false)
             setStartPosition(0)
             adapter = OpenAwardBannerAdapter(list)
             addPageTransformer(ScaleInTransformer())
         }
         bind.bottomBanner.run {
-            isUserInputEnabled = false
+            setUserInputEnabled(false)
             setStartPosition(1)
             adapter = OpenAwardBannerSmallAdapter(list)
             addPageTransformer(AlphaPageTransformer())
@@ -387,10 +387,10 @@ class HomeGameNav : BaseFragment(R.layout.home_game), MainNavi {
     private fun loadList() {
         // Bound to the fragment lifecycle and also added to disposables.
         val disposable = ApiFactory.create(BlindboxApi::class.java)
-            .getRtGameList(PageTags("", arrayOf(1)))
-            .map(ResultMapper())
+            .getMachineListByTags(PageTags("", arrayOf(1)))
+            .map(ErrorCodeMapper())
             .compose(io())
-            .toLifecycleObservable(this@HomeGameNav)
+            .let { AppUtils.toLifecycleObservable(it, this@HomeGameNav) }
             .subscribe({ onRecommendListLoaded(it) }, defaultErrorConsumer())
         disposables.add(disposable)
     }
@@ -398,7 +398,7 @@ class HomeGameNav : BaseFragment(R.layout.home_game), MainNavi {
     /**
      * 盲盒列表返回
      */
-    private fun onRecommendListLoaded(result: RtGameList) {
+    fun onRecommendListLoaded(result: RtGameList) {
         if (result.recommend == null || result.recommend.isEmpty()) {
             return
         }
@@ -416,7 +416,7 @@ class HomeGameNav : BaseFragment(R.layout.home_game), MainNavi {
         bind.bannerPager.setData(titleMachineList)
         bind.secondBannerPager.setCurrentPosition(indexPosition, true)
 
-        bind.textTwo.text = UserObject.conversionAmount(titleMachineList[0].ticketPrice)
+        bind.textTwo.text = UserObject.conversionAmount(titleMachineList[0].ticketPrice.toLong())
         // Progress is 1-based. Index 0 of 5 machines shows 1 of 5.
         bind.loadingBar.max = result.recommend.size
         bind.loadingBar.progress = indexPosition + 1
@@ -441,7 +441,7 @@ class HomeGameNav : BaseFragment(R.layout.home_game), MainNavi {
         bind.secondBannerPager.setCurrentPosition(indexPosition, true)
         bind.loadingBar.progress = this.indexPosition + 1
         bind.textTwo.text =
-            UserObject.conversionAmount(titleMachineList[indexPosition].ticketPrice)
+            UserObject.conversionAmount(titleMachineList[indexPosition].ticketPrice.toLong())
         propsAnim()
     }
 
@@ -454,11 +454,11 @@ class HomeGameNav : BaseFragment(R.layout.home_game), MainNavi {
         // it while it is still unset (0.0 or below).
         if (discountPrice <= 0.0) {
             discountPrice =
-                UserObject.conversionAmountNotCurrencyMark(machine.ticketPrice).toDouble()
+                UserObject.conversionAmountNotCurrencyMark(machine.ticketPrice.toLong()).toDouble()
         }
-        boxPayBottomDialog = showBoxPayDialog(machine, list, discountPrice, { paywayId ->
+        boxPayBottomDialog = showBoxPayDialog(this, machine, list, discountPrice, { paywayId -> paywayId as String?
             if (TextUtils.isEmpty(paywayId)) {
-                return@showBoxPayDialog
+                return@showBoxPayDialog Unit
             }
             // currentMachine is read again at confirm time, so the order uses whatever machine is
             // selected then, not necessarily the one the dialog was built for.
@@ -466,13 +466,13 @@ class HomeGameNav : BaseFragment(R.layout.home_game), MainNavi {
             createRTRandomBlindboxOrder(
                 CreateBoxOrder(selectedMachine.objectId, selectedMachine.modifyId, paywayId)
             )
-        })
+        }, null, 0)
     }
 
     /**
      * 盲盒规则点击回调
      */
-    private fun onBoxRulesClick(view: View) {
+    fun onBoxRulesClick(view: View) {
         val pagBundle = bundleOf(
             "pagesType" to "BlindboxMachine"
         )
@@ -481,13 +481,13 @@ class HomeGameNav : BaseFragment(R.layout.home_game), MainNavi {
             service.putExtras(pagBundle)
             ctx.startActivity(service)
         }
-        App.trackEvent("box_rules")
+        App.trackEvent("box_rules", null)
     }
 
     /**
      * 前一款盲盒点击回调
      */
-    private fun onPrevBoxClick(view: View) {
+    fun onPrevBoxClick(view: View) {
         var pos = indexPosition
         // Wraps backwards. With 4 machines, index 0 becomes 4 and then 3. An empty list gives -1,
         // which toggleBlindBoxMachine ignores.
@@ -501,7 +501,7 @@ class HomeGameNav : BaseFragment(R.layout.home_game), MainNavi {
     /**
      * 后一款盲盒点击回调
      */
-    private fun onNextBoxClick(view: View) {
+    fun onNextBoxClick(view: View) {
         var pos = indexPosition + 1
         // Wraps forwards. With 4 machines, index 3 becomes 0.
         if (pos >= titleMachineList.size) {
@@ -513,7 +513,7 @@ class HomeGameNav : BaseFragment(R.layout.home_game), MainNavi {
     /**
      * 所有盲盒按钮点击回调
      */
-    private fun onMoreBoxClick(view: View) {
+    fun onMoreBoxClick(view: View) {
         if (view.isFastClick()) return
         if (titleMachineList.isEmpty()) {
             return
@@ -530,12 +530,12 @@ class HomeGameNav : BaseFragment(R.layout.home_game), MainNavi {
     /**
      * 购买按钮点击回调
      */
-    private fun onPurchaseClick(view: View) {
+    fun onPurchaseClick(view: View) {
         if (view.isFastClick()) return
         if (titleMachineList.isEmpty()) {
             return
         }
-        App.trackEvent("click_purchase")
+        App.trackEvent("click_purchase", null)
         getPayConfig()
     }
 
@@ -545,7 +545,7 @@ class HomeGameNav : BaseFragment(R.layout.home_game), MainNavi {
     private fun recordGoogleAdId(googleAdId: String?) {
         // A null id is stored as an empty string. JSONObject.put with a null value removes the
         // key, so no super property is set for it.
-        App.googleAdId = googleAdId ?: ""
+        store.blindbox.App.googleAdId = googleAdId ?: ""
         App.getContext().analytics?.setSuperProperties(
             JSONObject().put(
                 "bbGoogleADID",
@@ -583,7 +583,7 @@ class HomeGameNav : BaseFragment(R.layout.home_game), MainNavi {
                                 enterMachineList.filter { it.mainMachine.machineDetail.objectId == titleMachineList[position].objectId }
                             if (list.isNotEmpty()) {
                                 // 若已参与过该盲盒游戏，则直接弹出流水奖品池
-                                showAwardDetailSheet(
+                                showAwardDetailDialog(
                                     this@HomeGameNav,
                                     list[0].mainMachine.machineDetail.awardDetailList!!,
                                     true,
@@ -611,7 +611,7 @@ class HomeGameNav : BaseFragment(R.layout.home_game), MainNavi {
                         indexPosition = position
                         bind.loadingBar.progress = indexPosition + 1
                         bind.textTwo.text =
-                            UserObject.conversionAmount(titleMachineList[position].ticketPrice)
+                            UserObject.conversionAmount(titleMachineList[position].ticketPrice.toLong())
                         propsAnim()
                     }
                 }
@@ -654,7 +654,7 @@ class HomeGameNav : BaseFragment(R.layout.home_game), MainNavi {
                         indexPosition = position
                         bind.loadingBar.progress = indexPosition + 1
                         bind.textTwo.text =
-                            UserObject.conversionAmount(titleMachineList[position].ticketPrice)
+                            UserObject.conversionAmount(titleMachineList[position].ticketPrice.toLong())
                         propsAnim()
                     }
                 }
@@ -710,7 +710,7 @@ class HomeGameNav : BaseFragment(R.layout.home_game), MainNavi {
                         discountList[0].remark.rate!!
                     )
                     val spannableString =
-                        SpannableString(UserObject.conversionAmount(currentMachine.ticketPrice))
+                        SpannableString(UserObject.conversionAmount(currentMachine.ticketPrice.toLong()))
                     spannableString.setSpan(
                         StrikethroughSpan(),
                         0,
@@ -725,9 +725,9 @@ class HomeGameNav : BaseFragment(R.layout.home_game), MainNavi {
                     discountPrice = discount.toDouble()
                 } else {
                     bind.textThree.visibility = View.GONE
-                    bind.textTwo.text = UserObject.conversionAmount(currentMachine.ticketPrice)
+                    bind.textTwo.text = UserObject.conversionAmount(currentMachine.ticketPrice.toLong())
                     discountPrice =
-                        UserObject.conversionAmountNotCurrencyMark(currentMachine.ticketPrice)
+                        UserObject.conversionAmountNotCurrencyMark(currentMachine.ticketPrice.toLong())
                             .toDouble()
                 }
                 val freeList =
@@ -750,7 +750,7 @@ class HomeGameNav : BaseFragment(R.layout.home_game), MainNavi {
                 }
             } else {
                 discountPrice =
-                    UserObject.conversionAmountNotCurrencyMark(currentMachine.ticketPrice)
+                    UserObject.conversionAmountNotCurrencyMark(currentMachine.ticketPrice.toLong())
                         .toDouble()
                 bind.relativeLayout.visibility = View.GONE
             }
@@ -796,9 +796,9 @@ class HomeGameNav : BaseFragment(R.layout.home_game), MainNavi {
 
     companion object {
         const val INDEX = 0
-    }
 
-    private fun bindGuideViews(
+    @JvmStatic
+    fun bindGuideViews(
         guideView: View,
         controller: Controller
     ) {
@@ -830,16 +830,19 @@ class HomeGameNav : BaseFragment(R.layout.home_game), MainNavi {
         throw NullPointerException("Missing required view with ID: ".plus(resourceName))
     }
 
-    private fun onGuideConfirmFirst(controller: Controller, view: View) {
-        controller.a()
+    @JvmStatic
+    fun onGuideConfirmFirst(controller: Controller, view: View) {
+        controller.remove()
         // 1000024_newbieRegister_alert_已知晓
-        App.trackEvent("1000024_newbieRegister_alert_confirm")
+        App.trackEvent("1000024_newbieRegister_alert_confirm", null)
     }
 
-    private fun onGuideConfirmSecond(controller: Controller, view: View) {
-        controller.a()
+    @JvmStatic
+    fun onGuideConfirmSecond(controller: Controller, view: View) {
+        controller.remove()
         // 1000024_newbieRegister_alert_已知晓
-        App.trackEvent("1000024_newbieRegister_alert_confirm")
+        App.trackEvent("1000024_newbieRegister_alert_confirm", null)
+    }
     }
 
     // 新人提示受限框
@@ -849,7 +852,7 @@ class HomeGameNav : BaseFragment(R.layout.home_game), MainNavi {
         val location = IntArray(2)
         bind.frameLayout.getLocationOnScreen(location)
 
-        val guideBuilder = GuideBuilder(this)
+        val guideBuilder = Builder(this)
         guideBuilder.label = "guide2"
         guideBuilder.alwaysShow = true
         // 给 引导对象添加引导页面
@@ -862,7 +865,7 @@ class HomeGameNav : BaseFragment(R.layout.home_game), MainNavi {
             location[0] + dp2px(140),
             location[1] + dp2px(140)
         )
-        component.highLights.add(HighlightRect(rectF, 2, 0))
+        component.highLights.add(HighlightRectF(rectF, HighLight.Shape.RECTANGLE, 0))
         component.layoutResId = 2131558477
         // No ids dismiss the guide on click. The listeners bound in bindGuideViews are its only
         // click handlers.
@@ -904,7 +907,7 @@ class HomeGameNav : BaseFragment(R.layout.home_game), MainNavi {
                     2,
                     getString(R.string.str_box_welcome_tips)
                 ) {
-                    App.trackEvent("click_box_newbie_know")
+                    App.trackEvent("click_box_newbie_know", null)
 
                     // 弹出新用户提示框
                     showGuideView1()

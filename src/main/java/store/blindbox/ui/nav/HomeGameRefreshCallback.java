@@ -5,25 +5,25 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import callback.DataCallback;
+import io.reactivex.functions.Consumer;
 import store.blindbox.data.PayMentMethod;
 import store.blindbox.net.response.EnterRtGameMode;
 import store.blindbox.net.response.RtGameList;
 
-public final class HomeGameRefreshCallback implements SwipeRefreshLayout.OnRefreshListener, DataCallback {
+public final class HomeGameRefreshCallback implements SwipeRefreshLayout.OnRefreshListener, Consumer<Object> {
     public final int action;
     public final HomeGameNav activity;
 
     @Override
-    public void onData(Object data) {
+    public void accept(Object data) {
         // The action decides the expected data type. Action 0 and values above 4 treat data as
         // RtGameList. A type that does not match throws ClassCastException.
         switch (this.action) {
-            case 1 -> HomeGameNav.onEnterGameModeLoaded(this.activity, (EnterRtGameMode)data);
-            case 2 -> HomeGameNav.onOpenAwardListLoaded(this.activity, (List)data);
-            case 3 -> HomeGameNav.onPropsListLoaded(this.activity, (ArrayList) data);
-            case 4 -> HomeGameNav.onPayConfigLoaded(this.activity, (PayMentMethod)data);
-            default -> HomeGameNav.onRecommendListLoaded(this.activity, (RtGameList)data);
+            case 1 -> this.activity.onEnterGameModeLoaded((EnterRtGameMode)data);
+            case 2 -> this.activity.onOpenAwardListLoaded((List)data);
+            case 3 -> this.activity.onPropsListLoaded((ArrayList) data);
+            case 4 -> this.activity.onPayConfigLoaded((PayMentMethod)data);
+            default -> this.activity.onRecommendListLoaded((RtGameList)data);
         }
     }
 
@@ -32,7 +32,7 @@ public final class HomeGameRefreshCallback implements SwipeRefreshLayout.OnRefre
      */
     @Override
     public void onRefresh() {
-        HomeGameNav.refreshPropsList(this.activity);
+        this.activity.getPropsList();
     }
 
     public HomeGameRefreshCallback(HomeGameNav activity, int action) {

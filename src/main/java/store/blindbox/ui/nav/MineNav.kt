@@ -11,7 +11,7 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.os.bundleOf
-import androidx.fragment.app.f0_2
+import store.blindbox.util.UriUtil
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
@@ -38,18 +38,18 @@ import com.daldeno.devbox.core.ext.toPxInt
 import com.daldeno.devbox.core.ext.toast
 import app.ui.GridSpacingDecoration
 import app.api.ApiFactory
-import network.ResponseMapper
+import app.api.ErrorCodeMapper as ResponseMapper
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import scan.ivScanKotlin
-import store.blindbox.App
+import com.yxing.ScanCodeModel
+import store.blindbox.App.Companion as App
 import store.blindbox.R
-import store.blindbox.UserObject
+import store.blindbox.UserObject.INSTANCE as UserObject
 import store.blindbox.data.PayMentMethod
 import store.blindbox.data.SyncSelfAppInfo
 import store.blindbox.data.TagExtend
 import store.blindbox.data.User
-import store.blindbox.databinding.DialogInviteBinding
+import app.binding.InputFormBinding as DialogInviteBinding
 import store.blindbox.databinding.MineBinding
 import store.blindbox.event.ScanFinishEvent
 import store.blindbox.net.request.InviteCode
@@ -95,8 +95,8 @@ class MineNav : BaseFragment(R.layout.fragment_mine), MainNavi {
   }
 
   private fun getPropsList() {
-    val disposable = AppUtils.bindLifecycle(
-      ApiFactory.create(AccountApi::class.java).getUserProps()
+    val disposable = AppUtils.toLifecycleObservable(
+      ApiFactory.create(AccountApi::class.java).getPropsList()
         .map(ResponseMapper())
         .compose(io()), this)
       .subscribe({
@@ -175,7 +175,7 @@ class MineNav : BaseFragment(R.layout.fragment_mine), MainNavi {
   }
 
   private fun loadSyncSelfAppInfo(syncEnums: IntArray) {
-    val disposable = ObservableWrapper.wrap(ApiFactory.create(AccountApi::class.java).getSyncSelfAppInfo(SyncEnumInfo(syncEnums)))
+    val disposable = ObservableWrapper.wrap(ApiFactory.create(AccountApi::class.java).syncSelfAppInfo(SyncEnumInfo(syncEnums)))
       .compose(ioSingle())
       .subscribe({ obj: SyncSelfAppInfo? ->
         if (obj != null) {
@@ -201,7 +201,7 @@ class MineNav : BaseFragment(R.layout.fragment_mine), MainNavi {
     bind.tvItemCount.text = "${syncSelfAppInfo.itemCountInStock} items"
     bind.tvGolds.text = UserObject.conversionGolds(syncSelfAppInfo.goldsBalance!!)
     bind.tvPropsCount.text = "${UserObject.propsCount} props"
-    bind.tvFireCoin.setNumberString(UserObject.conversionAmount2(syncSelfAppInfo.fireCoinBalance))
+    bind.tvFireCoin.setContent(UserObject.conversionAmount2(syncSelfAppInfo.fireCoinBalance))
 
     // If either order count is null, the exception is swallowed and the remaining badge updates
     // are skipped.
@@ -347,7 +347,7 @@ class MineNav : BaseFragment(R.layout.fragment_mine), MainNavi {
   }
 
   private fun setInviteCode(code: String) {
-    val disposable = ObservableWrapper.wrap(ApiFactory.create(AccountApi::class.java).getInviteAward(InviteCode(code)))
+    val disposable = ObservableWrapper.wrap(ApiFactory.create(AccountApi::class.java).setInviteCode(InviteCode(code)))
       .compose(ioSingle())
       .subscribe({
         onInviteAwardLoaded(it)
@@ -390,17 +390,17 @@ class MineNav : BaseFragment(R.layout.fragment_mine), MainNavi {
     UserObject.newbieFirstUnboxGift = true
     UserObject.userInvite = false
     bind.ivInvite.visibility = View.GONE
-    val dialogLayer = per.goweii.anylayer.a_2(requireContext())
-    dialogLayer.i(R.layout.dialog_newbie_juicy_egg)
-    dialogLayer.m(Gravity.CENTER)
-    dialogLayer.h(true)
-    dialogLayer.g(true)
-    dialogLayer.a { layer ->
-      val recyclerview = (layer.c(R.id.recyclerview) as RecyclerView?)!!
+    val dialogLayer = per.goweii.anylayer.DialogLayer(requireContext())
+    dialogLayer.contentView(R.layout.dialog_newbie_juicy_egg)
+    dialogLayer.gravity(Gravity.CENTER)
+    dialogLayer.cancelableOnTouchOutside(true)
+    dialogLayer.cancelableOnClickKeyBack(true)
+    dialogLayer.bindData { layer ->
+      val recyclerview = (layer.getView<View>(R.id.recyclerview) as RecyclerView?)!!
       // The gift grid uses two columns.
       recyclerview.layoutManager = GridLayoutManager(recyclerview.context, 2)
       recyclerview.setHasFixedSize(true)
-      val spacingBuilder = GridSpacingDecoration.GridSpacingBuilder(recyclerview.context)
+      val spacingBuilder = GridSpacingDecoration.Builder(recyclerview.context)
       spacingBuilder.setColor(R.color.transparent)
       // The 11 dp gap is converted to pixels and used for both horizontal and vertical spacing.
       val spacing = 11.toPxInt()
@@ -411,11 +411,11 @@ class MineNav : BaseFragment(R.layout.fragment_mine), MainNavi {
       recyclerview.adapter = InviteCodeAdapter().apply {
         setNewInstance(list.toMutableList())
       }
-      (layer.c(R.id.confirm) as ShapeTextView?)?.setOnClickListener {
-        layer.b(true)
+      (layer.getView<View>(R.id.confirm) as ShapeTextView?)?.setOnClickListener {
+        layer.dismiss()
       }
     }
-    dialogLayer.e()
+    dialogLayer.show()
   }
 
   /**
@@ -435,7 +435,7 @@ class MineNav : BaseFragment(R.layout.fragment_mine), MainNavi {
         .request(object : OnPermissionCallback {
           override fun onGranted(permissions: List<String>, allGranted: Boolean) {
             if (allGranted) {
-              val scanModel = ivScanKotlin(requireActivity(), this@MineNav)
+              val scanModel = ScanCodeModel(requireActivity(), this@MineNav)
               scanModel.scanMode = 1002
               scanModel.singleTapAutofocus = false
               val activity = scanModel.activity
@@ -491,7 +491,7 @@ class MineNav : BaseFragment(R.layout.fragment_mine), MainNavi {
                   // The award grid in the invite dialog uses four columns.
                   rvAward.layoutManager = GridLayoutManager(rvAward.context, 4)
                   rvAward.setHasFixedSize(true)
-                  val spacingBuilder = GridSpacingDecoration.GridSpacingBuilder(rvAward.context)
+                  val spacingBuilder = GridSpacingDecoration.Builder(rvAward.context)
                   spacingBuilder.setColor(R.color.transparent)
                   val spacing = 11.toPxInt()
                   spacingBuilder.dividerWidth = spacing
@@ -511,7 +511,7 @@ class MineNav : BaseFragment(R.layout.fragment_mine), MainNavi {
                   // The typed text is sent as is, and the dialog closes whatever the request's
                   // outcome.
                   tvConform.setOnClickListener {
-                    onClickOfConfirm.invoke(binding.etCode.text.toString())
+                    onClickOfConfirm.invoke(etCode.text.toString())
                     builder.dismiss()
                   }
                   // The dialog closes before the camera permission result arrives; a successful
@@ -550,7 +550,7 @@ class MineNav : BaseFragment(R.layout.fragment_mine), MainNavi {
           }
         }
         1001 -> {
-          val path = f0_2.o(requireActivity(), data.data)
+          val path = UriUtil.getPath(requireActivity(), data.data)
           println("----scan photo :$path")
           postStickyEvent(ScanFinishEvent(path))
         }
@@ -647,3 +647,6 @@ class MineNav : BaseFragment(R.layout.fragment_mine), MainNavi {
     const val INDEX = 4
   }
 }
+
+/** The one-argument form of trackEvent: an event without properties. */
+private fun store.blindbox.App.Companion.trackEvent(event: String) = trackEvent(event, null)

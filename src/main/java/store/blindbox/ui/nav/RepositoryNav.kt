@@ -27,14 +27,14 @@ import com.daldeno.devbox.core.ext.toast
 import com.daldeno.devbox.core.ext.fragment.viewBinding
 
 import api.BlindboxApi
-import guide.GuideBuilder
-import guide.GuideLayoutListener
-import guidepage.GuidePage
-import guidepage.HighlightRectF
+import com.app.hubert.guide.NewbieGuide
+import com.app.hubert.guide.listener.OnLayoutInflatedListener
+import com.app.hubert.guide.model.GuidePage
+import com.app.hubert.guide.model.HighLight
 import app.api.ApiFactory
-import store.blindbox.App
+import store.blindbox.App.Companion as App
 import store.blindbox.R
-import store.blindbox.UserObject
+import store.blindbox.UserObject.INSTANCE as UserObject
 import store.blindbox.data.Supplier
 import store.blindbox.data.WarehouseRecord
 import store.blindbox.databinding.RepoBinding
@@ -43,7 +43,7 @@ import store.blindbox.ui.adapter.warehouse.RespoGoodsAdapter
 import store.blindbox.ui.nav.viewImp.MainNavi
 import store.blindbox.ui.respo.GoodsSellActivity
 import store.blindbox.ui.respo.GoodsShopActivity
-import store.blindbox.ui.wrap
+import app.api.ErrorCodeMapper
 import util.isFastClick
 
 /**
@@ -71,7 +71,7 @@ class RepositoryNav : BaseFragment(R.layout.repo), MainNavi {
     private fun loadBoxes() {
         val d = ApiFactory.create(BlindboxApi::class.java)
             .getBlindboxListBySupplierForWarehouse("")
-            .wrap()
+            .map(ErrorCodeMapper())
             .compose(ioSingle())
             .subscribe(this::onSuppliersLoaded, defaultErrorConsumer())
 
@@ -119,21 +119,20 @@ class RepositoryNav : BaseFragment(R.layout.repo), MainNavi {
     }
 
     private fun showGuideView() {
-        val builder = GuideBuilder(requireActivity())
-        builder.label = "guide1"
-        builder.alwaysShow = true
+        val builder = NewbieGuide.with(requireActivity())
+        builder.setLabel("guide1")
+        builder.alwaysShow(true)
 
         val page = GuidePage()
         // Fixed pixel coordinates give a 500 × 380 px highlight that does not scale with screen
         // size.
         val rectF = RectF(550f, 1700f, 1050f, 2080f)
-        page.highLights.add(HighlightRectF(rectF, 2, 0))
-        page.layoutResId = 2131558646
-        page.clickToDismissIds = IntArray(0)
+        page.addHighLight(rectF, HighLight.Shape.RECTANGLE, 0)
+        page.setLayoutRes(2131558646)
         // Every listed view must exist in the guide layout, or inflation fails with an exception
         // naming the missing resource. Only layoutGuide, guideImage and the root are used
         // afterwards.
-        page.onLayoutInflatedListener = GuideLayoutListener { v, controller ->
+        page.setOnLayoutInflatedListener(OnLayoutInflatedListener { v, controller ->
             // the guide layout must contain all of these views
             val layoutGuide = ViewBindings.findChildViewById<FrameLayout>(v, 2131361808)
                 ?: throw missingView(v, 2131361808)
@@ -163,7 +162,7 @@ class RepositoryNav : BaseFragment(R.layout.repo), MainNavi {
             // Makes the root clickable, so taps outside layoutGuide are consumed and do nothing.
             mLytNavi.setOnClickListener { }
             layoutGuide.setOnClickListener {
-                controller.a()
+                controller.remove()
                 context?.apply {
                     startActivity(Intent(this, GoodsSellActivity::class.java))
                 }
@@ -187,8 +186,8 @@ class RepositoryNav : BaseFragment(R.layout.repo), MainNavi {
             animatorSet.repeatCount = ObjectAnimator.INFINITE // -1
             animatorSet.repeatMode = ObjectAnimator.REVERSE // 2
             animatorSet.start()
-        }
-        builder.guidePages.add(page)
+        })
+        builder.addGuidePage(page)
         builder.show()
     }
 
@@ -204,7 +203,7 @@ class RepositoryNav : BaseFragment(R.layout.repo), MainNavi {
         // Three columns.
         bind.recyclerViewRespo.layoutManager = GridLayoutManager(bind.recyclerViewRespo.context, 3)
         adapter = RespoGoodsAdapter()
-        adapter.setRecyclerView(bind.recyclerViewRespo)
+        bind.recyclerViewRespo.adapter = adapter
         adapter.setEmptyView(2131558474)
         bind.recyclerViewRespo.adapter = adapter
 
@@ -215,7 +214,7 @@ class RepositoryNav : BaseFragment(R.layout.repo), MainNavi {
                 return@setOnClickListener
             }
 
-            val bundle = bundleOf("data" to repositoryList)
+            val bundle = Bundle().apply { putParcelableArrayList("data", ArrayList(repositoryList)) }
             context?.apply {
                 startActivity(Intent(this, GoodsSellActivity::class.java).apply {
                     putExtras(bundle)
@@ -347,3 +346,9 @@ class RepositoryNav : BaseFragment(R.layout.repo), MainNavi {
     }
 
 }
+
+/** The one-argument form of trackEvent: an event without properties. */
+private fun store.blindbox.App.Companion.trackEvent(event: String) = trackEvent(event, null)
+
+/** The Int form of UserObject's amount helper, for prices held as Int. */
+private fun store.blindbox.UserObject.conversionAmountNotCurrencyMark(amount: Int) = conversionAmountNotCurrencyMark(amount.toLong())

@@ -11,24 +11,23 @@ import com.daldeno.devbox.core.ext.defaultErrorConsumer
 import com.daldeno.devbox.core.ext.ioSingle
 import com.daldeno.devbox.core.ext.postStickyEvent
 import com.daldeno.devbox.core.ext.toast
-import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxkotlin.addTo
 import app.api.ApiFactory
-import network.ResponseMapper
+import app.api.ErrorCodeMapper as ResponseMapper
 import api.BlindboxApi
 import api.AccountApi
 import app.binding.RecyclerStatsBinding
-import dialog.showConfirmDialog
-import throttle.throttleCheck
-import store.blindbox.App
+import app.ui.util.UiHelperKt
+import util.isFastClick as throttleCheck
+import store.blindbox.App.Companion as App
 import store.blindbox.R
-import store.blindbox.UserObject
+import store.blindbox.UserObject.INSTANCE as UserObject
 import store.blindbox.data.WarehouseRecord
 import store.blindbox.event.RefreshHomeEvent
 import store.blindbox.event.RefreshPageEvent
 import store.blindbox.net.request.SelfInfo
 import store.blindbox.net.request.SellGoods
 import store.blindbox.ui.adapter.warehouse.SellGoodsAdapter
-import store.blindbox.ui.wrap
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -111,8 +110,8 @@ class GoodsSellActivity : BaseActivity() {
 
     private fun loadSelfInfo() {
         ApiFactory.create(AccountApi::class.java)
-            .getSelfInfo(SelfInfo(refreshUserData = true, isRefreshMission = false))
-            .wrap()
+            .getSelfInfo(SelfInfo(true, false))
+            .map(ResponseMapper())
             .compose(ioSingle())
             .subscribe({
                 UserObject.setUser(it)
@@ -206,7 +205,7 @@ class GoodsSellActivity : BaseActivity() {
                     adapter.selectedBoxes.addAll(adapter.data)
                     adapter.notifyDataSetChanged()
                 }
-                EventBus.getDefault().i("update")
+                EventBus.getDefault().post("update")
             }
         }
     }
@@ -239,7 +238,7 @@ class GoodsSellActivity : BaseActivity() {
             // Three columns.
             layoutManager = GridLayoutManager(context, 3)
             adapter = SellGoodsAdapter().also { this@GoodsSellActivity.adapter = it }.apply {
-                this.recyclerView = bind.recyclerView
+                bind.recyclerView.adapter = this
                 setShowSelectBtn(true)
                 setEmptyView(R.layout.a_response_empty_layout)
                 setNewInstance(repositoryList)
@@ -274,14 +273,14 @@ class GoodsSellActivity : BaseActivity() {
                         "${resources.getString(R.string.str_sell_tips_title).replace(resources.getString(R.string.str_items), "")}${adapter.selectedBoxes.size}${resources.getString(R.string.str_items_suffix)}"
 
                     // The sale only starts from the dialog's confirm callback.
-                    showConfirmDialog(
+                    UiHelperKt.showMoneyDialog(this@GoodsSellActivity,
                         sellMoney,
                         title,
                         itemDes,
                         "",
                         resources.getString(R.string.str_Confirm),
                         resources.getString(R.string.str_Later),
-                        { sellBoxes() }
+                        { sellBoxes() }, null, null, 0
                     )
                 }
             }
@@ -306,3 +305,8 @@ class GoodsSellActivity : BaseActivity() {
     }
 
 }
+
+/** The Int forms of UserObject's amount helpers, for amounts held as Int. */
+private fun store.blindbox.UserObject.updateCoinBalance(coin: Int) = updateCoinBalance(coin.toLong())
+private fun store.blindbox.UserObject.conversionAmount(amount: Int) = conversionAmount(amount.toLong())
+private fun store.blindbox.UserObject.conversionAmountNotCurrencyMark(amount: Int) = conversionAmountNotCurrencyMark(amount.toLong())

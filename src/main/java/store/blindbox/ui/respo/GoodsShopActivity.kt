@@ -16,10 +16,10 @@ import app.api.ApiException
 import api.AccountApi
 import api.BlindboxApi
 import databinding.ActivityGoodsShopBinding
-import dialog.showGoodsDialog
-import store.blindbox.App
+import app.ui.util.UiHelperKt
+import store.blindbox.App.Companion as App
 import store.blindbox.R
-import store.blindbox.UserObject
+import store.blindbox.UserObject.INSTANCE as UserObject
 import store.blindbox.data.GoodsObj
 import store.blindbox.data.WarehouseRecord
 import store.blindbox.event.ExChangeFinishEvent
@@ -100,7 +100,7 @@ class GoodsShopActivity : BaseActivity() {
 
             adapter = ShoppingAdapter()
             adapter.apply {
-                setRecyclerView(bind.recyclerView)
+                bind.recyclerView.adapter = this
                 setEmptyView(R.layout.widget_no_data)
                 loadMoreModule.apply {
                     isEnableLoadMore = true
@@ -120,12 +120,12 @@ class GoodsShopActivity : BaseActivity() {
                         val exchangeTitle = bind.recyclerView.resources.getString(R.string.str_Exchange)
                         val price = bind.recyclerView.resources.getString(R.string.str_Confirm)
                         val cancel = bind.recyclerView.resources.getString(R.string.str_Later)
-                        showGoodsDialog(this@GoodsShopActivity, goods, exchangeTitle, price, cancel, { count: Int ->
+                        UiHelperKt.showGoodsDialog(this@GoodsShopActivity, goods, exchangeTitle, price, cancel, { count: Int ->
                             BuyGoods(goods, count)
                             App.trackEvent("shop_confirm_success", mapOf("goods_id" to goods.objectId, "goods_name" to goods.title, "goods_price" to UserObject.conversionAmountNotCurrencyMark(goods.price)))
                         }, { _: Int ->
                             App.trackEvent("shop_confirm_fail", mapOf("goods_id" to goods.objectId, "goods_name" to goods.title, "goods_price" to UserObject.conversionAmountNotCurrencyMark(goods.price)))
-                        })
+                        }, null, 0)
                         // This is recorded each time the dialog opens, whatever the user then
                         // chooses. The confirm and fail events are recorded in the dialog
                         // callbacks.
@@ -176,7 +176,7 @@ class GoodsShopActivity : BaseActivity() {
     fun BuyGoods(obj: GoodsObj, i: Int) {
         loadingDialog.show()
         val request = ApiFactory.create(AccountApi::class.java).buyGoods(
-            BuyGoods(obj.objectId, i)
+            store.blindbox.net.request.BuyGoods(obj.objectId, i)
         )
         ObservableWrapper.wrap(request).compose(ioSingle())
             .subscribe({ baseResponse ->
@@ -340,3 +340,6 @@ class GoodsShopActivity : BaseActivity() {
         }
     }
 }
+
+/** The Int form of UserObject's amount helper, for prices held as Int. */
+private fun store.blindbox.UserObject.conversionAmountNotCurrencyMark(amount: Int) = conversionAmountNotCurrencyMark(amount.toLong())

@@ -48,11 +48,11 @@ public final class WareHouseActivity extends BaseActivity {
       // The dialog is dismissed on both the success and the error path, so every show has a
       // matching dismiss.
       this.getLoadingDialog().show();
-      this.getDisposables().a(ObservableWrapper.wrap(ApiFactory.create(BlindboxApi.class).getBlindboxListBySupplierForWarehouse(""))
-            .b(RxExtKt.ioSingle())
-            .c(new BoxesLoadedConsumer(this), RxExtKt.defaultErrorConsumer(it -> {
+      this.getDisposables().add(ObservableWrapper.wrap(ApiFactory.create(BlindboxApi.class).getBlindboxListBySupplierForWarehouse(""))
+            .compose(RxExtKt.ioSingle())
+            .subscribe(new BoxesLoadedConsumer(this), RxExtKt.defaultErrorConsumer(it -> {
                this.getLoadingDialog().dismiss();
-               return db.o_2.a;
+               return kotlin.Unit.INSTANCE;
             })));
    }
 
@@ -94,9 +94,9 @@ public final class WareHouseActivity extends BaseActivity {
    public void onSetupActivity(Bundle savedInstanceState) {
       RecyclerIncludeBinding bind = this.getBind();
       ItemBarBinding barLayout = bind.barLayout;
-      barLayout.titleView.setText(this.getResources().getString(R.string.bag));
-      barLayout.backView.setOnClickListener(new ViewClickListener(this));
-      RecyclerView listView = bind.recyclerView;
+      barLayout.titleText.setText(this.getResources().getString(R.string.bag));
+      barLayout.backButton.setOnClickListener(new ViewClickListener(this));
+      RecyclerView listView = bind.listView;
       Context context = listView.getContext();
       listView.setLayoutManager(new GridLayoutManager(context, 3));
       listView.setHasFixedSize(false);
@@ -108,7 +108,7 @@ public final class WareHouseActivity extends BaseActivity {
       this.adapter = adapter;
       // The adapter must be assigned before loadBoxes, because the success handler writes to
       // activity.adapter.
-      adapter.setRecyclerView(this.getBind().recyclerView);
+      this.getBind().listView.setAdapter(adapter);
       adapter.setEmptyView(R.layout.layout_empty);
       listView.setAdapter(adapter);
       this.loadBoxes();

@@ -20,7 +20,7 @@ import com.hjq.shape.view.ShapeTextView
 import com.hjq.shape.view.ShapeView
 import com.daldeno.devbox.core.base.BaseActivity
 import com.daldeno.devbox.core.base.BaseView
-import com.daldeno.devbox.core.base.subscribeResultOn
+import store.blindbox.ui.ObservableWrapper
 import com.daldeno.devbox.core.ext.defaultErrorConsumer
 import com.daldeno.devbox.core.ext.getCompatColor
 import com.daldeno.devbox.core.ext.getCompatDrawable
@@ -31,20 +31,20 @@ import com.daldeno.devbox.core.ext.useDefaultLayoutManager
 import databinding.SynthesisBinding
 import helper.ActionStateHelper
 import kotlin.LazyThreadSafetyMode
-import network.ServiceLocator
+import app.api.ApiFactory
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import store.blindbox.R
-import store.blindbox.UserObject
+import store.blindbox.UserObject.INSTANCE as UserObject
 import store.blindbox.data.SynthesisMapItem
 import store.blindbox.event.FinishAnimEvent
 import store.blindbox.event.RefreshHomeEvent
 import store.blindbox.net.request.SynthesisMapId
 import store.blindbox.net.response.SynthesisMap
 import store.blindbox.net.response.SynthesisMapDetail
-import util.addTo
-import util.calculateCoinAmount
-import util.with
+import io.reactivex.rxkotlin.addTo
+import util.formatFireCoin
+import ext.withLoading
 
 /**
  * Lists the items of one synthesis map with the player's material counts. The bottom bar either
@@ -124,10 +124,9 @@ class SynthesisActivity : BaseActivity(), BaseView {
             actionLayout.visibility = View.INVISIBLE
         }
 
-        ServiceLocator.get(AccountService::class.java).getSynthesisMap(SynthesisMapId(objectId))
-            .subscribeResultOn()
+        ObservableWrapper.wrap(ApiFactory.create(AccountService::class.java).getSynthesisMap(SynthesisMapId(objectId)))
             .compose(ioSingle())
-            .with(this)
+            .withLoading(this)
             .subscribe({ updateSynthesisStatus(it) }, defaultErrorConsumer())
             .addTo(disposables)
     }
@@ -157,7 +156,7 @@ class SynthesisActivity : BaseActivity(), BaseView {
                     fireCoinText.visibility = View.GONE
                 } else {
                     fireCoinText.visibility = View.VISIBLE
-                    fireCoinText.setText("+" + calculateCoinAmount(detail.gainFireCoin / 100.0) + "火力币")
+                    fireCoinText.setText("+" + (detail.gainFireCoin / 100f).formatFireCoin() + "火力币")
                 }
                 fireCoinText.setTextColor(getCompatColor(R.color.hokkaido))
                 actionText.setText("材料就绪，一键全部合成")
@@ -306,7 +305,7 @@ class SynthesisActivity : BaseActivity(), BaseView {
                 // visibility because holders are recycled.
                 if (item.fireCoinChange > 0) {
                     helper.setVisible(R.id.utils_text_coin, true)
-                    helper.setText(R.id.utils_text_coin, "赠" + calculateCoinAmount(item.fireCoinChange / 100.0) + "火力币")
+                    helper.setText(R.id.utils_text_coin, "赠" + (item.fireCoinChange / 100f).formatFireCoin() + "火力币")
                 } else {
                     helper.setVisible(R.id.utils_text_coin, false)
                 }

@@ -11,7 +11,7 @@ import com.bumptech.glide.Glide
 import com.hjq.shape.view.ShapeImageView
 import com.daldeno.devbox.core.base.BaseActivity
 import com.daldeno.devbox.core.base.BaseView
-import com.daldeno.devbox.core.base.subscribeResultOn
+import store.blindbox.ui.ObservableWrapper
 import com.daldeno.devbox.core.ext.defaultErrorConsumer
 import com.daldeno.devbox.core.ext.getCompatColor
 import com.daldeno.devbox.core.ext.getCompatDrawable
@@ -20,7 +20,7 @@ import com.daldeno.devbox.core.ext.postStickyEvent
 import databinding.AllSynthesisBinding
 import helper.ActionStateHelper
 import kotlin.LazyThreadSafetyMode
-import network.ServiceLocator
+import app.api.ApiFactory
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import store.blindbox.R
@@ -29,8 +29,8 @@ import store.blindbox.event.RefreshHomeEvent
 import store.blindbox.net.request.SynthesisMapId
 import store.blindbox.net.response.SynthesisMap
 import store.blindbox.net.response.SynthesisMapDetail
-import util.addTo
-import util.with
+import io.reactivex.rxkotlin.addTo
+import ext.withLoading
 
 /**
  * Confirmation screen for synthesising everything in one map. The action is enabled only after the
@@ -101,10 +101,9 @@ class SynthesisAllActivity : BaseActivity(), BaseView {
         bind.backButton.setOnClickListener { finish() }
         // Until this succeeds the bar has no click listener. On error it stays in its layout
         // state.
-        ServiceLocator.get(AccountService::class.java).getSynthesisMap(SynthesisMapId(synthesisMap.objectId))
-            .subscribeResultOn()
+        ObservableWrapper.wrap(ApiFactory.create(AccountService::class.java).getSynthesisMap(SynthesisMapId(synthesisMap.objectId)))
             .compose(ioSingle())
-            .with(this)
+            .withLoading(this)
             .subscribe({ detail ->
                 with(bind) {
                     // Readiness is not rechecked here; the bar is enabled on any successful

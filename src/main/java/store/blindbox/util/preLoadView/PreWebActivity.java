@@ -58,7 +58,7 @@ public final class PreWebActivity extends AbsPreLoadingActivity {
           return "";
         }else {
           final String url  = "-----------webRouter:" +
-            (MMKV.f().a("serverApiIsTest", false)?(UserObject.INSTANCE.getDEFAULT_H5_BASE_URL() + "/") :( "https://h5.example/")) + webRouter;
+            (MMKV.defaultMMKV().decodeBool("serverApiIsTest", false)?(UserObject.INSTANCE.getDEFAULT_H5_BASE_URL() + "/") :( "https://h5.example/")) + webRouter;
             System.out.println(url);
         }
         if (kotlin.text.StringsKt.startsWith(webRouter, "http", false)) {
@@ -66,7 +66,7 @@ public final class PreWebActivity extends AbsPreLoadingActivity {
         }
         else {
         // 是router，追加H5域名
-        return MMKV.f().a("serverApiIsTest", false) ?
+        return MMKV.defaultMMKV().decodeBool("serverApiIsTest", false) ?
           (UserObject.INSTANCE.getDEFAULT_H5_BASE_URL() + "/" + kotlin.text.StringsKt.trim(webRouter).toString()) :
           ("https://h5.example/" + kotlin.text.StringsKt.trim(webRouter).toString());
         }

@@ -58,10 +58,10 @@ public final class PreWebGameActivity extends AbsPreLoadingActivity {
      */
     private String getUrl() {
       if(webRouter.length() == 0) return "";
-      String url = "-----------webRouter:" + (MMKV.defaultMMKV().a("serverApiIsTest", false) ? UserObject.INSTANCE.getDEFAULT_H5_BASE_URL()+"/" : "https://web.h5host.example/") + webRouter;
+      String url = "-----------webRouter:" + (MMKV.defaultMMKV().decodeBool("serverApiIsTest", false) ? UserObject.INSTANCE.getDEFAULT_H5_BASE_URL()+"/" : "https://web.h5host.example/") + webRouter;
       System.out.println(url);
       String cocosUrl = (!webRouter.startsWith("http") ?
-              (MMKV.defaultMMKV().a("serverApiIsTest", false) ? UserObject.INSTANCE.getDEFAULT_H5_BASE_URL()+"/" : "https://web.h5host.example/")+ webRouter.trim() : webRouter.trim());
+              (MMKV.defaultMMKV().decodeBool("serverApiIsTest", false) ? UserObject.INSTANCE.getDEFAULT_H5_BASE_URL()+"/" : "https://web.h5host.example/")+ webRouter.trim() : webRouter.trim());
       return cocosUrl;
     }
 

@@ -183,7 +183,7 @@ public final class GameCenterNewAdapter extends BaseMultiItemQuickAdapter<GameCo
 
         // Type 2 sets its animation again on every bind.
         choiceBinding.secondFrame.setAnimation(
-                AnimationUtils.loadAnimation(this.getContext(), 2130772003));
+                AnimationUtils.loadAnimation(this.getContext(), R.anim.game_item_anim));
         Glide.with(this.getContext()).load(item.getGameData().getMainPicUrl()).into(choiceBinding.leadIcon);
         if (!TextUtils.isEmpty(this.gameCenterRecentlyPlayer)) {
           if (Intrinsics.areEqual(item.getGameData().getMainPicUrl(), this.gameCenterRecentlyPlayer)) {

@@ -165,7 +165,7 @@ public final class MoreGameAdapter extends BaseMultiItemQuickAdapter<GameConfigI
                 return;
             case 2:
                 ChoiceLayoutBinding bind2 = ChoiceLayoutBinding.bindDefault(holder.itemView);
-                bind2.secondFrame.setAnimation(AnimationUtils.loadAnimation(getContext(), 2130772003));
+                bind2.secondFrame.setAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.game_item_anim));
                 Glide.with(getContext()).load(item.getGameData().getMainPicUrl()).into(bind2.leadIcon);
                 //recentlyPlay
                 if (gameCenterRecentlyPlayer == null || TextUtils.isEmpty(gameCenterRecentlyPlayer)) {

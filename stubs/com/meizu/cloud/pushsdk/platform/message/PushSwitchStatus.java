@@ -1,0 +1,5 @@
+// Stand-in for Meizu Push's PushSwitchStatus (push vendors are not rebuilt here).
+package com.meizu.cloud.pushsdk.platform.message;
+
+public class PushSwitchStatus {
+}
