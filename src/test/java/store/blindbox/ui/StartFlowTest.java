@@ -1,0 +1,182 @@
+package store.blindbox.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import server.FakeServer;
+import store.blindbox.R;
+import store.blindbox.UserObject;
+
+/** The program's start as a user runs it: splash, sign-in, the five tabs, log out and in again. */
+@RunWith(RobolectricTestRunner.class)
+public class StartFlowTest {
+    static FakeServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = FakeServer.start();
+        System.setProperty("blindbox.api.baseUrl", server.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void device() {
+        UserObject.INSTANCE.setUser(null);
+        com.google.firebase.auth.FirebaseAuth.getInstance().signOut();
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    /** Idles the main looper until the activity starts another one (the API calls run on Rx's io threads). */
+    static Intent nextStarted(Activity activity) throws InterruptedException {
+        for (int i = 0; i < 400; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            if (next != null) {
+                return next;
+            }
+            Thread.sleep(25);
+        }
+        return null;
+    }
+
+    static void texts(View v, StringBuilder out) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            out.append(((TextView) v).getText()).append(" | ");
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                texts(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+
+    /** The visible texts of the activity once they hold [expected], or what it shows after waiting. */
+    static String shownOnceItHas(Activity activity, String expected) throws InterruptedException {
+        StringBuilder shown = new StringBuilder();
+        for (int i = 0; i < 400; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            shown.setLength(0);
+            texts(activity.getWindow().getDecorView(), shown);
+            if (shown.indexOf(expected) >= 0) {
+                break;
+            }
+            Thread.sleep(25);
+        }
+        return shown.toString();
+    }
+
+    static MainActivity startToMain() throws InterruptedException {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Intent main = nextStarted(splash);
+        assertNotNull("the splash started nothing", main);
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        return Robolectric.buildActivity(MainActivity.class, main).setup().get();
+    }
+
+    @Test
+    public void aFirstStartSignsInAndTabZeroShowsTheServersMachines() throws InterruptedException {
+        MainActivity main = startToMain();
+
+        assertEquals("u1001", UserObject.INSTANCE.getUser().getObjectId());
+        String shown = shownOnceItHas(main, "Dragon Box");
+        assertTrue(shown, shown.contains("Figure Box") && shown.contains("Gadget Box") && shown.contains("Dragon Box"));
+        assertFalse(shown, shown.contains("Mini Box"));
+    }
+
+    @Test
+    public void aStartWithACachedUserReloadsIt() throws InterruptedException {
+        System.setProperty("blindbox.signin.uid", "brand-new-uid");
+        try {
+            startToMain();
+        } finally {
+            System.clearProperty("blindbox.signin.uid");
+        }
+        String id = UserObject.INSTANCE.getUser().getObjectId();
+        int selfInfoCalls = server.requestCount("account/getSelfInfo");
+
+        startToMain();
+
+        assertEquals(id, UserObject.INSTANCE.getUser().getObjectId());
+        assertTrue(server.requestCount("account/getSelfInfo") > selfInfoCalls);
+    }
+
+    @Test
+    public void eachTabShowsItsServerData() throws InterruptedException {
+        MainActivity main = startToMain();
+        shownOnceItHas(main, "Dragon Box");
+
+        main.findViewById(R.id.nav_repo_tab).performClick();
+        String repo = shownOnceItHas(main, "Robot Figure");
+        assertTrue(repo, repo.contains("Robot Figure"));
+
+        main.findViewById(R.id.nav_mine_tab).performClick();
+        String mine = shownOnceItHas(main, "Alice");
+        assertTrue(mine, mine.contains("Alice") && mine.contains("100001"));
+
+        main.findViewById(R.id.nav_mall_tab).performClick();
+        String mall = shownOnceItHas(main, "Figure");
+        assertTrue(mall, mall.contains("Figure"));
+    }
+
+    @Test
+    public void settingsLogsOutAndLoginSignsInAgain() throws Exception {
+        startToMain();
+        String token = server.sessionToken("u1001");
+        int signOuts = server.requestCount("account/signOut");
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+
+        settings.onSettingsClick(settings.findViewById(R.id.footerLogout));
+        Intent login = nextStarted(settings);
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+
+        LoginActivity loginActivity = Robolectric.buildActivity(LoginActivity.class, login).setup().get();
+        Intent main = nextStarted(loginActivity);
+        assertEquals(signOuts + 1, server.requestCount("account/signOut"));
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertNotNull(server.sessionToken("u1001"));
+        assertNotEquals(token, server.sessionToken("u1001"));
+    }
+
+    @Test
+    public void aFailingBasicInfoCallShowsItsMessageAndGoesNoFurther() throws InterruptedException {
+        int logins = server.requestCount("unauth/loginWithFirebase");
+        server.failNext("unauth/getBasicInfo", 3, "Service unavailable");
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+
+        assertNull(nextStarted(splash));
+        assertEquals("Service unavailable", ShadowToast.getTextOfLatestToast());
+        assertEquals(logins, server.requestCount("unauth/loginWithFirebase"));
+    }
+}
