@@ -56,7 +56,7 @@ public class StartFlowTest {
     }
 
     /** Idles the main looper until the activity starts another one (the API calls run on Rx's io threads). */
-    static Intent nextStarted(Activity activity) throws InterruptedException {
+    public static Intent nextStarted(Activity activity) throws InterruptedException {
         for (int i = 0; i < 400; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Intent next = shadowOf(activity).getNextStartedActivity();
@@ -83,7 +83,7 @@ public class StartFlowTest {
     }
 
     /** The visible texts of the activity once they hold [expected], or what it shows after waiting. */
-    static String shownOnceItHas(Activity activity, String expected) throws InterruptedException {
+    public static String shownOnceItHas(Activity activity, String expected) throws InterruptedException {
         StringBuilder shown = new StringBuilder();
         for (int i = 0; i < 400; i++) {
             shadowOf(Looper.getMainLooper()).idle();
