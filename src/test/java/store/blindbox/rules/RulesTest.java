@@ -1,0 +1,82 @@
+package store.blindbox.rules;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.ui.PayMethodDialog;
+import store.blindbox.R;
+import store.blindbox.UserObject;
+import store.blindbox.data.BlindboxMachine;
+import store.blindbox.data.PayMethod;
+import store.blindbox.data.User;
+
+/** Rules the jobs rest on: the payment-method list and the user's money conversions. */
+@RunWith(RobolectricTestRunner.class)
+public class RulesTest {
+
+    @Before
+    public void user() {
+        UserObject.INSTANCE.setUser(new Gson().fromJson("{\"ObjectId\":\"u1001\",\"SessionToken\":\"token-u1001\",\"Nickname\":\"Alice\","
+                + "\"FireCoinBalance\":5000,\"CurrencyMark\":\"$\",\"CurrencyRate\":650,\"Tags\":[]}", User.class));
+    }
+
+    /** The pay dialog for a 500-coin box with coin pay and card pay; each row's check box, enabled or not. */
+    static boolean[] payRowsEnabled() {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        activity.setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar);
+        Gson gson = new Gson();
+        BlindboxMachine machine = gson.fromJson("{\"ObjectId\":\"m1\",\"Title\":\"Figure Box\",\"TicketPrice\":500,\"BaseTicketPrice\":500,\"MainPicUrl\":\"\"}", BlindboxMachine.class);
+        List<PayMethod> methods = new ArrayList<>();
+        methods.add(gson.fromJson("{\"IconUrl\":\"\",\"Content\":\"Balance\",\"PaywayId\":\"balance\",\"Selected\":true}", PayMethod.class));
+        methods.add(gson.fromJson("{\"IconUrl\":\"\",\"Content\":\"Card\",\"PaywayId\":\"card\",\"Selected\":false}", PayMethod.class));
+        PayMethodDialog dialog = new PayMethodDialog(machine, methods, 0.0, null, null);
+        dialog.show(activity.getSupportFragmentManager(), "pay");
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView rows = dialog.getDialog().findViewById(2131362520);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1920);
+        return new boolean[] {rows.getChildAt(0).findViewById(R.id.pay_check).isEnabled(), rows.getChildAt(1).findViewById(R.id.pay_check).isEnabled()};
+    }
+
+    @Test
+    public void coinPayIsDisabledOnlyWhenThePriceExceedsTheBalance() {
+        boolean[] enough = payRowsEnabled();
+        assertTrue(enough[0]);
+        assertTrue(enough[1]);
+
+        UserObject.INSTANCE.getUser().setFireCoinBalance(100L);
+        boolean[] short_ = payRowsEnabled();
+        assertFalse(short_[0]);
+        assertTrue(short_[1]);
+    }
+
+    @Test
+    public void coinsConvertToTheUsersCurrency() {
+        assertEquals("$650.0", UserObject.INSTANCE.conversionAmount(100));
+        assertEquals("$6.5", UserObject.INSTANCE.conversionAmount(1));
+        assertEquals("6.5", UserObject.INSTANCE.conversionAmount2(1));
+        // Points count in whole hundreds: 250 points are 2, so 650 * 2 / 100.
+        assertEquals("$13.0", UserObject.INSTANCE.conversionPointToAmount(250));
+        assertEquals("13", UserObject.INSTANCE.conversionPointToAmount2(250));
+        assertEquals("300.0", UserObject.INSTANCE.conversionGolds(300));
+    }
+}
