@@ -32,7 +32,6 @@ import api.BlindboxApi;
 import app.api.ApiFactory;
 import io.reactivex.Single;
 import io.reactivex.schedulers.Schedulers;
-import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -51,13 +50,7 @@ public class AppCoreTest {
 
     @BeforeClass
     public static void startServer() {
-        server = FakeServer.start();
-        System.setProperty("blindbox.api.baseUrl", server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
+        server = SharedServer.get();
     }
 
     /** A device has an ANDROID_ID; Robolectric's has none until it is given one. */
@@ -129,6 +122,11 @@ public class AppCoreTest {
         public void on(RefreshPageEvent e) {
             posted.add(e);
         }
+
+        @Subscribe
+        public void on(RefreshHomeEvent e) {
+            posted.add(e);
+        }
     }
 
     @Test
@@ -144,10 +142,10 @@ public class AppCoreTest {
             assertTrue(posted.isEmpty());
             assertNull(EventBus.getDefault().getStickyEvent(APiDialogEvent.class));
 
-            assertEquals(5, (failWith(5)).code);
+            assertEquals(5, failWith(5).code);
             assertEquals(2, EventBus.getDefault().getStickyEvent(APiDialogEvent.class).getType());
 
-            assertEquals(201, (failWith(201)).code);
+            assertEquals(201, failWith(201).code);
             assertEquals(1, posted.size());
         } finally {
             EventBus.getDefault().unregister(subscriber);
@@ -160,18 +158,23 @@ public class AppCoreTest {
         Activity first = Robolectric.buildActivity(Activity.class).setup().get();
         Activity second = Robolectric.buildActivity(Activity.class).setup().get();
 
-        assertEquals(202, (failWith(202)).code);
+        assertEquals(202, failWith(202).code);
         assertTrue(second.isFinishing());
         assertFalse(first.isFinishing());
 
-        assertEquals(206, (failWith(206)).code);
+        assertEquals(206, failWith(206).code);
         assertTrue(first.isFinishing());
 
-        EventBus.getDefault().removeAllStickyEvents();
-        assertEquals(205, (failWith(205)).code);
+        PageRefreshes subscriber = new PageRefreshes();
+        EventBus.getDefault().register(subscriber);
+        try {
+            assertEquals(205, failWith(205).code);
+        } finally {
+            EventBus.getDefault().unregister(subscriber);
+        }
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), started.getComponent().getClassName());
-        assertNotNull(EventBus.getDefault().getStickyEvent(RefreshHomeEvent.class));
+        assertTrue(subscriber.posted.get(0) instanceof RefreshHomeEvent);
     }
 
     @Test

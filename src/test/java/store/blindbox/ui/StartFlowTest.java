@@ -17,7 +17,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -29,6 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.FakeServer;
 import store.blindbox.R;
+import store.blindbox.SharedServer;
 import store.blindbox.UserObject;
 
 /** The program's start as a user runs it: splash, sign-in, the five tabs, log out and in again. */
@@ -38,13 +38,7 @@ public class StartFlowTest {
 
     @BeforeClass
     public static void startServer() {
-        server = FakeServer.start();
-        System.setProperty("blindbox.api.baseUrl", server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
+        server = SharedServer.get();
     }
 
     @Before
