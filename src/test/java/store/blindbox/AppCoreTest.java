@@ -11,7 +11,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
+import android.app.ListActivity;
 import java.util.ArrayList;
 import java.util.List;
 import api.AccountApi;
@@ -19,6 +19,7 @@ import app.api.ApiException;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import store.blindbox.data.User;
 import store.blindbox.event.APiDialogEvent;
 import store.blindbox.event.RefreshHomeEvent;
@@ -155,26 +156,46 @@ public class AppCoreTest {
     @Test
     public void errorCodesCloseScreensOrRestartMain() {
         signIn("firebase-uid-1");
-        Activity first = Robolectric.buildActivity(Activity.class).setup().get();
-        Activity second = Robolectric.buildActivity(Activity.class).setup().get();
-
-        assertEquals(202, failWith(202).code);
-        assertTrue(second.isFinishing());
-        assertFalse(first.isFinishing());
-
-        assertEquals(206, failWith(206).code);
-        assertTrue(first.isFinishing());
-
         PageRefreshes subscriber = new PageRefreshes();
         EventBus.getDefault().register(subscriber);
         try {
+            Activity first = Robolectric.buildActivity(Activity.class).setup().get();
+            ActivityController<Activity> second = Robolectric.buildActivity(Activity.class).setup();
+            ActivityController<Activity> third = Robolectric.buildActivity(Activity.class).setup();
+
+            assertEquals(202, failWith(202).code);
+            assertTrue(third.get().isFinishing());
+            assertFalse(second.get().isFinishing());
+            assertTrue(subscriber.posted.isEmpty());
+            third.destroy();
+
+            assertEquals(203, failWith(203).code);
+            assertTrue(second.get().isFinishing());
+            assertFalse(first.isFinishing());
+            assertTrue(subscriber.posted.remove(0) instanceof RefreshPageEvent);
+            second.destroy();
+
+            Activity top = Robolectric.buildActivity(ListActivity.class).setup().get();
+            assertEquals(206, failWith(206).code);
+            assertTrue(first.isFinishing());
+            assertFalse(top.isFinishing());
+            assertTrue(subscriber.posted.isEmpty());
+
+            Robolectric.buildActivity(Activity.class).setup();
+            assertEquals(207, failWith(207).code);
+            assertTrue(top.isFinishing());
+            assertTrue(subscriber.posted.remove(0) instanceof RefreshHomeEvent);
+
+            assertEquals(204, failWith(204).code);
+            assertEquals(MainActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+            assertTrue(subscriber.posted.isEmpty());
+
             assertEquals(205, failWith(205).code);
+            assertEquals(MainActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+            assertTrue(subscriber.posted.remove(0) instanceof RefreshHomeEvent);
         } finally {
             EventBus.getDefault().unregister(subscriber);
         }
-        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), started.getComponent().getClassName());
-        assertTrue(subscriber.posted.get(0) instanceof RefreshHomeEvent);
     }
 
     @Test

@@ -17,6 +17,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -131,15 +133,21 @@ public class StartFlowTest {
         MainActivity main = startToMain();
         shownOnceItHas(main, "Dragon Box");
 
+        ViewPager pager = main.findViewById(R.id.pager);
+        assertEquals(0, pager.getCurrentItem());
+
         main.findViewById(R.id.nav_repo_tab).performClick();
+        assertEquals(3, pager.getCurrentItem());
         String repo = shownOnceItHas(main, "Robot Figure");
         assertTrue(repo, repo.contains("Robot Figure"));
 
         main.findViewById(R.id.nav_mine_tab).performClick();
+        assertEquals(4, pager.getCurrentItem());
         String mine = shownOnceItHas(main, "Alice");
         assertTrue(mine, mine.contains("Alice") && mine.contains("100001"));
 
         main.findViewById(R.id.nav_mall_tab).performClick();
+        assertEquals(1, pager.getCurrentItem());
         String mall = shownOnceItHas(main, "Figure");
         assertTrue(mall, mall.contains("Figure"));
     }
