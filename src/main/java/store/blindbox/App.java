@@ -103,6 +103,10 @@ public final class App extends Application {
             companion.trackEvent(event, null);
         }
 
+        public final void trackEvent(String event) {
+            trackEvent(event, null);
+        }
+
         /**
          * A null or empty map tracks the bare event. Otherwise the map becomes a JSONObject of
          * properties. Events are silently dropped while analytics is null, as in non-main

@@ -60,7 +60,6 @@ import app.ui.util.UiHelperKt.showMessageDialog
 
 // Kotlin forms of the Java UserObject / App.Companion members the code below reads.
 private val store.blindbox.UserObject.DEFAULT_H5_BASE_URL: String get() = getDEFAULT_H5_BASE_URL()
-private fun store.blindbox.App.Companion.trackEvent(event: String) = trackEvent(event, null)
 
 /** Builds the JS bridge from the callbacks this screen handles; the bridge's other callbacks stay unset. */
 private fun androidInterface(checkPaid: (String) -> Unit, callBack02: (String) -> Unit, jumpWeb: (AndroidInterface.PageId) -> Unit, jumpTab: (Int) -> Unit, jumpLucky: (String, Boolean) -> Unit, jumpPage: (AndroidInterface.PageJump) -> Unit) =

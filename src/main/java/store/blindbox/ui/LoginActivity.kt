@@ -30,8 +30,6 @@ import store.blindbox.net.request.SelfInfo
 import store.blindbox.net.request.SyncEnumInfo
 import store.blindbox.util.StatusBarUtil
 
-private fun store.blindbox.App.Companion.trackEvent(event: String) = trackEvent(event, null)
-
 class LoginActivity : BaseActivity() {
 
     private lateinit var mAuth: FirebaseAuth

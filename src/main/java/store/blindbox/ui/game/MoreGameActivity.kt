@@ -299,6 +299,3 @@ class MoreGameActivity : BaseActivity() {
         }
     }
 }
-
-/** The one-argument form of trackEvent: an event without properties. */
-private fun App.trackEvent(event: String) = trackEvent(event, null)

@@ -580,8 +580,5 @@ class SignInFragment : BaseFragment(R.layout.newbie_seven_event_dialog) {
 
 }
 
-/** The one-argument form of trackEvent: an event without properties. */
-private fun App.trackEvent(event: String) = trackEvent(event, null)
-
 /** True for a repeat tap that ClickThrottle drops. */
 private fun ClickThrottle.shouldIgnore(view: View) = isFastClick(view)

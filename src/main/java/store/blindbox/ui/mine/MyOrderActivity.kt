@@ -164,6 +164,3 @@ class MyOrderActivity : BaseActivity() {
         )
     }
 }
-
-/** The one-argument form of trackEvent: an event without properties. */
-private fun store.blindbox.App.Companion.trackEvent(event: String) = trackEvent(event, null)

@@ -1063,8 +1063,5 @@ class GameCenterNav : BaseFragment(R.layout.new_game_center_layout), MainNavi {
     }
 }
 
-/** The one-argument form of trackEvent: an event without properties. */
-private fun App.trackEvent(event: String) = trackEvent(event, null)
-
 /** Shows content with the running-number animation; the same text again is ignored. */
 private fun NumberRunningTextView.setNumberString(content: String) = setContent(content)

@@ -647,6 +647,3 @@ class MineNav : BaseFragment(R.layout.fragment_mine), MainNavi {
     const val INDEX = 4
   }
 }
-
-/** The one-argument form of trackEvent: an event without properties. */
-private fun store.blindbox.App.Companion.trackEvent(event: String) = trackEvent(event, null)

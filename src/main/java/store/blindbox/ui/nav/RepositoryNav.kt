@@ -347,8 +347,5 @@ class RepositoryNav : BaseFragment(R.layout.repo), MainNavi {
 
 }
 
-/** The one-argument form of trackEvent: an event without properties. */
-private fun store.blindbox.App.Companion.trackEvent(event: String) = trackEvent(event, null)
-
 /** The Int form of UserObject's amount helper, for prices held as Int. */
 private fun store.blindbox.UserObject.conversionAmountNotCurrencyMark(amount: Int) = conversionAmountNotCurrencyMark(amount.toLong())
