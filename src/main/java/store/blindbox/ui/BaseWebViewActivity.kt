@@ -93,7 +93,7 @@ class BaseWebViewActivity : BaseActivity() {
         UserObject.paySuccess=false
         initAgentWebView()
         when (webRouter) {
-            "https://philippines.file.app.example/test_mobile_dir/html/recharge/recharge.html" -> {
+            "https://files.shop.example/test_mobile_dir/html/recharge/recharge.html" -> {
                 if(!MMKV.defaultMMKV().decodeBool("showNewbieTestRecharge", false)){
                     val content = getString(R.string.str_recharge_welcome_tips)
                     showMessageDialog(this, 4, content) {
@@ -102,7 +102,7 @@ class BaseWebViewActivity : BaseActivity() {
                     }
                 }
             }
-            "https://philippines.file.app.example/mobile_dir/html/recharge/recharge.html" -> {
+            "https://files.shop.example/mobile_dir/html/recharge/recharge.html" -> {
                 if(!MMKV.defaultMMKV().decodeBool("showNewbieRecharge", false)){
                     val content = getString(R.string.str_recharge_welcome_tips)
                     showMessageDialog(this, 4, content) {
@@ -224,7 +224,7 @@ class BaseWebViewActivity : BaseActivity() {
             if(closeUrl.isNotEmpty()){
                 val url = request?.url.toString()
                 if(url.contains(closeUrl.substring(1, closeUrl.length - 1))){
-                    if(webRouter=="https://philippines.file.app.example/mobile_dir/html/recharge/recharge.html"){
+                    if(webRouter=="https://files.shop.example/mobile_dir/html/recharge/recharge.html"){
                         mAgentWeb.webCreator.webView.loadUrl(( if (MMKV.defaultMMKV().decodeBool("serverApiIsTest", false)) UserObject.DEFAULT_H5_BASE_URL+"/" else "https://web.oversea.app.example/")+"payStatus")
                         return true
                     }
