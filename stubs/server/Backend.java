@@ -49,7 +49,8 @@ final class Backend {
         final List<JsonObject> addresses = new ArrayList<>();
         final List<JsonObject> orderRecords = new ArrayList<>();
         final Map<String, Integer> props = new LinkedHashMap<>();
-        final Set<String> collected = new HashSet<>();
+        int signInStep;
+        String signInDate;
 
         Account(String id) {
             this.id = id;
@@ -287,14 +288,12 @@ final class Backend {
             if (num(o, "Status") == 1) unshipped++;
             if (num(o, "Status") == 2) delivered++;
         }
-        Set<String> ops = new HashSet<>(seed.getAsJsonObject("Operations").keySet());
-        ops.removeAll(a.collected);
         u.addProperty("SessionToken", a.token);
         u.addProperty("ItemCountInStock", count);
         u.addProperty("ItemPriceSumInStock", sum);
         u.addProperty("OrderCountUnShipped", unshipped);
         u.addProperty("OrderCountDelivered", delivered);
-        u.addProperty("UnAchievedAwardCount", ops.size());
+        u.addProperty("UnAchievedAwardCount", signInAvailable(a) ? 1 : 0);
         u.add("TagExtend", tagExtend(a));
         return u;
     }
@@ -317,6 +316,7 @@ final class Backend {
             if (want.isEmpty() || want.contains(i) || i == 1) r.add(String.valueOf(i), u.get(keys[i]));
         for (Map.Entry<String, JsonElement> e : seed.getAsJsonObject("SyncStatic").entrySet())
             if (want.isEmpty() || want.contains(Integer.parseInt(e.getKey()))) r.add(e.getKey(), e.getValue().deepCopy());
+        if (want.isEmpty() || want.contains(11)) r.add("11", signInAward(a));
         return r;
     }
 
@@ -337,6 +337,10 @@ final class Backend {
     private JsonObject basicInfo(Headers h) {
         JsonObject b = seed.getAsJsonObject("BasicInfo").deepCopy();
         b.add("AndroidVersion", appVersion(h));
+        JsonObject lobby = seed.getAsJsonObject("SyncStatic");
+        b.add("GameLobbyFloatingItems", lobby.get("7").deepCopy());
+        b.add("DisplayGameLobbyPage", lobby.get("8").deepCopy());
+        b.add("DisplayGameConfig", lobby.get("9").deepCopy());
         return b;
     }
 
@@ -399,11 +403,32 @@ final class Backend {
         return grant(a, seed.getAsJsonObject("InviteAward"), SRC_INVITE);
     }
 
+    /** The seven-day sign-in: one operation whose days are claimed in turn, one a day. */
     private JsonObject collect(Account a, String name) {
-        JsonObject spec = seed.getAsJsonObject("Operations").getAsJsonObject(name);
-        if (spec == null) throw new Fail(BAD_REQUEST, "Unknown operation");
-        if (!a.collected.add(name)) throw new Fail(BAD_REQUEST, "Award already collected");
-        return grant(a, spec, SRC_OPERATION);
+        if (!seed.getAsJsonObject("Operations").has(name)) throw new Fail(BAD_REQUEST, "Unknown operation");
+        if (!signInAvailable(a)) throw new Fail(BAD_REQUEST, "Award already collected");
+        a.signInDate = now().substring(0, 10);
+        return grant(a, signInDays().get(a.signInStep++).getAsJsonObject(), SRC_OPERATION);
+    }
+
+    private JsonArray signInDays() {
+        return seed.getAsJsonObject("Operations").getAsJsonArray("1000029_NewbieCheckIn");
+    }
+
+    private boolean signInAvailable(Account a) {
+        return a.signInStep < signInDays().size() && !now().startsWith(String.valueOf(a.signInDate));
+    }
+
+    private JsonObject signInAward(Account a) {
+        JsonArray days = new JsonArray();
+        for (JsonElement d : signInDays()) {
+            JsonArray props = new JsonArray(), goodsList = new JsonArray();
+            for (JsonElement p : d.getAsJsonObject().getAsJsonArray("Props")) props.add(newProps(str(p, "PropsId"), (int) num(p, "Count")));
+            for (JsonElement g : d.getAsJsonObject().getAsJsonArray("Goods"))
+                goodsList.add(obj("Count", num(g, "Count"), "Level", num(g, "Level"), "GoodsObj", goodsObj(str(g, "GoodsId"))));
+            days.add(obj("GoodsList", goodsList, "PropsList", props));
+        }
+        return obj("Data", days, "TodayAvailable", signInAvailable(a), "Step", a.signInStep);
     }
 
     private JsonArray propsList(Account a) {
