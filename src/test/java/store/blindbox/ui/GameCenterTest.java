@@ -1,0 +1,109 @@
+package store.blindbox.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
+import android.widget.TextView;
+
+import com.tencent.mmkv.MMKV;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import server.FakeServer;
+import store.blindbox.R;
+import store.blindbox.SharedServer;
+import store.blindbox.UserObject;
+import store.blindbox.util.AndroidInterface;
+import store.blindbox.util.preLoadView.PreWebGameActivity;
+
+/** Balances, the game center's daily sign-in and the web pages' game links, against the server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class GameCenterTest {
+    static FakeServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = SharedServer.get();
+    }
+
+    @Before
+    public void device() {
+        UserObject.INSTANCE.setUser(null);
+        com.google.firebase.auth.FirebaseAuth.getInstance().signOut();
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    /** Runs the main looper, animations included, until the condition holds or a few seconds have passed. */
+    static void until(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(25);
+        }
+    }
+
+    static String text(Activity activity, int id) {
+        View v = activity.findViewById(id);
+        return v instanceof TextView ? ((TextView) v).getText().toString() : "";
+    }
+
+    @Test
+    public void theMineTabShowsTheUsersOwnCoinBalance() throws InterruptedException {
+        MainActivity main = StartFlowTest.startToMain();
+        main.findViewById(R.id.nav_mine_tab).performClick();
+
+        String expected = "$" + (double) server.coinBalance("u1001");
+        until(() -> expected.equals(text(main, R.id.tv_fire_coin)));
+        assertEquals(expected, text(main, R.id.tv_fire_coin));
+    }
+
+    @Test
+    public void theSignInSheetCreditsTodaysAwardOnceAndRefusesASecondClaim() throws InterruptedException {
+        MMKV.defaultMMKV().encode("showNewbieGame", true);
+        MainActivity main = StartFlowTest.startToMain();
+        long before = server.coinBalance("u1001");
+        main.findViewById(R.id.nav_sure_award_tab).performClick();
+        until(() -> main.findViewById(R.id.btn_day1_claim) != null && main.findViewById(R.id.btn_day1_claim).isShown());
+
+        main.findViewById(R.id.btn_day1_claim).performClick();
+        until(() -> server.coinBalance("u1001") != before);
+        assertEquals(before + 20, (long) server.coinBalance("u1001"));
+
+        main.findViewById(R.id.check_sign_in).performClick();
+        until(() -> "Award already collected".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("Award already collected", ShadowToast.getTextOfLatestToast());
+        assertEquals(before + 20, (long) server.coinBalance("u1001"));
+    }
+
+    @Test
+    public void aWebPagesGameJumpStartsTheGameScreen() throws InterruptedException {
+        StartFlowTest.startToMain();
+        Intent page = new Intent(RuntimeEnvironment.getApplication(), BaseWebViewActivity.class).putExtra("webUrl", "http://127.0.0.1/h5/");
+        BaseWebViewActivity web = Robolectric.buildActivity(BaseWebViewActivity.class, page).setup().get();
+
+        AndroidInterface js = (AndroidInterface) shadowOf(web.mAgentWeb.getWebCreator().getWebView()).getJavascriptInterface("blindbox");
+        js.callNativePagesJumpWeb("{\"pageId\":\"GameRoll\",\"ClickTargetType\":3}");
+
+        Intent game = shadowOf(web).getNextStartedActivity();
+        assertNotNull(game);
+        assertEquals(PreWebGameActivity.class.getName(),
+                RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(game, 0).activityInfo.name);
+    }
+}
