@@ -57,12 +57,12 @@ final class Backend {
     }
 
     static final int AUTH = 1, NO_COINS = 3, BAD_REQUEST = 4, NOT_FOUND = 404, MACHINE_CHANGED = 201;
-    static final int SRC_BOX = 1, SRC_SELL = 2, SRC_SHOP = 3, SRC_INVITE = 4, SRC_REFUND = 5, SRC_OPERATION = 7;
-    static final int SRC_MAIL = 8, SRC_SYNTHESIS = 9;
+    static final int SRC_BOX = 20, SRC_SELL = 1, SRC_SHOP = 4, SRC_INVITE = 8, SRC_REFUND = 21, SRC_OPERATION = 23;
+    static final int SRC_MAIL = 9, SRC_SYNTHESIS = 2;
     static final long FREIGHT = 1500, FREE_FREIGHT_PIECES = 5;
     static final int PAGE = 20;
     static final long OCCUPY_MS = 60_000;
-    static final String REFUND_TAG = "1000021_newbieAllRefund";
+    static final String REFUND_TAG = "1000021_newbieAllRefund", INVITE_TAG = "1000023_inviteCode";
     static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss").withZone(ZoneOffset.UTC);
 
     private final JsonObject seed;
@@ -77,6 +77,7 @@ final class Backend {
     private final Map<String, JsonObject> games = new LinkedHashMap<>();
     private final Map<String, String> gameOwner = new HashMap<>();
     private final Map<String, Long> paidFor = new HashMap<>();
+    private final Map<String, String> paidAt = new HashMap<>();
     private final Map<String, JsonObject> occupancy = new HashMap<>();
     private final Map<String, Integer> soldCount = new HashMap<>();
     private final List<JsonObject> openAwards = new ArrayList<>();
@@ -285,10 +286,11 @@ final class Backend {
         int unshipped = 0, delivered = 0;
         for (JsonObject o : a.mailOrders) {
             if (num(o, "Status") == 1) unshipped++;
-            if (num(o, "Status") == 2) delivered++;
+            if (num(o, "Status") == 3) delivered++;
         }
         Set<String> ops = new HashSet<>(seed.getAsJsonObject("Operations").keySet());
         ops.removeAll(a.collected);
+        if (a.invitedBy == null) u.getAsJsonArray("Tags").add(INVITE_TAG);
         u.addProperty("SessionToken", a.token);
         u.addProperty("ItemCountInStock", count);
         u.addProperty("ItemPriceSumInStock", sum);
@@ -500,7 +502,7 @@ final class Backend {
         if (!inShop) throw new Fail(BAD_REQUEST, "Goods not found");
         if (amount < 1) throw new Fail(BAD_REQUEST, "Invalid amount");
         JsonObject g = goodsObj(id);
-        changeCoins(a, -num(g, "FireCoinCost") * amount, SRC_SHOP);
+        changeCoins(a, -num(g, "Price") * amount, SRC_SHOP);
         addToWarehouse(a, g, amount, num(g, "level"), SRC_SHOP);
         return obj("BuyGoodsOrderId", newId("bgo"), "FireCoinBalance", balance(a));
     }
@@ -704,8 +706,11 @@ final class Backend {
             known |= str(p, "PaywayId").equals(pay);
         if (!known) throw new Fail(BAD_REQUEST, "Unsupported payment method");
         boolean coins = pay.equals(str(seed, "CoinPayway"));
-        long price = num(m, "TicketPrice");
+        String discount = heldProps(a, 2, str(m, "ObjectId"));
+        long price = discount == null ? num(m, "TicketPrice")
+                : num(m, "BaseTicketPrice") * num(propsCatalog.get(discount).get("Remark"), "Rate") / 100;
         if (coins) changeCoins(a, -price, SRC_BOX);
+        if (coins && discount != null) a.props.merge(discount, -1, Integer::sum);
         String orderId = newId("bbo");
         JsonObject d = newGame(a, m, orderId);
         if (coins) award(a, m, d, pick(m), price, System.currentTimeMillis(), true);
@@ -749,6 +754,7 @@ final class Backend {
         String mid = str(m, "ObjectId");
         String rec = toWarehouse ? addToWarehouse(a, g, 1, num(aw, "Level"), SRC_BOX) : "";
         if (paid > 0) paidFor.put(rec, paid);
+        if (paid > 0) paidAt.put(rec, mid);
         int seq = soldCount.merge(mid, 1, Integer::sum);
         JsonObject game = d.getAsJsonObject("BlindboxGame");
         game.addProperty("Status", 1);
@@ -778,12 +784,13 @@ final class Backend {
     }
 
     private JsonObject refundInfo(Account a, JsonObject m) {
-        if (!hasRefund(a)) throw new Fail(BAD_REQUEST, "No refund available");
+        if (!hasRefund(a) && heldProps(a, 3, str(m, "ObjectId")) == null) throw new Fail(BAD_REQUEST, "No refund available");
         return obj("Content", String.format(str(seed, "RefundText"), str(m, "Title"), num(m, "TicketPrice")));
     }
 
     private JsonObject refundGoods(Account a, String recordId) {
-        if (!hasRefund(a)) throw new Fail(BAD_REQUEST, "No refund available");
+        String card = hasRefund(a) ? null : heldProps(a, 3, paidAt.get(recordId));
+        if (!hasRefund(a) && card == null) throw new Fail(BAD_REQUEST, "No refund available");
         JsonObject r = findRecord(a, recordId);
         Long paid = paidFor.get(recordId);
         if (r == null || paid == null) throw new Fail(BAD_REQUEST, "This item cannot be refunded");
@@ -791,8 +798,18 @@ final class Backend {
         paidFor.remove(recordId);
         changeCoins(a, paid, SRC_REFUND);
         goodsRecord(a, false, SRC_REFUND, r.getAsJsonObject("Goods"));
-        a.user.getAsJsonArray("Tags").remove(new JsonPrimitive(REFUND_TAG));
+        if (card != null) a.props.merge(card, -1, Integer::sum);
+        else a.user.getAsJsonArray("Tags").remove(new JsonPrimitive(REFUND_TAG));
         return userView(a);
+    }
+
+    /** The id of a prop of this type for the machine that the user holds, or null. */
+    private String heldProps(Account a, int type, String machineId) {
+        for (Map.Entry<String, Integer> p : a.props.entrySet()) {
+            JsonObject c = propsCatalog.get(p.getKey());
+            if (p.getValue() > 0 && num(c, "PropsType") == type && str(c, "FirstId").equals(machineId)) return p.getKey();
+        }
+        return null;
     }
 
     private static boolean hasRefund(Account a) {

@@ -1,0 +1,84 @@
+package store.blindbox.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+
+import java.util.function.Supplier;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import api.AccountApi;
+import app.api.ApiFactory;
+import server.FakeServer;
+import store.blindbox.R;
+import store.blindbox.SharedServer;
+
+/** Carol (u1003) holds a Figure Box discount prop (80% of 500) and a Figure Box refund card. */
+@RunWith(RobolectricTestRunner.class)
+public class BoxPropsTest {
+    static FakeServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = SharedServer.get();
+    }
+
+    /** Idles the main looper until [what] gives something. */
+    static <T> T waitFor(Supplier<T> what) throws InterruptedException {
+        for (int i = 0; i < 400; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            T t = what.get();
+            if (t != null) {
+                return t;
+            }
+            Thread.sleep(25);
+        }
+        throw new AssertionError("it never came");
+    }
+
+    /** MainActivity as the user of this firebase uid. */
+    static MainActivity startAs(String uid) throws InterruptedException {
+        new StartFlowTest().device();
+        System.setProperty("blindbox.signin.uid", uid);
+        try {
+            return StartFlowTest.startToMain();
+        } finally {
+            System.clearProperty("blindbox.signin.uid");
+        }
+    }
+
+    @Test
+    public void aDiscountPropChargesTheShownPriceAndARefundCardRefundsIt() throws InterruptedException {
+        MainActivity main = startAs("firebase-uid-3");
+        StartFlowTest.shownOnceItHas(main, "$400");
+        assertEquals("$400.0", ((TextView) main.findViewById(R.id.home_text_two)).getText().toString());
+        long before = server.coinBalance("u1003");
+
+        main.findViewById(R.id.home_frame_layout).performClick();
+        DialogFragment pay = waitFor(() -> (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("BoxPayDialog1"));
+        Dialog sheet = waitFor(pay::getDialog);
+        assertEquals("$400.0", ((TextView) sheet.findViewById(R.id.amount_payment)).getText().toString());
+        sheet.findViewById(R.id.box_pay_confirm).performClick();
+        waitFor(() -> server.coinBalance("u1003") != before ? "" : null);
+        assertEquals(before - 400, server.coinBalance("u1003").longValue());
+
+        main.findViewById(R.id.goods_refund).performClick();
+        Dialog ask = waitFor(() -> ShadowDialog.getLatestDialog() != sheet ? ShadowDialog.getLatestDialog() : null);
+        ask.findViewById(R.id.btn1).performClick();
+        waitFor(() -> main.findViewById(R.id.refund_status_image).getVisibility() == View.VISIBLE ? "" : null);
+        assertEquals(before, server.coinBalance("u1003").longValue());
+        assertTrue("the props are used up", ObservableWrapper.wrap(ApiFactory.create(AccountApi.class).getPropsList()).blockingFirst().isEmpty());
+    }
+}
