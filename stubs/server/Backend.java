@@ -57,8 +57,11 @@ final class Backend {
     }
 
     static final int AUTH = 1, NO_COINS = 3, BAD_REQUEST = 4, NOT_FOUND = 404, MACHINE_CHANGED = 201;
-    static final int SRC_BOX = 20, SRC_SELL = 1, SRC_SHOP = 4, SRC_INVITE = 8, SRC_REFUND = 21, SRC_OPERATION = 23;
-    static final int SRC_MAIL = 9, SRC_SYNTHESIS = 2;
+    static final int SRC_BOX = 1, SRC_SELL = 2, SRC_SHOP = 3, SRC_INVITE = 4, SRC_REFUND = 5, SRC_OPERATION = 7;
+    static final int SRC_MAIL = 8, SRC_SYNTHESIS = 9;
+    /** The coin ledger's code for each source, as the app's coin records label them (buy boxes, prize sell, shop buy...). */
+    static final Map<Integer, Integer> COIN_SOURCE = Map.of(SRC_BOX, 20, SRC_SELL, 1, SRC_SHOP, 4, SRC_INVITE, 8,
+            SRC_REFUND, 21, SRC_OPERATION, 23, SRC_MAIL, 9, SRC_SYNTHESIS, 2);
     static final long FREIGHT = 1500, FREE_FREIGHT_PIECES = 5;
     static final int PAGE = 20;
     static final long OCCUPY_MS = 60_000;
@@ -358,7 +361,7 @@ final class Backend {
         if (delta == 0) return;
         if (balance(a) + delta < 0) throw new Fail(NO_COINS, "Insufficient coins");
         a.user.addProperty("FireCoinBalance", balance(a) + delta);
-        a.ledger.add(0, obj("ObjectId", newId("fc"), "Type", delta > 0, "FireCoin", Math.abs(delta), "Source", source,
+        a.ledger.add(0, obj("ObjectId", newId("fc"), "Type", delta > 0, "FireCoin", Math.abs(delta), "Source", COIN_SOURCE.get(source),
                 "RecordTime", now()));
     }
 
