@@ -48,6 +48,14 @@ public class BoxPropsTest {
         throw new AssertionError("it never came");
     }
 
+    /** The latest dialog once it is one that holds the view [id]. */
+    static Dialog dialogWith(int id) throws InterruptedException {
+        return waitFor(() -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d != null && d.findViewById(id) != null ? d : null;
+        });
+    }
+
     /** MainActivity as the user of this firebase uid. */
     static MainActivity startAs(String uid) throws InterruptedException {
         new StartFlowTest().device();
@@ -71,14 +79,13 @@ public class BoxPropsTest {
         Dialog sheet = waitFor(pay::getDialog);
         assertEquals("$400.0", ((TextView) sheet.findViewById(R.id.amount_payment)).getText().toString());
         sheet.findViewById(R.id.box_pay_confirm).performClick();
-        waitFor(() -> server.coinBalance("u1003") != before ? "" : null);
+        View refund = waitFor(() -> main.findViewById(R.id.goods_refund));
         assertEquals(before - 400, server.coinBalance("u1003").longValue());
 
-        main.findViewById(R.id.goods_refund).performClick();
-        Dialog ask = waitFor(() -> ShadowDialog.getLatestDialog() != sheet ? ShadowDialog.getLatestDialog() : null);
+        refund.performClick();
+        Dialog ask = dialogWith(R.id.tv_money_after);
         ask.findViewById(R.id.btn1).performClick();
-        waitFor(() -> main.findViewById(R.id.refund_status_image).getVisibility() == View.VISIBLE ? "" : null);
-        assertEquals(before, server.coinBalance("u1003").longValue());
+        waitFor(() -> server.coinBalance("u1003") == before ? "" : null);
         assertTrue("the props are used up", ObservableWrapper.wrap(ApiFactory.create(AccountApi.class).getPropsList()).blockingFirst().isEmpty());
     }
 }

@@ -3,6 +3,7 @@ package store.blindbox.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static store.blindbox.ui.BoxPropsTest.dialogWith;
 import static store.blindbox.ui.BoxPropsTest.startAs;
 import static store.blindbox.ui.BoxPropsTest.waitFor;
 
@@ -17,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import api.AccountApi;
@@ -43,7 +43,7 @@ public class MineTest {
     /** Types [code] into the invite dialog the icon opens and confirms it. */
     static void enterInviteCode(MainActivity main, String code) throws InterruptedException {
         main.findViewById(R.id.iv_invite).performClick();
-        Dialog dialog = waitFor(ShadowDialog::getLatestDialog);
+        Dialog dialog = dialogWith(R.id.et_code);
         ((EditText) dialog.findViewById(R.id.et_code)).setText(code);
         dialog.findViewById(R.id.tv_conform).performClick();
     }
@@ -58,8 +58,7 @@ public class MineTest {
         waitFor(() -> icon.getVisibility() == View.VISIBLE ? "" : null);
 
         enterInviteCode(main, "WRONG1");
-        waitFor(ShadowToast::getTextOfLatestToast);
-        assertEquals("Invalid invite code", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> "Invalid invite code".equals(ShadowToast.getTextOfLatestToast()) ? "" : null);
         assertEquals(coins, server.coinBalance(id).longValue());
 
         enterInviteCode(main, "ALICE1");
@@ -79,7 +78,7 @@ public class MineTest {
             if (t != null && t.isShown() && t.getText().toString().equals(goods)) card = v;
         }
         card.performClick();
-        waitFor(ShadowDialog::getLatestDialog).findViewById(R.id.btn1).performClick();
+        dialogWith(R.id.btn1).findViewById(R.id.btn1).performClick();
         return ((TextView) card.findViewById(R.id.item_subtitle)).getText().toString();
     }
 
@@ -103,8 +102,7 @@ public class MineTest {
         MainActivity main = startAs("firebase-uid-2");
 
         buyFromMall(main, "Gift Card 5");
-        waitFor(ShadowToast::getTextOfLatestToast);
-        assertEquals("Insufficient coins", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> "Insufficient coins".equals(ShadowToast.getTextOfLatestToast()) ? "" : null);
         assertEquals(0, server.coinBalance("u1002").longValue());
     }
 
