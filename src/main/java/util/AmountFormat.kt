@@ -10,7 +10,7 @@ import java.text.DecimalFormat
 val amountFormat = DecimalFormat("0.##").apply { roundingMode = RoundingMode.DOWN }
 
 /** [amount] written with [amountFormat]. */
-fun formatAmount(amount: Float): String = amountFormat.format(amount.toDouble())
+fun formatAmount(amount: Float): String = amountFormat.format(amount.toBigDecimal())
 
 /** This fire-coin amount written with [amountFormat]. */
-fun Float.formatFireCoin(): String = amountFormat.format(this.toDouble())
+fun Float.formatFireCoin(): String = amountFormat.format(this.toBigDecimal())
