@@ -12,7 +12,7 @@ object DialogUtils {
 
     /**
      * Asks how to pay [total] (yuan) for the boxes [boxes] of [title]: Alipay, WeChat Pay or the
-     * balance ([balanceText] labels that button). Each pay callback gets the red envelope to use, none
+     * balance ([balanceText] labels that button). Each pay callback gets the red envelope to use, none ("")
      * here. Closing the dialog without choosing runs [onCancel].
      */
     fun showPayDialog(
@@ -30,9 +30,9 @@ object DialogUtils {
         return MaterialDialog(activity).show {
             title(text = title)
             message(text = "共${boxes.size}盒，合计 ￥${decimalFormat.format(total)}")
-            positiveButton(text = balanceText) { chosen = true; onBalancePay(null) }
-            negativeButton(text = "支付宝") { chosen = true; onAliPay(null) }
-            neutralButton(text = "微信支付") { chosen = true; onWechatPay(null) }
+            positiveButton(text = balanceText) { chosen = true; onBalancePay("") }
+            negativeButton(text = "支付宝") { chosen = true; onAliPay("") }
+            neutralButton(text = "微信支付") { chosen = true; onWechatPay("") }
             onDismiss { if (!chosen) onCancel() }
         }
     }
