@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -80,7 +81,8 @@ public class BoxScreensTest {
     static Intent payForABoxWithCoins(String firebaseUid, int box) throws InterruptedException {
         signIn(firebaseUid);
         Intent pick = new Intent(RuntimeEnvironment.getApplication(), RtBoxActivity.class).putExtra("machineId", "m5");
-        RtBoxActivity rt = Robolectric.buildActivity(RtBoxActivity.class, pick).setup().get();
+        ActivityController<RtBoxActivity> screen = Robolectric.buildActivity(RtBoxActivity.class, pick).setup();
+        RtBoxActivity rt = screen.get();
         StartFlowTest.shownOnceItHas(rt, "Pick Box");
         RecyclerView boxes = rt.findViewById(R.id.rv_boxes);
         assertEquals(20, boxes.getChildCount());
@@ -96,7 +98,9 @@ public class BoxScreensTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(25);
         }
-        return shadowOf(rt).getNextStartedActivity();
+        Intent next = shadowOf(rt).getNextStartedActivity();
+        screen.pause().stop().destroy(); // ends the screen's 4.5 s poll of the machine
+        return next;
     }
 
     static boolean clickText(View v, String text) {
