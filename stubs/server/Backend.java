@@ -184,7 +184,7 @@ final class Backend {
         on("POST market/lockRandomBox", r -> lockRandomBox(r.me, r.body));
         on("POST market/lockBox", r -> setPeriodLocks(r.me, r.body));
         on("POST market/createUnlimitedOrderDrawPrize", r -> createBoxOrder(r.me, r.body, true));
-        on("POST blindbox/createRTRandomBlindboxOrder", r -> createOrder(r.me, r.body));
+        on("POST blindbox/createRTRandomBlindboxOrder", r -> createOrder(r.me, r.body, "http://" + r.h.getFirst("Host") + "/"));
         on("POST blindbox/getBlindboxGameDetail", r -> gameDetail(r.me, r.str("BlindboxGameId")));
         on("POST account/getRefundInfo", r -> refundInfo(r.me, machine(r.str("BlindboxMachineId"))));
         on("POST account/refundGoods", r -> refundGoods(r.me, r.str("GoodsRecordId")));
@@ -226,6 +226,25 @@ final class Backend {
     String sessionToken(String userId) {
         Account a = accounts.get(userId);
         return a == null ? null : a.token;
+    }
+
+    // ---- MQTT: the broker checks the credentials of the user view; the server publishes to a user's own topic
+
+    /** Sends a published message on to the broker: (topic, payload); set by whoever runs the broker. */
+    java.util.function.BiConsumer<String, String> mqtt = (topic, payload) -> { };
+
+    static String userTopic(String userId) {
+        return "Topic_User/" + userId;
+    }
+
+    boolean mqttLogin(String username, String password) {
+        Account a = accounts.get(username);
+        return a != null && !password.isEmpty() && password.equals(str(a.user, "MQTTPassword"));
+    }
+
+    void publish(String userId, String source, JsonObject body) {
+        mqtt.accept(userTopic(userId), obj("To", userId, "From", "server", "ChatType", 0, "Source", source,
+                "Body", body.toString()).toString());
     }
 
     // ---- auth and accounts
@@ -271,7 +290,7 @@ final class Backend {
         return obj("ObjectId", id, "Nickname", "", "AvatarUrl", "", "DisplayId", "", "FireCoinBalance", 0,
                 "GoldsBalance", 0, "Tags", new JsonArray(), "CurrencyMark", "$", "CurrencyRate", 100, "InviteCode", "",
                 "MQTTSub", new JsonArray(), "GameLobbyFloatingItems", new JsonArray(), "MQTTPub", "",
-                "MQTTTokenVersion", 1, "MQTTClientId", "android_" + id, "MQTTUsername", id, "MQTTPassword", "",
+                "MQTTTokenVersion", 1, "MQTTClientId", "android_" + id, "MQTTUsername", id, "MQTTPassword", UUID.randomUUID().toString(),
                 "MQTTExpiredAt", "");
     }
 
@@ -296,6 +315,11 @@ final class Backend {
         u.addProperty("OrderCountDelivered", delivered);
         u.addProperty("UnAchievedAwardCount", ops.size());
         u.add("TagExtend", tagExtend(a));
+        JsonArray topics = new JsonArray();
+        topics.add(userTopic(a.id));
+        topics.addAll(seed.getAsJsonObject("BasicInfo").getAsJsonArray("MQTTSub"));
+        u.add("MQTTSub", topics);
+        u.add("MQTTPub", seed.getAsJsonObject("BasicInfo").get("MQTTPub"));
         return u;
     }
 
@@ -694,7 +718,7 @@ final class Backend {
         return obj("MainMachine", main, "CurrentClientInfo", userView(a), "Alert", null, "CurrentClientComboCount", combo);
     }
 
-    private JsonObject createOrder(Account a, JsonObject b) {
+    private JsonObject createOrder(Account a, JsonObject b, String base) {
         JsonObject m = machine(str(b, "BlindboxMachineId"));
         if (!str(m, "ModifyId").equals(str(b, "BlindboxMachineModifyId")))
             throw new Fail(MACHINE_CHANGED, "This blind box has changed, please refresh");
@@ -710,13 +734,39 @@ final class Backend {
         JsonObject d = newGame(a, m, orderId);
         if (coins) award(a, m, d, pick(m), price, System.currentTimeMillis(), true);
         if (coins) a.orderRecords.add(0, obj("ObjectId", orderId, "Count", 1, "RecordTime", now(), "Price", price, "CashPrice", 0));
-        JsonObject payInfo = obj("timestamp", String.valueOf(System.currentTimeMillis()), "payInfoType", coins ? 0 : 1,
-                "paywayId", pay, "finalUrl", coins ? "" : "http://127.0.0.1/pay/" + orderId, "payData", coins ? "" : orderId,
+        else cardOrders.put(orderId, str(d.get("BlindboxGame"), "ObjectId"));
+        JsonObject payInfo = obj("timestamp", String.valueOf(System.currentTimeMillis()), "payInfoType", coins ? 0 : 4,
+                "paywayId", pay, "finalUrl", coins ? "" : base + "pay/" + orderId, "payData", coins ? "" : base + "pay/" + orderId,
                 "extendData", "");
         return obj("BlindboxGame", d.get("BlindboxGame"), "BlindboxSoldList", d.get("BlindboxSoldList"),
                 "ComboCount", num(d, "ComboCount"), "FireCoinBalance", balance(a), "Type", num(d, "Type"),
                 "BlindboxOrderId", orderId, "BBOrderId", orderId, "BBOrderType", coins ? 0 : 1, "PaywayId", pay,
                 "PayInfo", payInfo);
+    }
+
+    /** Card orders waiting for the card provider, by order id: their game's id. */
+    private final Map<String, String> cardOrders = new HashMap<>();
+
+    /** The card provider's pay page of an order: the provider here never takes a payment, so it says not paid. */
+    String payPage(String orderId) {
+        String state = cardOrders.containsKey(orderId) ? "Not paid" : gameOfOrder(orderId) != null ? "Paid" : "Order not found";
+        return "<html><head><title>" + state + "</title></head><body><h1>" + state + "</h1><p>Order " + orderId
+                + (state.equals("Not paid") ? ": the card payment was not completed." : "") + "</p></body></html>";
+    }
+
+    private String gameOfOrder(String orderId) {
+        for (Map.Entry<String, JsonObject> e : games.entrySet()) if (orderId.equals(str(e.getValue(), "BlindboxOrderId"))) return e.getKey();
+        return null;
+    }
+
+    /** The card provider's notice that it took the payment of an order: the box opens and the user is told (CashBuyBox). */
+    void cardPaid(String orderId) {
+        String gid = cardOrders.remove(orderId);
+        if (gid == null) throw new Fail(BAD_REQUEST, "Order not found");
+        Account a = accounts.get(gameOwner.get(gid));
+        JsonObject d = games.get(gid), m = machine(str(d.getAsJsonObject("BlindboxGame").get("BlindboxMachine"), "ObjectId"));
+        award(a, m, d, pick(m), 0, System.currentTimeMillis(), true);
+        publish(a.id, "CashBuyBox", obj("GameId", gid));
     }
 
     private int pick(JsonObject m) {

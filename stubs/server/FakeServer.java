@@ -58,6 +58,7 @@ public final class FakeServer {
             });
             FakeServer server = new FakeServer(http, pool, new Backend(loadSeed()));
             http.createContext("/", server::handle);
+            http.createContext("/pay/", server::payPage);
             http.setExecutor(pool);
             http.start();
             return server;
@@ -99,6 +100,26 @@ public final class FakeServer {
         return backend.sessionToken(userId);
     }
 
+    /** Hands each message the server publishes, as (topic, payload), to the MQTT broker. */
+    public synchronized void onMqtt(java.util.function.BiConsumer<String, String> publisher) {
+        backend.mqtt = publisher;
+    }
+
+    /** Whether the MQTT credentials are those the user view hands out (the broker asks this). */
+    public synchronized boolean mqttLogin(String username, String password) {
+        return backend.mqttLogin(username, password);
+    }
+
+    /** Publishes a message (Source, Body) to the user's own MQTT topic. */
+    public synchronized void publish(String userId, String source, JsonObject body) {
+        backend.publish(userId, source, body);
+    }
+
+    /** The card provider's notice that it took the payment of a card order; only tests send it. */
+    public synchronized void cardPaid(String orderId) {
+        backend.cardPaid(orderId);
+    }
+
     public static void main(String[] args) {
         FakeServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
         System.out.println(server.baseUrl());
@@ -133,6 +154,20 @@ public final class FakeServer {
         }
         ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         ex.sendResponseHeaders(status, out.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
+    /** The card provider's pay page of an order: GET /pay/{orderId}. */
+    private void payPage(HttpExchange ex) throws IOException {
+        String html;
+        synchronized (this) {
+            html = backend.payPage(ex.getRequestURI().getPath().substring("/pay/".length()));
+        }
+        byte[] out = html.getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+        ex.sendResponseHeaders(200, out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);
         }

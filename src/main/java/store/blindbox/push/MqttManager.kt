@@ -311,7 +311,7 @@ class MqttManager(
     fun unSubscribeAllTopic() {
         try {
             unSubscribeTopic(mqttTopicMutableList?.toTypedArray())
-            subscribeTopic(UserObject.getUser()?.MQTTSub!!, intArrayOf(2))
+            subscribeTopic(UserObject.getUser()?.MQTTSub!!, IntArray(UserObject.getUser()?.MQTTSub!!.size) { 2 })
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -62,6 +62,7 @@ import store.blindbox.net.response.MessageContent
 import store.blindbox.push.MqttCallback
 import store.blindbox.push.MqttManager
 import store.blindbox.push.NetworkReceiver
+import store.blindbox.ui.home.PayMentOpenBoxActivity
 import store.blindbox.ui.home.WheelOfFortuneWebActivity
 import store.blindbox.ui.mine.MyOrderActivity
 import store.blindbox.ui.nav.GameCenterNav
@@ -240,6 +241,13 @@ class MainActivity : BaseActivity() {
     fun onRefreshEvent(event: RefreshHomeEvent) {
         event.removeFromStickyEvents()
         (navi[selected] as MainNavi).onRefresh()
+    }
+
+    // A box paid in cash (the server's CashBuyBox message) opens on its landing screen
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
+    fun onCashBuyBoxEvent(event: CashBuyBoxEvent) {
+        event.removeFromStickyEvents()
+        startActivity(Intent(this, PayMentOpenBoxActivity::class.java).putExtra("gameId", event.gameId))
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)

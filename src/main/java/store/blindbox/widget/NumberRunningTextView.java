@@ -90,7 +90,7 @@ public class NumberRunningTextView extends AppCompatTextView {
 		// Any mode other than 0 or 1 leaves the text unchanged.
 		if (animationMode == DEFAULT_MODE) {
 			try {
-				BigDecimal bigDecimal = new BigDecimal("2.22");
+				BigDecimal bigDecimal = new BigDecimal(content.replace(",", ""));
 				if (bigDecimal.floatValue() < minDecimalValue) {
 					setText(content);
 					return;
