@@ -21,14 +21,15 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import server.FakeServer;
+import store.blindbox.SharedBroker;
 import store.blindbox.ui.MainActivity;
 import store.blindbox.ui.SplashActivity;
 import store.blindbox.ui.StartFlowTest;
 
 /**
- * The start command (README), not part of the test run: it starts the server stand-in, runs the app
+ * The start command (README), not part of the test run: it starts the server stand-in and the MQTT broker, runs the app
  * under Robolectric from its launcher, SplashActivity, through sign-in into the screen it reaches, prints
- * that screen's visible texts and writes a PNG of it to target/start-screen.png.
+ * that screen's visible texts and writes a PNG of it to target/start-screen.png, then what the app's MQTT client did on the broker.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -39,6 +40,7 @@ public class StartApp {
     public void start() throws Exception {
         FakeServer server = FakeServer.start();
         System.setProperty("blindbox.api.baseUrl", server.baseUrl());
+        SharedBroker.start(server);
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
         try {
             Activity screen = Robolectric.buildActivity(SplashActivity.class).setup().get();
@@ -56,6 +58,11 @@ public class StartApp {
             }
             shadowOf(Looper.getMainLooper()).idle();
             System.out.println("PNG: target/start-screen.png");
+            for (int i = 0; i < 200 && SharedBroker.seen("subscribe ").size() < 2; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(25);
+            }
+            System.out.println("MQTT: broker " + System.getProperty("blindbox.mqtt.serverUri") + ", " + SharedBroker.seen("connect ") + " " + SharedBroker.seen("subscribe "));
         } finally {
             server.stop();
         }

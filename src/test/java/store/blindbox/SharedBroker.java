@@ -18,6 +18,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Properties;
+import java.util.concurrent.locks.LockSupport;
 
 import server.FakeServer;
 
@@ -68,6 +69,8 @@ public final class SharedBroker {
             } catch (IOException e) {
                 throw new UncheckedIOException(e);
             }
+            // the bound port is recorded once the bind completes
+            for (int i = 0; i < 500 && b.getPort() == 0; i++) LockSupport.parkNanos(10_000_000);
             broker = b;
             System.setProperty("blindbox.mqtt.serverUri", "tcp://127.0.0.1:" + b.getPort());
         }
