@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import api.AccountApi;
@@ -83,6 +84,7 @@ public class MineTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h4000dp")
     public void aShopPurchaseChargesTheShownPriceAndEachCoinRecordShowsItsLabel() throws InterruptedException {
         MainActivity main = startAs("firebase-uid-1");
         long before = server.coinBalance("u1001");
