@@ -26,6 +26,7 @@ import java.util.UUID;
 import java.util.function.Function;
 
 final class Backend {
+    String filesUrl;
 
     static final class Fail extends RuntimeException {
         final int code;
@@ -337,6 +338,8 @@ final class Backend {
     private JsonObject basicInfo(Headers h) {
         JsonObject b = seed.getAsJsonObject("BasicInfo").deepCopy();
         b.add("AndroidVersion", appVersion(h));
+        for (JsonElement z : b.getAsJsonArray("ZipVersion")) // the seed names the file; the file host serves it
+            z.getAsJsonObject().addProperty("ZipUrl", filesUrl + "files/" + str(z, "ZipUrl"));
         return b;
     }
 

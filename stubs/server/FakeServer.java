@@ -36,11 +36,13 @@ public final class FakeServer {
     private final Backend backend;
     private final Map<String, Deque<Backend.Fail>> failures = new HashMap<>();
     private final Map<String, Integer> requests = new HashMap<>();
+    private final FileServer files = new FileServer(path -> { synchronized (this) { requests.merge(path, 1, Integer::sum); } });
 
     private FakeServer(HttpServer http, ExecutorService pool, Backend backend) {
         this.http = http;
         this.pool = pool;
         this.backend = backend;
+        backend.filesUrl = files.baseUrl();
     }
 
     public static FakeServer start() {
@@ -73,6 +75,7 @@ public final class FakeServer {
     public void stop() {
         http.stop(0);
         pool.shutdownNow();
+        files.stop();
     }
 
     /** Makes the next call to path (e.g. "account/buyGoods") answer with this error instead of running. */

@@ -31,7 +31,7 @@ public final class ZipDownLoadUtil implements DownloadGroupTaskListener {
 
     private final File getAnimFile(String fileName) {
         File filesDir = App.Companion.getContext().getExternalFilesDir("");
-        return filesDir == null ? null : UriExtKt.subFile(filesDir, "/media.example/" + fileName);
+        return filesDir == null ? null : UriExtKt.subFile(filesDir, "/h5cache.example/" + fileName);
     }
     public final void downLoad(BasicInfo basicInfo,SetLoadingProgress listener) {
         Aria.download(this).register();
@@ -39,12 +39,13 @@ public final class ZipDownLoadUtil implements DownloadGroupTaskListener {
             return;
         }
         mBasicInfo =basicInfo;
+        downloadPathList = new ArrayList<>();
         if (listener == null) {
             return;
         }
         this.mListener = listener;
         try {
-            FileUtil.createFileDirectorys(App.Companion.getContext().getExternalFilesDir("") + "/media.example/");
+            FileUtil.createFileDirectorys(App.Companion.getContext().getExternalFilesDir("") + "/h5cache.example/");
             boolean isEmpty = !(basicInfo.getZipVersion() == null || basicInfo.getZipVersion().isEmpty());
             boolean tag = !isEmpty;
             if (tag) {
@@ -67,7 +68,7 @@ public final class ZipDownLoadUtil implements DownloadGroupTaskListener {
             //将礼物动画列表传入 安卓SDk 执行批量下载
                 if (mListener != null)  mListener.setLoadingProgress(2, 30);
                 Aria.download(this).loadGroup(this.downloadPathList)
-                  .setDirPath(  App.Companion.getContext().getExternalFilesDir("") + "/media.example/").ignoreTaskOccupy().ignoreFilePathOccupy()
+                  .setDirPath(  App.Companion.getContext().getExternalFilesDir("") + "/h5cache.example/").ignoreTaskOccupy().ignoreFilePathOccupy()
                   .unknownSize()
                   .create();
             }
@@ -120,7 +121,7 @@ public final class ZipDownLoadUtil implements DownloadGroupTaskListener {
                 }
                 MMKV.defaultMMKV().encode(downloadEntity.getUrl(), downloadEntity.getUrl());
                 try {
-                FileUtil.upZipFile(this.getAnimFile(downloadEntity.getFileName()),  App.Companion.getContext().getExternalFilesDir("") + "/media.example/", storeDir, downloadEntity.getFileName());
+                FileUtil.upZipFile(this.getAnimFile(downloadEntity.getFileName()),  App.Companion.getContext().getExternalFilesDir("") + "/h5cache.example/", storeDir, downloadEntity.getFileName());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
 import server.FakeServer;
@@ -48,7 +49,14 @@ public class StartFlowTest {
         UserObject.INSTANCE.setUser(null);
         com.google.firebase.auth.FirebaseAuth.getInstance().signOut();
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        grantsAndSpace();
+    }
+
+    /** What a device holds: the storage grant the splash asks for (with read), INTERNET, and free space. */
+    public static void grantsAndSpace() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.INTERNET);
+        ShadowStatFs.registerStats(RuntimeEnvironment.getApplication().getExternalFilesDir(""), 1000, 1000, 1000);
     }
 
     /** Idles the main looper until the activity starts another one (the API calls run on Rx's io threads). */
