@@ -10,7 +10,15 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 
+import android.webkit.WebResourceResponse;
+
+import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,14 +29,16 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import server.FakeServer;
+import store.blindbox.ui.H5PackageTest;
 import store.blindbox.ui.MainActivity;
 import store.blindbox.ui.SplashActivity;
 import store.blindbox.ui.StartFlowTest;
 
 /**
  * The start command (README), not part of the test run: it starts the server stand-in, runs the app
- * under Robolectric from its launcher, SplashActivity, through sign-in into the screen it reaches, prints
- * that screen's visible texts and writes a PNG of it to target/start-screen.png.
+ * under Robolectric from its launcher, SplashActivity, through the H5 package download and sign-in into the
+ * screen it reaches, prints what a web view is served from the unpacked package, that screen's visible texts,
+ * writes a PNG of it to target/start-screen.png, and starts once more (the package is not downloaded again).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -40,11 +50,20 @@ public class StartApp {
         FakeServer server = FakeServer.start();
         System.setProperty("blindbox.api.baseUrl", server.baseUrl());
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
+        StartFlowTest.grantsAndSpace();
         try {
             Activity screen = Robolectric.buildActivity(SplashActivity.class).setup().get();
             for (Intent next; !(screen instanceof MainActivity) && (next = StartFlowTest.nextStarted(screen)) != null; ) {
                 screen = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
             }
+            File host = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(""), "h5cache.example/web.oversea.app.example");
+            try (Stream<Path> files = Files.walk(host.toPath())) {
+                System.out.println("H5 PACKAGE: " + server.requestCount("files/h5-web.zip") + " requests for files/h5-web.zip (size, then bytes); unpacked "
+                        + files.filter(Files::isRegularFile).map(p -> host.toPath().relativize(p).toString()).sorted().collect(Collectors.toList()) + " in " + host);
+            }
+            WebResourceResponse js = H5PackageTest.requestFromAWebView("https://web.oversea.app.example/js/app.js");
+            System.out.println("SERVED https://web.oversea.app.example/js/app.js: " + js.getMimeType() + ", first bytes: "
+                    + new String(js.getData().readNBytes(24), StandardCharsets.UTF_8));
             String shown = StartFlowTest.shownOnceItHas(screen, "Box");
             System.out.println("SCREEN: " + screen.getClass().getName());
             System.out.println("SHOWS: " + shown);
@@ -56,6 +75,9 @@ public class StartApp {
             }
             shadowOf(Looper.getMainLooper()).idle();
             System.out.println("PNG: target/start-screen.png");
+            Intent second = StartFlowTest.nextStarted(Robolectric.buildActivity(SplashActivity.class).setup().get());
+            System.out.println("SECOND START: " + (second == null ? null : second.getComponent().getClassName()) + ", requests for files/h5-web.zip still "
+                    + server.requestCount("files/h5-web.zip"));
         } finally {
             server.stop();
         }
