@@ -26,6 +26,7 @@ import java.util.UUID;
 import java.util.function.Function;
 
 final class Backend {
+    String filesUrl;
 
     static final class Fail extends RuntimeException {
         final int code;
@@ -370,6 +371,8 @@ final class Backend {
         b.add("GameLobbyFloatingItems", lobby.get("7").deepCopy());
         b.add("DisplayGameLobbyPage", lobby.get("8").deepCopy());
         b.add("DisplayGameConfig", lobby.get("9").deepCopy());
+        for (JsonElement z : b.getAsJsonArray("ZipVersion")) // the seed names the file; the file host serves it
+            z.getAsJsonObject().addProperty("ZipUrl", filesUrl + "files/" + str(z, "ZipUrl"));
         return b;
     }
 

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
@@ -48,7 +47,7 @@ public class GameCenterTest {
         UserObject.INSTANCE.setUser(null);
         com.google.firebase.auth.FirebaseAuth.getInstance().signOut();
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        StartFlowTest.grantsAndSpace();
     }
 
     /** Runs the main looper, animations included, until the condition holds or a few seconds have passed. */
