@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -19,8 +18,6 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,9 +32,7 @@ import java.util.List;
 
 import api.AccountApi;
 import app.api.ApiFactory;
-import server.FakeServer;
 import store.blindbox.R;
-import store.blindbox.SharedServer;
 import store.blindbox.UserObject;
 import store.blindbox.net.request.FireBaseLogin;
 import store.blindbox.ui.box.OpenAwardActivity;
@@ -48,22 +43,7 @@ import store.blindbox.ui.nav.MineNav;
 
 /** The RT machine's grid and coin payment, the words and images of the buttons a user taps, and a coin amount. */
 @RunWith(RobolectricTestRunner.class)
-public class BoxScreensTest {
-    static FakeServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = SharedServer.get();
-    }
-
-    @Before
-    public void device() {
-        UserObject.INSTANCE.setUser(null);
-        com.google.firebase.auth.FirebaseAuth.getInstance().signOut();
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
-        StartFlowTest.grantsAndSpace();
-    }
-
+public class BoxScreensTest extends AppTest {
     static void idle() throws InterruptedException {
         for (int i = 0; i < 40; i++) {
             shadowOf(Looper.getMainLooper()).idle();

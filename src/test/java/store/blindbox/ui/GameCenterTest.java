@@ -7,14 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
 
 import com.tencent.mmkv.MMKV;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,31 +22,13 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-import server.FakeServer;
 import store.blindbox.R;
-import store.blindbox.SharedServer;
-import store.blindbox.UserObject;
 import store.blindbox.util.AndroidInterface;
 import store.blindbox.util.preLoadView.PreWebGameActivity;
 
 /** Balances, the game center's daily sign-in and the web pages' game links, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class GameCenterTest {
-    static FakeServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = SharedServer.get();
-    }
-
-    @Before
-    public void device() {
-        UserObject.INSTANCE.setUser(null);
-        com.google.firebase.auth.FirebaseAuth.getInstance().signOut();
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
-        StartFlowTest.grantsAndSpace();
-    }
-
+public class GameCenterTest extends AppTest {
     /** Runs the main looper, animations included, until the condition holds or a few seconds have passed. */
     static void until(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {

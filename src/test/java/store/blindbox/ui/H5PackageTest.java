@@ -4,10 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.content.Intent;
 import android.net.Uri;
-import android.provider.Settings;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
@@ -16,8 +14,6 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,27 +21,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 
-import server.FakeServer;
-import store.blindbox.SharedServer;
-import store.blindbox.UserObject;
 
 /** The splash downloads the server's H5 package with Aria and unpacks it; web views are served from the copy. */
 @RunWith(RobolectricTestRunner.class)
-public class H5PackageTest {
-    static FakeServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = SharedServer.get();
-    }
-
-    @Before
-    public void device() {
-        UserObject.INSTANCE.setUser(null);
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
-        StartFlowTest.grantsAndSpace();
-    }
-
+public class H5PackageTest extends AppTest {
     /** A web view's request for a file of the pages' host, as the web screen's client answers it. */
     public static WebResourceResponse requestFromAWebView(String url) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BaseWebViewActivity.class).putExtra("webUrl", "index.html");

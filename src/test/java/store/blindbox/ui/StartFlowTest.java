@@ -12,15 +12,12 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,29 +26,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
-import server.FakeServer;
 import store.blindbox.R;
-import store.blindbox.SharedServer;
 import store.blindbox.UserObject;
 
 /** The program's start as a user runs it: splash, sign-in, the five tabs, log out and in again. */
 @RunWith(RobolectricTestRunner.class)
-public class StartFlowTest {
-    static FakeServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = SharedServer.get();
-    }
-
-    @Before
-    public void device() {
-        UserObject.INSTANCE.setUser(null);
-        com.google.firebase.auth.FirebaseAuth.getInstance().signOut();
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
-        grantsAndSpace();
-    }
-
+public class StartFlowTest extends AppTest {
     /** What a device holds: the storage grant the splash asks for (with read), INTERNET, and free space. */
     public static void grantsAndSpace() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
