@@ -26,46 +26,27 @@ public final class ChoiceLayoutBinding implements ViewBinding {
     public final int variant;
     public ChoiceLayoutBinding(FrameLayout frame, FrameLayout secondFrame, ImageView leadIcon, TextView spareText, ImageView trailIcon, ShapeLinearLayout panel, TextView label, int v) {
         this.variant = v;
-        // Both branches assign the same fields, so the stored views do not depend on v and only
-        // variant differs. Any v other than 1 takes the default branch.
-        switch (v) {case 1: {
         this.frame = frame;
         this.secondFrame = secondFrame;
         this.leadIcon = leadIcon;
         this.trailIcon = trailIcon;
         this.panel = panel;
         this.label = label;
-                break;
-                }case 0: default:
-        this.frame = frame;
-        this.secondFrame = secondFrame;
-        this.leadIcon = leadIcon;
-        this.trailIcon = trailIcon;
-        this.panel = panel;
-        this.label = label;
-                break;
-                }
     }
     @Override
     public View getRoot() {
-                // Every path returns frame, so the root is the same for both variants.
-                int v = this.variant;
-        switch (v) {case 1: {
-                int v1 = this.variant;
-        switch (v1) {case 0: default:return frame;
-        }
-                }case 0: default: {
-                        int v2 = this.variant;
-        switch (v2) {case 0: default:return frame;
-        }
-                }
-        }
+        return frame;
     }
-    /**
-     * Finds the label under the id used by the default layout and tags the result with variant 0.
-     * Lookups stop at the first missing child, and that child's resource name is reported.
-     */
+    /** Finds the label under the id used by the default layout and tags the result with variant 0. */
     public static ChoiceLayoutBinding bindDefault(View view) {
+        return bind(view, 2131362790, 0);
+    }
+    /** Same lookup chain as bindDefault except for the label's id. The result is tagged with variant 1. */
+    public static ChoiceLayoutBinding bindAlt(View view) {
+        return bind(view, 2131362757, 1);
+    }
+    /** Lookups stop at the first missing child, and that child's resource name is reported. */
+    private static ChoiceLayoutBinding bind(View view, int labelId, int variant) {
         FrameLayout rootLayout = (FrameLayout) view;
         // id of the view being looked up, reported when it is missing
         int id;
@@ -81,38 +62,11 @@ public final class ChoiceLayoutBinding implements ViewBinding {
                     id = 2131362321;
                         ShapeLinearLayout panel = (ShapeLinearLayout) ViewBindings.findChildViewById(view, 2131362321);
                     if (panel != null) {
-                        id = 2131362790;
-                            TextView label = (TextView) ViewBindings.findChildViewById(view, 2131362790);
+                        id = labelId;
+                            TextView label = (TextView) ViewBindings.findChildViewById(view, labelId);
                         if (label != null) {
                             // frame and secondFrame both receive the root view.
-                            return new ChoiceLayoutBinding(rootLayout, rootLayout, leadIcon, spareText, trailIcon, panel, label, 0);
-                        }
-                    }}}}throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
-    }
-    /**
-     * Same lookup chain as bindDefault except for the label's id. The result is tagged with
-     * variant 1.
-     */
-    public static ChoiceLayoutBinding bindAlt(View view) {
-        FrameLayout rootLayout = (FrameLayout) view;
-        // id of the view being looked up, reported when it is missing
-        int id;
-        id = 2131361930;
-                ImageView leadIcon = (ImageView) ViewBindings.findChildViewById(view, 2131361930);
-        if (leadIcon != null) {
-            id = 2131362176;
-                TextView spareText = (TextView) ViewBindings.findChildViewById(view, 2131362176);
-            if (spareText != null) {
-                id = 2131362276;
-                    ImageView trailIcon = (ImageView) ViewBindings.findChildViewById(view, 2131362276);
-                if (trailIcon != null) {
-                    id = 2131362321;
-                        ShapeLinearLayout panel = (ShapeLinearLayout) ViewBindings.findChildViewById(view, 2131362321);
-                    if (panel != null) {
-                        id = 2131362757;
-                            TextView label = (TextView) ViewBindings.findChildViewById(view, 2131362757);
-                        if (label != null) {
-                            return new ChoiceLayoutBinding(rootLayout, rootLayout, leadIcon, spareText, trailIcon, panel, label, 1);
+                            return new ChoiceLayoutBinding(rootLayout, rootLayout, leadIcon, spareText, trailIcon, panel, label, variant);
                         }
                     }}}}throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
