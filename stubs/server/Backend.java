@@ -412,16 +412,18 @@ final class Backend {
 
     private JsonObject grant(Account a, JsonObject spec, int source) {
         changeCoins(a, num(spec, "Coins"), source);
+        for (JsonElement p : spec.getAsJsonArray("Props")) a.props.merge(str(p, "PropsId"), (int) num(p, "Count"), Integer::sum);
+        for (JsonElement g : spec.getAsJsonArray("Goods"))
+            addToWarehouse(a, goodsObj(str(g, "GoodsId")), num(g, "Count"), num(g, "Level"), source);
+        return awardShown(spec);
+    }
+
+    /** An award spec (Props, Goods) as the app shows it: GoodsList and PropsList. */
+    private JsonObject awardShown(JsonObject spec) {
         JsonArray props = new JsonArray(), goodsList = new JsonArray();
-        for (JsonElement p : spec.getAsJsonArray("Props")) {
-            a.props.merge(str(p, "PropsId"), (int) num(p, "Count"), Integer::sum);
-            props.add(newProps(str(p, "PropsId"), (int) num(p, "Count")));
-        }
-        for (JsonElement g : spec.getAsJsonArray("Goods")) {
-            JsonObject go = goodsObj(str(g, "GoodsId"));
-            addToWarehouse(a, go, num(g, "Count"), num(g, "Level"), source);
-            goodsList.add(obj("Count", num(g, "Count"), "Level", num(g, "Level"), "GoodsObj", go));
-        }
+        for (JsonElement p : spec.getAsJsonArray("Props")) props.add(newProps(str(p, "PropsId"), (int) num(p, "Count")));
+        for (JsonElement g : spec.getAsJsonArray("Goods"))
+            goodsList.add(obj("Count", num(g, "Count"), "Level", num(g, "Level"), "GoodsObj", goodsObj(str(g, "GoodsId"))));
         return obj("GoodsList", goodsList, "PropsList", props);
     }
 
@@ -453,13 +455,7 @@ final class Backend {
 
     private JsonObject signInAward(Account a) {
         JsonArray days = new JsonArray();
-        for (JsonElement d : signInDays()) {
-            JsonArray props = new JsonArray(), goodsList = new JsonArray();
-            for (JsonElement p : d.getAsJsonObject().getAsJsonArray("Props")) props.add(newProps(str(p, "PropsId"), (int) num(p, "Count")));
-            for (JsonElement g : d.getAsJsonObject().getAsJsonArray("Goods"))
-                goodsList.add(obj("Count", num(g, "Count"), "Level", num(g, "Level"), "GoodsObj", goodsObj(str(g, "GoodsId"))));
-            days.add(obj("GoodsList", goodsList, "PropsList", props));
-        }
+        for (JsonElement d : signInDays()) days.add(awardShown(d.getAsJsonObject()));
         return obj("Data", days, "TodayAvailable", signInAvailable(a), "Step", a.signInStep);
     }
 
