@@ -13,7 +13,6 @@ import androidx.fragment.app.DialogFragment;
 
 import java.util.function.Supplier;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,20 +20,11 @@ import org.robolectric.shadows.ShadowDialog;
 
 import api.AccountApi;
 import app.api.ApiFactory;
-import server.FakeServer;
 import store.blindbox.R;
-import store.blindbox.SharedServer;
 
 /** Carol (u1003) holds a Figure Box discount prop (80% of 500) and a Figure Box refund card. */
 @RunWith(RobolectricTestRunner.class)
-public class BoxPropsTest {
-    static FakeServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = SharedServer.get();
-    }
-
+public class BoxPropsTest extends AppTest {
     /** Idles the main looper until [what] gives something. */
     static <T> T waitFor(Supplier<T> what) throws InterruptedException {
         for (int i = 0; i < 400; i++) {

@@ -13,7 +13,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,9 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import api.AccountApi;
 import app.api.ApiFactory;
-import server.FakeServer;
 import store.blindbox.R;
-import store.blindbox.SharedServer;
 import store.blindbox.UserObject;
 import store.blindbox.net.request.SelfInfo;
 import store.blindbox.ui.mine.FireCoinActivity;
@@ -33,14 +30,7 @@ import store.blindbox.ui.mine.MyOrderActivity;
 
 /** The mine tab's invite, the mall's shop with the coin records, and the order tabs. */
 @RunWith(RobolectricTestRunner.class)
-public class MineTest {
-    static FakeServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = SharedServer.get();
-    }
-
+public class MineTest extends AppTest {
     /** Types [code] into the invite dialog the icon opens and confirms it. */
     static void enterInviteCode(MainActivity main, String code) throws InterruptedException {
         main.findViewById(R.id.iv_invite).performClick();

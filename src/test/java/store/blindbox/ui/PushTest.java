@@ -31,10 +31,8 @@ import org.robolectric.android.controller.ActivityController;
 
 import api.BlindboxApi;
 import app.api.ApiFactory;
-import server.FakeServer;
 import store.blindbox.R;
 import store.blindbox.SharedBroker;
-import store.blindbox.SharedServer;
 import store.blindbox.UserObject;
 import store.blindbox.data.MachineOrder;
 import store.blindbox.net.request.CreateBoxOrder;
@@ -44,19 +42,16 @@ import store.blindbox.util.preLoadView.PreWebGameActivity;
 
 /** Push over MQTT against the broker beside the server stand-in, and the card-paid box. */
 @RunWith(RobolectricTestRunner.class)
-public class PushTest {
-    static FakeServer server;
+public class PushTest extends AppTest {
     private MainActivity main;
 
     @BeforeClass
-    public static void startServers() {
-        server = SharedServer.get();
+    public static void startBroker() {
         SharedBroker.start(server);
     }
 
     @Before
     public void freshStart() throws InterruptedException {
-        new StartFlowTest().device();
         try {
             MqttManager.Companion.getInstance().onDestroy(); // a client another test class left connected
         } catch (NullPointerException none) {
