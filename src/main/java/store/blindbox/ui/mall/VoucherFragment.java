@@ -358,7 +358,7 @@ public final class VoucherFragment extends BaseFragment {
                                             Context context = VoucherFragment.this.getContext();
                                             if (context != null) {
                                                 Intent intent = new Intent(context, BaseWebViewActivity.class);
-                                                intent.putExtras(BundleKt.bundleOf(new Pair[]{new Pair<>("webUrl", "https://files.service.example/test_mobile_dir/html/recharge/recharge.html")}));
+                                                intent.putExtras(BundleKt.bundleOf(new Pair[]{new Pair<>("webUrl", "https://files.shop.example/test_mobile_dir/html/recharge/recharge.html")}));
 
                                                 context.startActivity(intent);
                                             }
@@ -366,7 +366,7 @@ public final class VoucherFragment extends BaseFragment {
                                             Context context = VoucherFragment.this.getContext();
                                             if (context != null) {
                                                 Intent intent = new Intent(context, BaseWebViewActivity.class);
-                                                intent.putExtras(BundleKt.bundleOf(new Pair[]{new Pair<>("webUrl", "https://files.service.example/mobile_dir/html/recharge/recharge.html")}));
+                                                intent.putExtras(BundleKt.bundleOf(new Pair[]{new Pair<>("webUrl", "https://files.shop.example/mobile_dir/html/recharge/recharge.html")}));
 
                                                 context.startActivity(intent);
                                             }

@@ -130,14 +130,14 @@ class MineNav : BaseFragment(R.layout.fragment_mine), MainNavi {
 
     // The stored "serverApiIsTest" flag selects the test recharge page instead of the live one.
     if (MMKV.defaultMMKV().decodeBool("serverApiIsTest", false)) {
-      val bundle = bundleOf("webUrl" to "https://files.mall.example/test_mobile_dir/html/recharge/recharge.html")
+      val bundle = bundleOf("webUrl" to "https://files.shop.example/test_mobile_dir/html/recharge/recharge.html")
       this.context?.also {
         val intent = Intent(it, BaseWebViewActivity::class.java)
         intent.putExtras(bundle)
         it.startActivity(intent)
       }
     } else {
-      val bundle = bundleOf("webUrl" to "https://files.mall.example/mobile_dir/html/recharge/recharge.html")
+      val bundle = bundleOf("webUrl" to "https://files.shop.example/mobile_dir/html/recharge/recharge.html")
       this.context?.also {
         val intent = Intent(it, BaseWebViewActivity::class.java)
         intent.putExtras(bundle)

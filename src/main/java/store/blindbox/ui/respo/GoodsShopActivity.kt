@@ -198,7 +198,7 @@ class GoodsShopActivity : BaseActivity() {
                 // records the fail event below with an empty order_id, since no order exists.
                 if (throwable is ApiException && throwable.code == 3) {
                     val bundle = bundleOf(
-                        "webUrl" to "https://file.example/mobile_dir/html/recharge/recharge.html"
+                        "webUrl" to "https://files.shop.example/mobile_dir/html/recharge/recharge.html"
                     )
                     startActivity(
                         Intent(this@GoodsShopActivity, BaseWebViewActivity::class.java).putExtras(bundle)
