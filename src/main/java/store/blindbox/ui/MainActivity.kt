@@ -74,6 +74,7 @@ import store.blindbox.ui.nav.viewImp.MainNavi
 import store.blindbox.util.StatusBarUtil
 import store.blindbox.util.TopActivityManager
 import store.blindbox.widget.BottomNavigationBar
+import store.blindbox.widget.MarqueePopup
 
 class MainActivity : BaseActivity() {
 
@@ -329,6 +330,7 @@ class MainActivity : BaseActivity() {
                 }
                 "GlobalBroadcast" -> {
                     TopActivityManager.instance.addMarquee(messageContent?.content)
+                    MarqueePopup(this).setContent(messageContent.content)
                     MessageNotifyEvent(
                         PushContentObj(
                             type = 1,

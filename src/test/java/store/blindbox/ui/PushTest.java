@@ -11,6 +11,8 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.webkit.WebView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
@@ -27,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import api.BlindboxApi;
@@ -115,6 +118,24 @@ public class PushTest extends AppTest {
 
         String shown = StartFlowTest.shownOnceItHas(main, "$4321.0");
         assertTrue(shown, shown.contains("$4321.0"));
+    }
+
+    @Test
+    public void aGlobalBroadcastShowsItsTextInAPopupAtTheTop() throws Exception {
+        startSubscribed();
+        JsonObject body = new JsonObject();
+        body.addProperty("Content", "Carol just won a Golden Dragon");
+        server.publish("u1001", "GlobalBroadcast", body);
+
+        PopupWindow popup = null;
+        for (int i = 0; i < 200 && (popup == null || !popup.isShowing()); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            Thread.sleep(25);
+        }
+        assertTrue("no marquee popup", popup != null && popup.isShowing());
+        TextView marquee = popup.getContentView().findViewById(R.id.marquee_view);
+        assertEquals("Carol just won a Golden Dragon", marquee.getText().toString());
     }
 
     @Test
