@@ -2,6 +2,7 @@ package store.blindbox.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -53,7 +54,7 @@ public class GameCenterTest extends AppTest {
     }
 
     @Test
-    public void theSignInSheetCreditsTodaysAwardOnceAndRefusesASecondClaim() throws InterruptedException {
+    public void theSignInSheetCreditsTodaysAwardOnceMarksTheDayClaimedAndRefusesASecondClaim() throws InterruptedException {
         MMKV.defaultMMKV().encode("showNewbieGame", true);
         MainActivity main = StartFlowTest.startToMain();
         long before = server.coinBalance("u1001");
@@ -63,6 +64,9 @@ public class GameCenterTest extends AppTest {
         main.findViewById(R.id.btn_day1_claim).performClick();
         until(() -> server.coinBalance("u1001") != before);
         assertEquals(before + 20, (long) server.coinBalance("u1001"));
+        // the award dialog stays unanswered (as if closed by a tap outside it); the sheet redraws from the server's step
+        until(() -> main.findViewById(R.id.badge_day1).isShown());
+        assertTrue("day 1 not marked claimed", main.findViewById(R.id.badge_day1).isShown());
 
         main.findViewById(R.id.check_sign_in).performClick();
         until(() -> "Award already collected".equals(ShadowToast.getTextOfLatestToast()));
