@@ -877,7 +877,11 @@ final class Backend {
         goodsRecord(a, false, SRC_REFUND, r.getAsJsonObject("Goods"));
         if (card != null) a.props.merge(card, -1, Integer::sum);
         else a.user.getAsJsonArray("Tags").remove(new JsonPrimitive(REFUND_TAG));
-        return userView(a);
+        JsonObject u = userView(a); // the app learns the refunded balance from this push
+        publish(a.id, "UpdateUserInfo", obj("ClientInfo", obj("FireCoinBalance", u.get("FireCoinBalance"),
+                "GoldsBalance", u.get("GoldsBalance"), "ItemCountInStock", u.get("ItemCountInStock"),
+                "ItemPriceSumInStock", u.get("ItemPriceSumInStock"))));
+        return u;
     }
 
     /** The id of a prop of this type for the machine that the user holds, or null. */

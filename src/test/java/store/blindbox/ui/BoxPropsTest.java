@@ -13,6 +13,7 @@ import androidx.fragment.app.DialogFragment;
 
 import java.util.function.Supplier;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,10 +22,17 @@ import org.robolectric.shadows.ShadowDialog;
 import api.AccountApi;
 import app.api.ApiFactory;
 import store.blindbox.R;
+import store.blindbox.SharedBroker;
+import store.blindbox.UserObject;
 
 /** Carol (u1003) holds a Figure Box discount prop (80% of 500) and a Figure Box refund card. */
 @RunWith(RobolectricTestRunner.class)
 public class BoxPropsTest extends AppTest {
+    @BeforeClass
+    public static void startBroker() {
+        SharedBroker.start(server);
+    }
+
     /** Idles the main looper until [what] gives something. */
     static <T> T waitFor(Supplier<T> what) throws InterruptedException {
         for (int i = 0; i < 400; i++) {
@@ -58,7 +66,7 @@ public class BoxPropsTest extends AppTest {
     }
 
     @Test
-    public void aDiscountPropChargesTheShownPriceAndARefundCardRefundsIt() throws InterruptedException {
+    public void aDiscountPropChargesTheShownPriceAndARefundCardRefundsItToTheNextPaySheet() throws InterruptedException {
         MainActivity main = startAs("firebase-uid-3");
         StartFlowTest.shownOnceItHas(main, "$400");
         assertEquals("$400.0", ((TextView) main.findViewById(R.id.home_text_two)).getText().toString());
@@ -77,5 +85,17 @@ public class BoxPropsTest extends AppTest {
         ask.findViewById(R.id.btn1).performClick();
         waitFor(() -> server.coinBalance("u1003") == before ? "" : null);
         assertTrue("the props are used up", ObservableWrapper.wrap(ApiFactory.create(AccountApi.class).getPropsList()).blockingFirst().isEmpty());
+
+        // the server's UpdateUserInfo push brings the refunded balance to the next pay sheet
+        waitFor(() -> UserObject.INSTANCE.getUser().getFireCoinBalance() == before ? "" : null);
+        main.getSupportFragmentManager().beginTransaction().remove(pay).commitNow();
+        main.findViewById(R.id.home_frame_layout).performClick();
+        DialogFragment next = waitFor(() -> (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("BoxPayDialog1"));
+        String rows = waitFor(() -> {
+            StringBuilder shown = new StringBuilder();
+            if (next.getDialog() != null) StartFlowTest.texts(next.getDialog().getWindow().getDecorView(), shown);
+            return shown.indexOf("($" + before + ".0)") >= 0 ? shown.toString() : null;
+        });
+        assertTrue(rows, rows.contains("($" + before + ".0)"));
     }
 }
