@@ -153,7 +153,8 @@ public final class FakeServer {
         }
         byte[] out;
         synchronized (this) {
-            out = GSON.toJson(env).getBytes(StandardCharsets.UTF_8);
+            // the seed's pictures, http://127.0.0.1/img/..., are served by the file host
+            out = GSON.toJson(env).replace("http://127.0.0.1/img/", files.baseUrl() + "img/").getBytes(StandardCharsets.UTF_8);
         }
         ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         ex.sendResponseHeaders(status, out.length);

@@ -1,6 +1,7 @@
-// Stand-in for the app's file host, used by tests and the start command: serves the files of stubs/server on
-// 127.0.0.1 with Range requests (206, Content-Range, Accept-Ranges, Content-Length). A plain socket, because
-// HttpServer writes "Content-length" and the downloader reads the header map under the JDK case-sensitively.
+// Stand-in for the app's file host, used by tests and the start command: serves the files of stubs/server (the
+// H5 zip, and the placeholder picture of each kind in img/) on 127.0.0.1 with Range requests (206, Content-Range,
+// Accept-Ranges, Content-Length). A plain socket, because HttpServer writes "Content-length" and the downloader
+// reads the header map under the JDK case-sensitively.
 package server;
 
 import java.io.BufferedReader;
@@ -57,7 +58,9 @@ final class FileServer {
         }
         String path = line[1].replaceFirst("^/+", "");
         requested.accept(path);
-        byte[] all = Files.readAllBytes(Paths.get("stubs/server", path.substring(path.indexOf('/') + 1)));
+        // a picture, img/<kind>/<name>, is the placeholder of its kind: img/<kind>.png
+        String file = path.startsWith("img/") ? path.substring(0, path.lastIndexOf('/')) + ".png" : path.substring(path.indexOf('/') + 1);
+        byte[] all = Files.readAllBytes(Paths.get("stubs/server", file));
         int from = 0, to = all.length - 1;
         if (range != null) {
             String[] r = range.replace("bytes=", "").split("-");
@@ -65,7 +68,8 @@ final class FileServer {
             if (r.length > 1 && !r[1].isEmpty()) to = Math.min(to, Integer.parseInt(r[1]));
         }
         String head = (range != null ? "HTTP/1.1 206 Partial Content\r\nContent-Range: bytes " + from + "-" + to + "/" + all.length
-                : "HTTP/1.1 200 OK") + "\r\nAccept-Ranges: bytes\r\nContent-Type: application/zip\r\nContent-Length: "
+                : "HTTP/1.1 200 OK") + "\r\nAccept-Ranges: bytes\r\nContent-Type: "
+                + (file.endsWith(".png") ? "image/png" : "application/zip") + "\r\nContent-Length: "
                 + (to - from + 1) + "\r\nConnection: close\r\n\r\n";
         OutputStream out = s.getOutputStream();
         out.write(head.getBytes(StandardCharsets.ISO_8859_1));

@@ -55,10 +55,6 @@ public class PushTest extends AppTest {
 
     @Before
     public void freshStart() throws InterruptedException {
-        try {
-            MqttManager.Companion.getInstance().onDestroy(); // a client another test class left connected
-        } catch (NullPointerException none) {
-        }
         SharedBroker.log.clear();
     }
 
