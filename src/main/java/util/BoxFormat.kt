@@ -1,12 +1,9 @@
 package util
 
+import ext.toDate
 import java.math.RoundingMode
 import java.text.DecimalFormat
-import java.text.ParseException
-import java.text.SimpleDateFormat
 import java.util.Date
-import java.util.Locale
-import java.util.TimeZone
 
 /** Yuan amounts with at most two decimals: 89.7 gives "89.7" and 19.999 gives "20". */
 val decimalFormat = DecimalFormat("0.##").apply { roundingMode = RoundingMode.HALF_UP }
@@ -15,12 +12,4 @@ val decimalFormat = DecimalFormat("0.##").apply { roundingMode = RoundingMode.HA
 fun Double.toDecimalText(): String = decimalFormat.format(this)
 
 /** Reads a server time ("yyyy-MM-dd HH:mm:ss", in UTC); null when the text is not such a time. */
-fun String.toDateTime(): Date? {
-    val format = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US)
-    format.timeZone = TimeZone.getTimeZone("UTC")
-    return try {
-        format.parse(this)
-    } catch (e: ParseException) {
-        null
-    }
-}
+fun String.toDateTime(): Date? = toDate()
