@@ -123,13 +123,10 @@ public class PushTest extends AppTest {
         body.addProperty("Content", "Carol just won a Golden Dragon");
         server.publish("u1001", "GlobalBroadcast", body);
 
-        PopupWindow popup = null;
-        for (int i = 0; i < 200 && (popup == null || !popup.isShowing()); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-            Thread.sleep(25);
-        }
-        assertTrue("no marquee popup", popup != null && popup.isShowing());
+        PopupWindow popup = BoxPropsTest.waitFor(() -> {
+            PopupWindow latest = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            return latest != null && latest.isShowing() ? latest : null;
+        });
         TextView marquee = popup.getContentView().findViewById(R.id.marquee_view);
         assertEquals("Carol just won a Golden Dragon", marquee.getText().toString());
     }
