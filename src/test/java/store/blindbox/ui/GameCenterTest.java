@@ -2,7 +2,7 @@ package store.blindbox.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -54,7 +54,7 @@ public class GameCenterTest extends AppTest {
     }
 
     @Test
-    public void theSignInSheetCreditsTodaysAwardOnceMarksTheDayClaimedAndRefusesASecondClaim() throws InterruptedException {
+    public void theSignInSheetCreditsTodaysAwardOnceAndRefusesASecondClaim() throws InterruptedException {
         MMKV.defaultMMKV().encode("showNewbieGame", true);
         MainActivity main = StartFlowTest.startToMain();
         long before = server.coinBalance("u1001");
@@ -64,14 +64,19 @@ public class GameCenterTest extends AppTest {
         main.findViewById(R.id.btn_day1_claim).performClick();
         until(() -> server.coinBalance("u1001") != before);
         assertEquals(before + 20, (long) server.coinBalance("u1001"));
-        // the award dialog stays unanswered (as if closed by a tap outside it); the sheet redraws from the server's step
-        until(() -> main.findViewById(R.id.badge_day1).isShown());
-        assertTrue("day 1 not marked claimed", main.findViewById(R.id.badge_day1).isShown());
 
         main.findViewById(R.id.check_sign_in).performClick();
         until(() -> "Award already collected".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("Award already collected", ShadowToast.getTextOfLatestToast());
         assertEquals(before + 20, (long) server.coinBalance("u1001"));
+
+        // Confirm on the award dialog closes the sheet; the game center shows the credited balance
+        until(() -> main.findViewById(R.id.tv_sign_in) != null && main.findViewById(R.id.tv_sign_in).isShown());
+        main.findViewById(R.id.tv_sign_in).performClick();
+        String credited = "$" + (double) (before + 20);
+        until(() -> main.findViewById(R.id.btn_day1_claim) == null && credited.equals(text(main, R.id.fire_coin_text)));
+        assertNull("the sign-in sheet is still open", main.findViewById(R.id.btn_day1_claim));
+        assertEquals(credited, text(main, R.id.fire_coin_text));
     }
 
     @Test

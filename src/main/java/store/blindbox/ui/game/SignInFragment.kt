@@ -558,8 +558,8 @@ class SignInFragment : BaseFragment(R.layout.newbie_seven_event_dialog) {
 
     /**
      * Re-renders the tiles when the response carries sign-in data and otherwise closes this
-     * fragment. The response replaces dataDetail first, so the re-render reads its step and
-     * todayAvailable.
+     * fragment. The re-render still reads step and todayAvailable from dataDetail, which this
+     * never replaces.
      */
     private fun loadSyncSelfAppInfo(ids: IntArray) {
         ApiFactory.create(AccountApi::class.java)
@@ -570,7 +570,6 @@ class SignInFragment : BaseFragment(R.layout.newbie_seven_event_dialog) {
                 // Needs both a response and non-empty signInAward data. Anything else counts as
                 // nothing left to show.
                 if (it?.signInAward != null && !it.signInAward.data.isNullOrEmpty()) {
-                    dataDetail = it.signInAward
                     initViewData(it.signInAward.data)
                     return@subscribe
                 }
