@@ -415,7 +415,17 @@ final class Backend {
         for (JsonElement p : spec.getAsJsonArray("Props")) a.props.merge(str(p, "PropsId"), (int) num(p, "Count"), Integer::sum);
         for (JsonElement g : spec.getAsJsonArray("Goods"))
             addToWarehouse(a, goodsObj(str(g, "GoodsId")), num(g, "Count"), num(g, "Level"), source);
+        pushBalance(a);
         return awardShown(spec);
+    }
+
+    /** Tells the app the user's new balances: UpdateUserInfo to the user's topic. */
+    private JsonObject pushBalance(Account a) {
+        JsonObject u = userView(a);
+        publish(a.id, "UpdateUserInfo", obj("ClientInfo", obj("FireCoinBalance", u.get("FireCoinBalance"),
+                "GoldsBalance", u.get("GoldsBalance"), "ItemCountInStock", u.get("ItemCountInStock"),
+                "ItemPriceSumInStock", u.get("ItemPriceSumInStock"))));
+        return u;
     }
 
     /** An award spec (Props, Goods) as the app shows it: GoodsList and PropsList. */
@@ -862,7 +872,12 @@ final class Backend {
 
     private JsonObject refundInfo(Account a, JsonObject m) {
         if (!hasRefund(a) && heldProps(a, 3, str(m, "ObjectId")) == null) throw new Fail(BAD_REQUEST, "No refund available");
-        return obj("Content", String.format(str(seed, "RefundText"), str(m, "Title"), num(m, "TicketPrice")));
+        long paid = num(m, "TicketPrice"); // what refundGoods gives back: the paid price of the latest box from this machine
+        for (JsonObject r : a.warehouse) {
+            String id = str(r, "GoodsRecordId");
+            if (str(m, "ObjectId").equals(paidAt.get(id)) && paidFor.containsKey(id)) paid = paidFor.get(id);
+        }
+        return obj("Content", String.format(str(seed, "RefundText"), str(m, "Title"), paid));
     }
 
     private JsonObject refundGoods(Account a, String recordId) {
@@ -877,11 +892,7 @@ final class Backend {
         goodsRecord(a, false, SRC_REFUND, r.getAsJsonObject("Goods"));
         if (card != null) a.props.merge(card, -1, Integer::sum);
         else a.user.getAsJsonArray("Tags").remove(new JsonPrimitive(REFUND_TAG));
-        JsonObject u = userView(a); // the app learns the refunded balance from this push
-        publish(a.id, "UpdateUserInfo", obj("ClientInfo", obj("FireCoinBalance", u.get("FireCoinBalance"),
-                "GoldsBalance", u.get("GoldsBalance"), "ItemCountInStock", u.get("ItemCountInStock"),
-                "ItemPriceSumInStock", u.get("ItemPriceSumInStock"))));
-        return u;
+        return pushBalance(a); // the app learns the refunded balance from this push
     }
 
     /** The id of a prop of this type for the machine that the user holds, or null. */

@@ -296,7 +296,7 @@ class MainActivity : BaseActivity() {
                         if (it.itemCountInStock!! > -1) {
                             loadInventory()
                         }
-                        if (selected == 2) {//game center page will refresh FireCoin when received IM
+                        if (selected == 2 || selected == MineNav.INDEX) {//game center and mine pages refresh FireCoin when received IM
                             (navi[selected] as MainNavi).updateFireCoin()
                         }
                     }

@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,6 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import api.AccountApi;
 import app.api.ApiFactory;
 import store.blindbox.R;
+import store.blindbox.SharedBroker;
 import store.blindbox.UserObject;
 import store.blindbox.net.request.SelfInfo;
 import store.blindbox.ui.mine.FireCoinActivity;
@@ -31,6 +33,11 @@ import store.blindbox.ui.mine.MyOrderActivity;
 /** The mine tab's invite, the mall's shop with the coin records, and the order tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class MineTest extends AppTest {
+    @BeforeClass
+    public static void startBroker() {
+        SharedBroker.start(server);
+    }
+
     /** Types [code] into the invite dialog the icon opens and confirms it. */
     static void enterInviteCode(MainActivity main, String code) throws InterruptedException {
         main.findViewById(R.id.iv_invite).performClick();
@@ -55,6 +62,8 @@ public class MineTest extends AppTest {
         enterInviteCode(main, "ALICE1");
         waitFor(() -> icon.getVisibility() == View.GONE ? "" : null);
         assertEquals(coins + 50, server.coinBalance(id).longValue());
+        String shown = "$" + (double) (coins + 50); // the server's push brings the award to the coin label
+        assertEquals(shown, waitFor(() -> shown.equals(GameCenterTest.text(main, R.id.tv_fire_coin)) ? shown : null));
         assertFalse(ObservableWrapper.wrap(ApiFactory.create(AccountApi.class).getSelfInfo(new SelfInfo())).blockingGet()
                 .getTags().contains("1000023_inviteCode"));
     }

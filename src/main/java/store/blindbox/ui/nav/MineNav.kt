@@ -76,7 +76,7 @@ class MineNav : BaseFragment(R.layout.fragment_mine), MainNavi {
   override val bind: MineBinding by viewBinding(MineBinding::bind)
 
   override fun updateFireCoin() {
-
+    bind.tvFireCoin.setContent(UserObject.conversionAmount2(UserObject.user?.fireCoinBalance ?: 0))
   }
 
   override fun onRefresh() {
