@@ -1,7 +1,7 @@
 // Stand-in for the app's file host, used by tests and the start command: serves the files of stubs/server (the
-// H5 zip, and the placeholder picture of each kind in img/) on 127.0.0.1 with Range requests (206, Content-Range,
-// Accept-Ranges, Content-Length). A plain socket, because HttpServer writes "Content-length" and the downloader
-// reads the header map under the JDK case-sensitively.
+// H5 zip, and the pictures in img/: a picture's own file, else its kind's placeholder) on 127.0.0.1 with Range
+// requests (206, Content-Range, Accept-Ranges, Content-Length). A plain socket, because HttpServer writes
+// "Content-length" and the downloader reads the header map under the JDK case-sensitively.
 package server;
 
 import java.io.BufferedReader;
@@ -58,8 +58,9 @@ final class FileServer {
         }
         String path = line[1].replaceFirst("^/+", "");
         requested.accept(path);
-        // a picture, img/<kind>/<name>, is the placeholder of its kind: img/<kind>.png
-        String file = path.startsWith("img/") ? path.substring(0, path.lastIndexOf('/')) + ".png" : path.substring(path.indexOf('/') + 1);
+        // a picture, img/<kind>/<name>, is its own file where one stands, else the placeholder of its kind: img/<kind>.png
+        String file = !path.startsWith("img/") ? path.substring(path.indexOf('/') + 1)
+                : Files.exists(Paths.get("stubs/server", path)) ? path : path.substring(0, path.lastIndexOf('/')) + ".png";
         byte[] all = Files.readAllBytes(Paths.get("stubs/server", file));
         int from = 0, to = all.length - 1;
         if (range != null) {
