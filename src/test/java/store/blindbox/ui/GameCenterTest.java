@@ -3,6 +3,7 @@ package store.blindbox.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,6 +11,9 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
+
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.tencent.mmkv.MMKV;
 
@@ -92,5 +96,31 @@ public class GameCenterTest extends AppTest {
         assertNotNull(game);
         assertEquals(PreWebGameActivity.class.getName(),
                 RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(game, 0).activityInfo.name);
+    }
+
+    @Test
+    public void allFourLobbyTilesAreLaidOutWithinTheGameCentersScrollRange() throws InterruptedException {
+        MMKV.defaultMMKV().encode("showNewbieGame", true);
+        MainActivity main = StartFlowTest.startToMain();
+        main.findViewById(R.id.nav_sure_award_tab).performClick();
+        RecyclerView lobby = main.findViewById(R.id.game_recycler_view);
+        until(() -> lobby.getAdapter() != null && lobby.getAdapter().getItemCount() == 4 && lobby.getChildCount() == 4);
+        assertEquals("lobby tiles laid out", 4, lobby.getChildCount());
+
+        // the fourth tile is the seed's Slots category
+        for (int i = 0; i < 4; i++) {
+            View tile = lobby.getLayoutManager().findViewByPosition(i);
+            assertNotNull("tile " + i + " is not laid out", tile);
+            assertTrue("tile " + i + " has no height", tile.getHeight() > 0);
+            // the tile's top within the content of the scroll view that holds the list
+            int top = tile.getTop();
+            View content = lobby;
+            while (content != null && !(content.getParent() instanceof NestedScrollView)) {
+                top += content.getTop();
+                content = content.getParent() instanceof View ? (View) content.getParent() : null;
+            }
+            assertNotNull("the game center does not scroll as a whole", content);
+            assertTrue("tile " + i + " at " + top + " is past the scroll range " + content.getHeight(), top < content.getHeight());
+        }
     }
 }
