@@ -296,9 +296,8 @@ class MainActivity : BaseActivity() {
                         if (it.itemCountInStock!! > -1) {
                             loadInventory()
                         }
-                        if (selected == 2 || selected == MineNav.INDEX) {//game center and mine pages refresh FireCoin when received IM
-                            (navi[selected] as MainNavi).updateFireCoin()
-                        }
+                        //the shown page refreshes FireCoin when received IM (game center and mine; the other pages have none)
+                        (navi[selected] as MainNavi).updateFireCoin()
                     }
                 }
                 "order_paid" -> {
