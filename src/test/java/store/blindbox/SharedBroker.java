@@ -13,12 +13,13 @@ import io.netty.handler.codec.mqtt.MqttQoS;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Properties;
-import java.util.concurrent.locks.LockSupport;
 
 import server.FakeServer;
 
@@ -38,7 +39,13 @@ public final class SharedBroker {
         if (broker == null) {
             Properties p = new Properties();
             p.setProperty("host", "127.0.0.1");
-            p.setProperty("port", "0");
+            int port;
+            try (ServerSocket free = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+                port = free.getLocalPort();
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+            p.setProperty("port", String.valueOf(port));
             p.setProperty("allow_anonymous", "false");
             p.setProperty("persistence_enabled", "false");
             p.setProperty("telemetry_enabled", "false");
@@ -69,10 +76,8 @@ public final class SharedBroker {
             } catch (IOException e) {
                 throw new UncheckedIOException(e);
             }
-            // the bound port is recorded once the bind completes
-            for (int i = 0; i < 500 && b.getPort() == 0; i++) LockSupport.parkNanos(10_000_000);
             broker = b;
-            System.setProperty("blindbox.mqtt.serverUri", "tcp://127.0.0.1:" + b.getPort());
+            System.setProperty("blindbox.mqtt.serverUri", "tcp://127.0.0.1:" + port);
         }
         with.onMqtt((topic, payload) -> broker.internalPublish(MqttMessageBuilders.publish().topicName(topic)
                 .qos(MqttQoS.AT_LEAST_ONCE).payload(Unpooled.copiedBuffer(payload, StandardCharsets.UTF_8)).build(), "server"));
