@@ -28,6 +28,7 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import store.blindbox.R;
+import store.blindbox.ui.game.MoreGameActivity;
 import store.blindbox.util.AndroidInterface;
 import store.blindbox.util.preLoadView.PreWebGameActivity;
 
@@ -81,6 +82,15 @@ public class GameCenterTest extends AppTest {
         until(() -> main.findViewById(R.id.btn_day1_claim) == null && credited.equals(text(main, R.id.fire_coin_text)));
         assertNull("the sign-in sheet is still open", main.findViewById(R.id.btn_day1_claim));
         assertEquals(credited, text(main, R.id.fire_coin_text));
+
+        // then the newbie guide stands over the seed's target, the Slots tile, and leads into its games
+        until(() -> main.findViewById(R.id.click_area) != null && main.findViewById(R.id.click_area).isShown());
+        main.findViewById(R.id.click_area).performClick();
+        Intent more = shadowOf(main).getNextStartedActivity();
+        assertNotNull("no guide led on", more);
+        assertEquals(MoreGameActivity.class.getName(), more.getComponent().getClassName());
+        assertEquals("Slots", more.getStringExtra("title"));
+        assertTrue(more.getBooleanExtra("showNewBieGuide", false));
     }
 
     @Test
