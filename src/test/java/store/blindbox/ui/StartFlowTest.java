@@ -97,6 +97,8 @@ public class StartFlowTest extends AppTest {
         String shown = shownOnceItHas(main, "Dragon Box");
         assertTrue(shown, shown.contains("Figure Box") && shown.contains("Gadget Box") && shown.contains("Dragon Box"));
         assertFalse(shown, shown.contains("Mini Box"));
+        // the lower winners banner has room to show them
+        assertTrue(main.findViewById(R.id.home_bottom_banner).getHeight() > 0);
     }
 
     @Test
