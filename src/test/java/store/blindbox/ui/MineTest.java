@@ -13,6 +13,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.core.widget.NestedScrollView;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -128,5 +130,20 @@ public class MineTest extends AppTest {
         orders.findViewById(R.id.tab_one).performClick();
         String tab1 = StartFlowTest.shownOnceItHas(orders, "Bear Figure");
         assertTrue(tab1, tab1.contains("Bear Figure") && !tab1.contains("Game Console"));
+    }
+
+    @Test
+    public void theMineTabsLastRowScrollsAboveTheBottomBar() throws InterruptedException {
+        MainActivity main = startAs("firebase-uid-1");
+        main.findViewById(R.id.nav_mine_tab).performClick();
+        View settings = main.findViewById(R.id.layout_settings);
+        // scrolled to its end
+        ((NestedScrollView) settings.getParent().getParent()).scrollTo(0, Integer.MAX_VALUE);
+        int[] row = new int[2];
+        int[] bar = new int[2];
+        settings.getLocationInWindow(row);
+        main.findViewById(R.id.bottom_bar).getLocationInWindow(bar);
+        assertTrue("the settings row ends at " + (row[1] + settings.getHeight()) + ", the bar begins at " + bar[1],
+                row[1] + settings.getHeight() <= bar[1]);
     }
 }
