@@ -85,6 +85,7 @@ public class GameCenterTest extends AppTest {
 
         // then the newbie guide stands over the seed's target, the Slots tile, and leads into its games
         until(() -> main.findViewById(R.id.click_area) != null && main.findViewById(R.id.click_area).isShown());
+        assertNotNull("no newbie guide", main.findViewById(R.id.click_area));
         main.findViewById(R.id.click_area).performClick();
         Intent more = shadowOf(main).getNextStartedActivity();
         assertNotNull("no guide led on", more);

@@ -137,8 +137,9 @@ public class MineTest extends AppTest {
         MainActivity main = startAs("firebase-uid-1");
         main.findViewById(R.id.nav_mine_tab).performClick();
         View settings = main.findViewById(R.id.layout_settings);
+        View rows = (View) settings.getParent();
         // scrolled to its end
-        ((NestedScrollView) settings.getParent().getParent()).scrollTo(0, Integer.MAX_VALUE);
+        ((NestedScrollView) rows.getParent()).scrollTo(0, rows.getHeight());
         int[] row = new int[2];
         int[] bar = new int[2];
         settings.getLocationInWindow(row);
