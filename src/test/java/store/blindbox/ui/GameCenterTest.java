@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
@@ -86,6 +87,7 @@ public class GameCenterTest extends AppTest {
         // then the newbie guide stands over the seed's target, the Slots tile, and leads into its games
         until(() -> main.findViewById(R.id.click_area) != null && main.findViewById(R.id.click_area).isShown());
         assertNotNull("no newbie guide", main.findViewById(R.id.click_area));
+        assertNotNull("the guide's hand shows no picture", ((ImageView) main.findViewById(R.id.iv_guide_hand)).getDrawable());
         main.findViewById(R.id.click_area).performClick();
         Intent more = shadowOf(main).getNextStartedActivity();
         assertNotNull("no guide led on", more);

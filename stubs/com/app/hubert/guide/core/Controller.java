@@ -1,17 +1,25 @@
 // Stand-in for NewbieGuide's controller (com.app.hubert.guide, not served here): lays each page's layout in
 // a dimmed full-screen frame over the activity's content, one page after another; a guide that is not
-// "always show" is shown once per label (remembered in SharedPreferences). Highlights are not cut out.
+// "always show" is shown once per label (remembered in SharedPreferences). The dimming is drawn around each of
+// the page's highlights, rectangles on the screen: a view's area with its padding, or a given RectF.
 package com.app.hubert.guide.core;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.RectF;
+import android.graphics.Region;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.app.hubert.guide.model.GuidePage;
+import com.app.hubert.guide.model.HighLight;
+import com.app.hubert.guide.model.HighlightRectF;
+import com.app.hubert.guide.model.HighlightView;
 
 public class Controller {
     private static final String PREFS = "NewbieGuide";
@@ -47,8 +55,7 @@ public class Controller {
         }
         GuidePage page = builder.guidePages.get(index);
         ViewGroup parent = builder.activity.findViewById(android.R.id.content);
-        FrameLayout frame = new FrameLayout(builder.activity);
-        frame.setBackgroundColor(page.getBackgroundColor() != 0 ? page.getBackgroundColor() : Color.argb(178, 0, 0, 0));
+        FrameLayout frame = new Mask(builder.activity, page, page.getBackgroundColor() != 0 ? page.getBackgroundColor() : Color.argb(178, 0, 0, 0));
         frame.setClickable(true);
         if (page.isEverywhereCancelable()) {
             frame.setOnClickListener(v -> showNextPage());
@@ -89,5 +96,42 @@ public class Controller {
             ((ViewGroup) current.getParent()).removeView(current);
         }
         current = null;
+    }
+
+    /** A page's frame: dims everything but the page's highlights, then draws the page's layout. */
+    private static final class Mask extends FrameLayout {
+        private final GuidePage page;
+        private final Paint paint = new Paint();
+        private final int[] origin = new int[2];
+        private final int[] at = new int[2];
+
+        Mask(Context context, GuidePage page, int color) {
+            super(context);
+            this.page = page;
+            paint.setColor(color);
+        }
+
+        @Override
+        protected void dispatchDraw(Canvas canvas) {
+            getLocationOnScreen(origin);
+            canvas.save();
+            for (HighLight highLight : page.getHighLights()) {
+                RectF area;
+                if (highLight instanceof HighlightView) {
+                    HighlightView highlightView = (HighlightView) highLight;
+                    View hole = highlightView.getHole();
+                    hole.getLocationOnScreen(at);
+                    int padding = highlightView.getPadding();
+                    area = new RectF(at[0] - padding, at[1] - padding, at[0] + hole.getWidth() + padding, at[1] + hole.getHeight() + padding);
+                } else {
+                    area = new RectF(((HighlightRectF) highLight).getRectF());
+                }
+                area.offset(-origin[0], -origin[1]);
+                canvas.clipRect(area, Region.Op.DIFFERENCE);
+            }
+            canvas.drawPaint(paint);
+            canvas.restore();
+            super.dispatchDraw(canvas);
+        }
     }
 }
