@@ -104,6 +104,7 @@ public class Controller {
         private final Paint paint = new Paint();
         private final int[] origin = new int[2];
         private final int[] at = new int[2];
+        private final RectF area = new RectF();
 
         Mask(Context context, GuidePage page, int color) {
             super(context);
@@ -116,15 +117,14 @@ public class Controller {
             getLocationOnScreen(origin);
             canvas.save();
             for (HighLight highLight : page.getHighLights()) {
-                RectF area;
                 if (highLight instanceof HighlightView) {
                     HighlightView highlightView = (HighlightView) highLight;
                     View hole = highlightView.getHole();
                     hole.getLocationOnScreen(at);
                     int padding = highlightView.getPadding();
-                    area = new RectF(at[0] - padding, at[1] - padding, at[0] + hole.getWidth() + padding, at[1] + hole.getHeight() + padding);
+                    area.set(at[0] - padding, at[1] - padding, at[0] + hole.getWidth() + padding, at[1] + hole.getHeight() + padding);
                 } else {
-                    area = new RectF(((HighlightRectF) highLight).getRectF());
+                    area.set(((HighlightRectF) highLight).getRectF());
                 }
                 area.offset(-origin[0], -origin[1]);
                 canvas.clipRect(area, Region.Op.DIFFERENCE);
