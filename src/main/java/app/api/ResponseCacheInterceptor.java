@@ -42,10 +42,12 @@ public final class ResponseCacheInterceptor implements Interceptor {
   @Override public Response intercept(Interceptor.Chain chain) throws IOException {
     Interceptor.Chain realChain = chain;
     Request request = realChain.request();
+    long startNanos = requestStartNanos;
 
     if (request != null) {
       StringsKt.contains(readRequestBody(request), "IsFile", false);
-      requestStartNanos = System.nanoTime();
+      startNanos = System.nanoTime();
+      requestStartNanos = startNanos;
       DateExt.format(new Date(), null, 1);
       Headers headers = request.headers();
       if (headers.size() > 0) {
@@ -56,7 +58,7 @@ public final class ResponseCacheInterceptor implements Interceptor {
     Response response = realChain.proceed(request);
     // Taken after realChain.proceed returns, so the time covers the rest of the chain and the
     // network.
-    long elapsedNanos = System.nanoTime() - requestStartNanos;
+    long elapsedNanos = System.nanoTime() - startNanos;
 
     // Any failure while parsing, caching or calibrating is printed and swallowed, and the response
     // is still returned.
@@ -64,11 +66,9 @@ public final class ResponseCacheInterceptor implements Interceptor {
       Resp resp = GsonExtKt.toGsonModel(readResponseBody(response), Resp.class);
       if (resp != null) {
         Long expireTimestamp = resp.getExpireTimestamp();
-        // A parsed Resp with no expireTimestamp throws here, which skips caching and time
-        // calibration.
-        Objects.requireNonNull(expireTimestamp);
+        // A parsed Resp with no expireTimestamp is not cached.
         // Responses with an expiry are cached, keyed by user and URL (plus request body for non-GET)
-        if (expireTimestamp > 0L) {
+        if (expireTimestamp != null && expireTimestamp > 0L) {
           if (Objects.equals(response.request().method(), "GET")) {
             ResponseDao dao = App.responseDao;
             Objects.requireNonNull(dao);
