@@ -14,11 +14,11 @@ public final class CaptureConfigHelper
     }
     
     public static Size getMaxResolution(final OutputConfig config, final Size size) {
-        return config.retrieveOptionOrDefault(OutputConfig.MAX_RESOLUTION, null);
+        return config.retrieveOptionOrDefault(OutputConfig.MAX_RESOLUTION, size);
     }
     
     public static List getSupportedSizes(final OutputConfig config, final List list) {
-        return config.retrieveOptionOrDefault(OutputConfig.SUPPORTED_SIZES, null);
+        return config.retrieveOptionOrDefault(OutputConfig.SUPPORTED_SIZES, list);
     }
     
     /**
@@ -30,7 +30,7 @@ public final class CaptureConfigHelper
     }
     
     public static Size getTargetResolution(final OutputConfig config, final Size size) {
-        return config.retrieveOptionOrDefault(OutputConfig.TARGET_RESOLUTION, null);
+        return config.retrieveOptionOrDefault(OutputConfig.TARGET_RESOLUTION, size);
     }
     
     /**
