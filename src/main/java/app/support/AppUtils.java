@@ -471,8 +471,8 @@ public class AppUtils {
         if ((defaults & 0x20) != 0) {
             dialogWrapContent = false;
         }
-        // A null resource is rejected before the dialog is changed.
-        if (customViewRes == null) {
+        // A missing resource and view are rejected before the dialog is changed.
+        if (customViewRes == null && view == null) {
             throw new IllegalArgumentException("customView: You must specify a resource ID or literal value");
         }
 
@@ -481,7 +481,7 @@ public class AppUtils {
         if (dialogWrapContent) {
             dialog.maxWidth(null, 0);
         }
-        View customView = dialog.getView().getContentLayout().addCustomView(customViewRes, null, scrollable, noVerticalPadding, withHorizontalPadding);
+        View customView = dialog.getView().getContentLayout().addCustomView(customViewRes, view, scrollable, noVerticalPadding, withHorizontalPadding);
         if (dialogWrapContent) {
             // The dialog takes the custom view's measured width as its maximum.
             Function1<View, Unit> onWidthReady = measuredView -> {
