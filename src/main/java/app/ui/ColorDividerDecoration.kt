@@ -46,8 +46,8 @@ class ColorDividerDecoration(val spacing: Int, val divider: ColorDrawable) : Rec
     override fun onDrawOver(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         val orientation = (parent.layoutManager as LinearLayoutManager).orientation
 
-        // draw one divider to the right/below each child, starting with the second child
-        for (i in 1..parent.childCount.dec()) {
+        // draw one divider to the right/below each child, starting with the first child
+        for (i in 0..parent.childCount.dec()) {
             val child = parent.getChildAt(i)
             val params = child.layoutParams as RecyclerView.LayoutParams
             // The vertical extent includes the margins so the divider also covers the margin area.
