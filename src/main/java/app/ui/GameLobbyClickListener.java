@@ -118,7 +118,7 @@ public final class GameLobbyClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNull(displayGameLobby);
                 // The page itself is the entry's click target, so this type depends entirely on
                 // the "GameNumberWheel" config.
-                String url = "shopapp://shop.example/GameWebActivity?webUrl=" + displayGameLobby.getClickTarget() + "&IMTopic=" + displayGameLobby.getIMTopic() + "&loadPath=" + displayGameLobby.getLoadingUrl();
+                String url = "shopapp://shop.example/GameWebActivity?webUrl=" + Uri.encode(displayGameLobby.getClickTarget()) + "&IMTopic=" + displayGameLobby.getIMTopic() + "&loadPath=" + Uri.encode(displayGameLobby.getLoadingUrl());
                 context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
                 dialog.dismiss();
                 return;
@@ -132,7 +132,7 @@ public final class GameLobbyClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNull(displayGameConfig);
                 DisplayGameLobby displayGameLobby = displayGameConfig.get("GameBaseLevelRoll");
                 Intrinsics.checkNotNull(displayGameLobby);
-                String url = "shopapp://shop.example/GameWebActivity?webUrl=" + displayGameLobby.getClickTarget() + "&IMTopic=" + displayGameLobby.getIMTopic() + "&loadPath=" + displayGameLobby.getLoadingUrl();
+                String url = "shopapp://shop.example/GameWebActivity?webUrl=" + Uri.encode(displayGameLobby.getClickTarget()) + "&IMTopic=" + displayGameLobby.getIMTopic() + "&loadPath=" + Uri.encode(displayGameLobby.getLoadingUrl());
                 context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
                 dialog.dismiss();
                 return;
