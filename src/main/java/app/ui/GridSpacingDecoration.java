@@ -126,10 +126,14 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
         RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
         boolean isLastRow = false;
         if (layoutManager instanceof GridLayoutManager) {
-            // Items from the last multiple of spanCount onward count as the last row. For example,
-            // with 7 items in 3 columns, that is positions 6 and up.
-            if (position >= childCount - childCount % spanCount) {
-                //如果是最后一行，则不需要绘制底部
+            if (((GridLayoutManager) layoutManager).getOrientation() == RecyclerView.VERTICAL) {
+                // Items from the last multiple of spanCount below childCount onward count as the
+                // last row. For example, with 7 items in 3 columns, that is positions 6 and up.
+                if (position >= (childCount - 1) / spanCount * spanCount) {
+                    //如果是最后一行，则不需要绘制底部
+                    isLastRow = true;
+                }
+            } else if (position >= childCount - childCount % spanCount) {
                 isLastRow = true;
             }
         } else if (layoutManager instanceof StaggeredGridLayoutManager) {
@@ -178,7 +182,7 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
         // 绘制竖向线条
         for (int i = 0; i < childCount; i++) {
             View childView = parent.getChildAt(i);
-            if (parent.getChildViewHolder(childView).getAdapterPosition() % getSpanCount(parent) == 0) { //第一列不绘制竖线
+            if ((parent.getChildViewHolder(childView).getAdapterPosition() + 1) % getSpanCount(parent) == 0) { //最后一列不绘制竖线
                 continue;
             }
             RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) childView.getLayoutParams();
