@@ -163,8 +163,8 @@ public class UiHelperKt {
     public static void cancelJobDefault(CoroutineContext context, CancellationException cause, int mask, Object marker) {
         Job job = context.get(Job.Key);
         if (job != null) {
-            // The given cause is not used; the job is cancelled without one.
-            job.cancel((CancellationException) null);
+            // The job is cancelled with the given cause, which may be null.
+            job.cancel(cause);
         }
     }
 
@@ -720,7 +720,7 @@ public class UiHelperKt {
     public static PayMethodDialog showBoxPayDialog(Fragment fragment, BlindboxMachine data, List BlindBoxPayMethods,
             double price, Function1 payCallBack, Function1 closeCallBack, int mask) {
         Function1 payCallBack2 = (mask & 8) != 0 ? null : payCallBack;
-        PayMethodDialog payMethodDialog = new PayMethodDialog(data, BlindBoxPayMethods, price, payCallBack2, null);
+        PayMethodDialog payMethodDialog = new PayMethodDialog(data, BlindBoxPayMethods, price, payCallBack2, closeCallBack);
         payMethodDialog.show(fragment.getParentFragmentManager(), "BoxPayDialog1");
         return payMethodDialog;
     }
