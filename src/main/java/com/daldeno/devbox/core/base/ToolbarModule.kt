@@ -15,12 +15,12 @@ import store.blindbox.R
 class ToolbarModule {
 
   /**
-   * Depth-first; a view with id R.id.content is skipped along with its whole subtree.
+   * Depth-first; a view with id android.R.id.content is skipped along with its whole subtree.
    */
   private fun findChild(group: ViewGroup, action: (View) -> Unit) {
     for (i in 0 until group.childCount) {
       val child = group.getChildAt(i)
-      if (child.id != R.id.content) {
+      if (child.id != android.R.id.content) {
         action(child)
         if (child is ViewGroup) {
           findChild(child, action)
