@@ -325,11 +325,9 @@ public final class UserObject {
 
 
   /**
-   * The field is assigned before the token check, so getUser() below returns this same object.
+   * The field is assigned after the token check, so getUser() below returns the previous user.
    */
   public final synchronized void setUser(User curUser) {
-
-    user = curUser;
 
     // A non-null user is saved under "UserObject". Null deletes the key so that getUser() cannot
     // reload a stale user.
@@ -337,6 +335,7 @@ public final class UserObject {
       if (TextUtils.isEmpty(curUser.getSessionToken())) {
         curUser.setSessionToken(getUser() == null ? null : getUser().getSessionToken());
       }
+      user = curUser;
       // Floating lobby items are not persisted; a filled list is cleared before saving
       Collection<?> items = curUser.getGameLobbyFloatingItems();
       if (items != null && !items.isEmpty()) {
@@ -344,6 +343,7 @@ public final class UserObject {
       }
       MMKV.defaultMMKV().encode("UserObject", curUser);
     } else {
+      user = curUser;
       MMKV.defaultMMKV().removeValueForKey("UserObject");
     }
   }
