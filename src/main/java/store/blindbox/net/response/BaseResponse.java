@@ -40,8 +40,8 @@ public class BaseResponse {
     public BaseResponse(String key, String response, Long expiration) {
         String end = key.substring(key.length()-2,key.length());
         if(end.equals("\"\"")){
-            // replace removes every "" pair, not only the trailing one, so a""b"" becomes ab.
-            this.key = key.replace(end,"");
+            // Only the trailing "" pair is removed, so a""b"" becomes a""b.
+            this.key = key.substring(0, key.length()-2);
         }else {
             this.key = key;
         }
