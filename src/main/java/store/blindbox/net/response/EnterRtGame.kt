@@ -51,7 +51,7 @@ data class EnterRtGame(val BlindboxMachineId:String,
                 }
                 // MachineDetail sits after the last record, so a wrong record count misaligns it.
                 val MachineDetail = BlindboxMachine.CREATOR.createFromParcel(source)
-                return EnterRtGame(BlindboxMachineId, Type, DisplayId,ModifyId, rtRecordList, MachineDetail, source.readString()!!)
+                return EnterRtGame(BlindboxMachineId, Type, DisplayId,ModifyId, rtRecordList, MachineDetail, source.readString() ?: "")
             }
 
             override fun newArray(size: Int): Array<EnterRtGame?> {
