@@ -86,11 +86,15 @@ public class MqttAndroidClient {
         });
     }
 
-    public IMqttToken connect(MqttConnectOptions options) throws MqttException {
-        return client.connect(options);
+    // As in the Android service, a failed operation is reported to its listener, not thrown.
+    public IMqttToken connect(MqttConnectOptions options, Object userContext, IMqttActionListener callback) {
+        try {
+            return client.connect(options, userContext, onMain(callback));
+        } catch (MqttException | RuntimeException e) {
+            return fail(userContext, callback, e);
+        }
     }
 
-    // As in the Android service, a failed operation is reported to its listener, not thrown.
     public IMqttToken subscribe(String[] topic, int[] qos, Object userContext, IMqttActionListener callback) {
         try {
             return client.subscribe(topic, qos, userContext, onMain(callback));

@@ -61,7 +61,16 @@ class MqttManager(
             options.mqttVersion = 4
             //开始连接
             try {
-                mqttAndroidClient!!.connect(options)
+                mqttAndroidClient!!.connect(options, null, object : ActionListener {
+                    override fun onSuccess(asyncActionToken: ActionToken?) {
+                    }
+
+                    override fun onFailure(asyncActionToken: ActionToken?, exception: Throwable?) {
+                        //回调提示用户连接失败
+                        Log.i(TAG, "connect--onFailure:$exception")
+                        callback?.connectFail(exception.toString())
+                    }
+                })
             } catch (e: Exception) {
                 //回调提示用户连接失败
                 Log.i(TAG, "connect--onFailure:$e")
@@ -148,7 +157,6 @@ class MqttManager(
             return
         }
         try {
-            mqttAndroidClient!!.releaseResources() //释放资源
             Thread.sleep(100)
             mqttAndroidClient!!.disconnect(
                 1000,
@@ -157,11 +165,13 @@ class MqttManager(
                     override fun onSuccess(token: ActionToken?) {
                         println("-----disconnect_onSuccess")
                         mqttAndroidClient!!.close()
+                        mqttAndroidClient?.releaseResources() //释放资源
                         mqttAndroidClient = null
                     }
 
                     override fun onFailure(token: ActionToken?, exception: Throwable?) {
                         println("-----disconnect_onFailure:" + exception?.printStackTrace())
+                        mqttAndroidClient?.releaseResources() //释放资源
                     }
                 })
         } catch (e: java.lang.Exception) {
@@ -251,7 +261,8 @@ class MqttManager(
             }
         }
         if (mqTopic == null || mqTopic.isEmpty()) return
-        mqttTopicMutableList!!.addAll(mqTopic.toList())
+        mqttTopic?.let { mqttTopicMutableList!!.removeAll(it.toSet()) }
+        mqttTopicMutableList!!.addAll(mqTopic.distinct().filterNot { mqttTopicMutableList.contains(it) })
         mqttTopic = mqTopic
         this.qos = qos
         subscribeToTopic()
@@ -282,7 +293,7 @@ class MqttManager(
                                 )
                             }
                             if (callback != null) {
-                                callback?.subscribedSuccess(mqttTopic)
+                                callback?.subscribedSuccess(topics)
                             }
                         }
 
@@ -311,6 +322,7 @@ class MqttManager(
     fun unSubscribeAllTopic() {
         try {
             unSubscribeTopic(mqttTopicMutableList?.toTypedArray())
+            mqttTopicMutableList?.clear()
             subscribeTopic(UserObject.getUser()?.MQTTSub!!, IntArray(UserObject.getUser()?.MQTTSub!!.size) { 2 })
         } catch (e: Exception) {
             e.printStackTrace()
