@@ -82,9 +82,9 @@ class BaseWebViewActivity : BaseActivity() {
         super.onPreCreate(savedInstanceState)
         if (intent.data!=null) {
             val uri: Uri = intent.data ?: return
-            webRouter = uri.getQueryParameter("webUrl") ?: return
+            webRouter = uri.getQueryParameter("webUrl") ?: ""
         }else{
-            webRouter = intent.getStringExtra("webUrl") ?: return
+            webRouter = intent.getStringExtra("webUrl") ?: ""
             unbox= intent.getBooleanExtra("unbox",false)
             if(intent.hasExtra("payInfo")){
                 payInfo = intent.getParcelableExtra<PayInfo>("payInfo")!!
@@ -346,7 +346,10 @@ class BaseWebViewActivity : BaseActivity() {
                             }
                         }
                     }
-                }catch(e:Exception){ e.printStackTrace() }
+                }catch(e:Exception){
+                    e.printStackTrace()
+                    runOnUiThread { toast(resources.getString(R.string.str_not_installed_client)) }
+                }
             }))
     }
 
@@ -400,7 +403,7 @@ class BaseWebViewActivity : BaseActivity() {
         mAgentWeb.jsAccessEntrace.quickCallJs("taskInit")
         if(UserObject.paySuccess){
             mAgentWeb.jsAccessEntrace.quickCallJs("callJsByNotify")
-            App.trackEvent("recharge_create_order_success", mapOf("order_id" to UserObject.gameId))
+            App.trackEvent("recharge_create_order_success", mapOf("order_id" to localPayInfo?.orderId.toString()))
             loadSelfInfo()
         }
     }
