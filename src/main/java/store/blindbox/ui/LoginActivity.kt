@@ -114,7 +114,8 @@ class LoginActivity : BaseActivity() {
             signInLauncher.launch(signInIntent)
         } catch (e: Exception) {
             toast(resources.getString(R.string.str_Network_Exception))
-            App.trackEvent("-----firebaseLoginException:" + e.printStackTrace(), null)
+            e.printStackTrace()
+            App.trackEvent("-----firebaseLoginException:" + e.toString(), null)
         }
     }
 
@@ -155,7 +156,6 @@ class LoginActivity : BaseActivity() {
                                 App.context.analytics?.user_setOnce(JSONObject().put("other_id", firebaseUser.uid.toString()))
                                 App.context.analytics?.user_setOnce(JSONObject().put("account_create_time", System.currentTimeMillis().toDateStr()))
                                 App.context.analytics?.user_setOnce(JSONObject().put("first_login_time", System.currentTimeMillis().toDateStr()))
-                                App.context.analytics?.user_add(JSONObject().put("total_login", 1))
                             }, defaultErrorConsumer()).addTo(disposables)
 
                         // Success events fire once the token arrives, before the backend login has
@@ -290,7 +290,11 @@ class LoginActivity : BaseActivity() {
                     App.trackEvent("ta_logout")
                     App.context.analytics?.timeEvent("ta_logout")
                 }
-            }, {}).addTo(disposables)
+            }, {
+                FirebaseAuth.getInstance().signOut()
+                UserObject.user = null
+                startFireBaseLogin()
+            }).addTo(disposables)
     }
 
     override fun onDestroy() {
