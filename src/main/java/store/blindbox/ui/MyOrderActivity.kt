@@ -75,12 +75,13 @@ class MyOrderActivity : BaseActivity() {
      * key.
      */
     fun loadOrders() {
+        val requestedStatus = status
         ObservableWrapper.wrap(
             ApiFactory.create(BlindboxApi::class.java)
                 .getMailOrderByStatus(PageStatus("", status))
         )
             .compose(ioSingle())
-            .subscribe({ orderAdapter.setList(it) }, defaultErrorConsumer())
+            .subscribe({ if (requestedStatus == status) orderAdapter.setList(it) }, defaultErrorConsumer())
             .apply { addTo(disposables) }
     }
 }
