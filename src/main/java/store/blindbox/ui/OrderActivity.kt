@@ -77,10 +77,10 @@ class OrderActivity : BaseActivity(), BaseView {
     }
 
     override fun onSetupActivity(savedInstanceState: Bundle?) {
-        registerEventBus()
         // Throws if the "data" extra is absent; supplier must be set before bind.run reads it
         // below.
         supplier = intent.getParcelableExtra<Supplier>("data")!!
+        registerEventBus()
 
         bind.run {
             // shipping is free from five pieces on
@@ -129,13 +129,14 @@ class OrderActivity : BaseActivity(), BaseView {
         addressId = address.objectId
         bind.tvAddAddress.run {
             val receiver = address.name
-            // A non-null province is used alone. Otherwise city, area and detail are joined with
-            // nulls as empty, so null, "A", null, "B" gives "AB".
-            val location = address.province ?: run {
+            // Province, city, area and detail are joined with nulls as empty, so null, "A", null,
+            // "B" gives "AB".
+            val location = run {
+                val province = address.province
                 val city = address.city
                 val area = address.area
                 val detail = address.detail
-                "${city ?: ""}${area ?: ""}${detail ?: ""}"
+                "${province ?: ""}${city ?: ""}${area ?: ""}${detail ?: ""}"
             }
             text = "$receiver ${address.tel}\n$location"
             setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_location, 0, R.drawable.ic_tick_fill, 0)
