@@ -526,6 +526,7 @@ class SplashActivity : BaseActivity() {
 		super.onRestart()
 		// This is true only after an optional update was sent to the store.
 		if (needIntent) {
+			needIntent = false
 			checkUser()
 		}
 	}
