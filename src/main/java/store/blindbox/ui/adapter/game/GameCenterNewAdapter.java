@@ -41,7 +41,7 @@ import store.blindbox.net.response.GameConfigInfo;
 public final class GameCenterNewAdapter extends BaseMultiItemQuickAdapter<GameConfigInfo, BaseViewHolder> {
   /**
    * Gates building the avatar row. It turns false after the last position binds, so later binds
-   * skip avatars until it is set true again.
+   * keep an avatar row already built for the same item until it is set true again.
    */
   private boolean refreshAvatar = true;
   /**
@@ -106,27 +106,30 @@ public final class GameCenterNewAdapter extends BaseMultiItemQuickAdapter<GameCo
         // Fails here with a clear check instead of failing later when the count is unboxed.
         Intrinsics.checkNotNull(playerCount);
         if (playerCount > 0) {
-          // The extra count subtracts the URL list size, not the avatars drawn. 8 players with 5
-          // URLs show +3 beside 3 avatars.
-          if (item.getGameData().getPlayerCount() > item.getGameData().getPlayerUrlList().size()) {
+          // The extra count subtracts the avatars drawn. 8 players with 5 URLs show +5 beside 3
+          // avatars.
+          int shownCount = Math.min(avatarCount, item.getGameData().getPlayerUrlList().size());
+          if (item.getGameData().getPlayerCount() > shownCount) {
             gridBinding.actionButton.setVisibility(0);
             ShapeDrawableBuilder shapeDrawableBuilder = gridBinding.actionButton.getShapeDrawableBuilder();
             shapeDrawableBuilder.setSolidColor(Color.parseColor("#33000000"));
             shapeDrawableBuilder.intoBackground();
-            int remain =  item.getGameData().getPlayerCount() - item.getGameData().getPlayerUrlList().size();
+            int remain =  item.getGameData().getPlayerCount() - shownCount;
             gridBinding.actionButton.setText("+" + remain);
           } else {
             gridBinding.actionButton.setVisibility(8);
           }
-          // With refreshAvatar off, the existing avatar row is left exactly as it is.
-          if (!this.refreshAvatar) {
+          gridBinding.rightPanel.setVisibility(0);
+          // With refreshAvatar off, an avatar row already built for this item is left exactly as it is.
+          if (!this.refreshAvatar && gridBinding.leftPanel.getTag() == item) {
             break;
           }
 
-          // Avatars go only into an empty panel, so rebinding a holder does not stack duplicates.
-          if (gridBinding.leftPanel.getChildCount() <= 0) {
+          // Avatars are rebuilt when the panel is empty or was built for another item; the panel is
+          // cleared first, so rebinding a holder does not stack duplicates.
+          if (gridBinding.leftPanel.getChildCount() <= 0 || gridBinding.leftPanel.getTag() != item) {
             gridBinding.leftPanel.removeAllViews();
-            gridBinding.rightPanel.setVisibility(0);
+            gridBinding.leftPanel.setTag(item);
             if (item.getGameData().getPlayerUrlList().size() <= 3) {
               avatarCount = item.getGameData().getPlayerUrlList().size();
             }
