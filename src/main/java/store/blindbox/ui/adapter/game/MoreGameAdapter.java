@@ -101,9 +101,10 @@ public final class MoreGameAdapter extends BaseMultiItemQuickAdapter<GameConfigI
                     return;
                 }
                 //计算超出几个
-                int diff = item.getGameData().getPlayerCount() - item.getGameData().getPlayerUrlList().size();
-                // The overflow button only shows when the count exceeds the URL list size.
-                if (item.getGameData().getPlayerCount() > item.getGameData().getPlayerUrlList().size()) {
+                int shown = Math.min(3, item.getGameData().getPlayerUrlList().size());
+                int diff = item.getGameData().getPlayerCount() - shown;
+                // The overflow button only shows when the count exceeds the number of avatars shown.
+                if (item.getGameData().getPlayerCount() > shown) {
                     //设置背景色
                     bind.actionButton.setVisibility(View.VISIBLE);
                     ShapeDrawableBuilder shapeDrawableBuilder = bind.actionButton.getShapeDrawableBuilder();
@@ -115,19 +116,24 @@ public final class MoreGameAdapter extends BaseMultiItemQuickAdapter<GameConfigI
                 }
 
 
+                // Shown again on every bind, so a row hidden for zero players does not stay hidden.
+                bind.rightPanel.setVisibility(View.VISIBLE);
                 //添加头像
                 //如果未刷新过头像，则刷新
-                if (!getRefreshAvatar()) {
+                // With refreshAvatar off, only a panel already built for this item's URLs is kept.
+                if (!getRefreshAvatar()
+                        && Objects.equals(bind.leftPanel.getTag(), item.getGameData().getPlayerUrlList())) {
                     return;
                 }
-                // A panel that already has children was filled on an earlier bind, so it is left
-                // alone. Because of this check, removeAllViews below only ever runs on an empty
-                // panel.
-                if (bind.leftPanel.getChildCount() > 0) {
+                // A panel that already has children for this item's URLs was filled on an earlier
+                // bind, so it is left alone. A panel filled for other URLs is cleared below.
+                if (bind.leftPanel.getChildCount() > 0
+                        && Objects.equals(bind.leftPanel.getTag(), item.getGameData().getPlayerUrlList())) {
                     //已经刷新过的，不要重复刷新
                     return;
                 }
                 bind.leftPanel.removeAllViews();
+                bind.leftPanel.setTag(item.getGameData().getPlayerUrlList());
                 bind.rightPanel.setVisibility(View.VISIBLE);
                 // At most 3 avatars are shown, even when more URLs are present.
                 int size = item.getGameData().getPlayerUrlList().size() > 3 ? 3 : item.getGameData().getPlayerUrlList().size();
