@@ -57,6 +57,9 @@ public final class BoxImageAdapter extends BannerAdapter2<BlindboxMachine, BoxIm
         Glide.with(context).load(data.getMainPicUrl()).into(holder.getBoxMainPic());
 
         //点击按钮循环缩放动画
+        if (holder.clickAnimator != null) {
+            holder.clickAnimator.cancel();
+        }
         ObjectAnimator animator =  ObjectAnimator.ofPropertyValuesHolder(
                 holder.getClickBox(),
                 PropertyValuesHolder.ofFloat("scaleY", 1.0f, 0.9f, 1.0f),
@@ -67,6 +70,7 @@ public final class BoxImageAdapter extends BannerAdapter2<BlindboxMachine, BoxIm
 //设置循环模式
         animator.setRepeatMode(ObjectAnimator.REVERSE);
         animator.start();
+        holder.clickAnimator = animator;
 
         //商品简介图位移。
         TranslateAnimation animation = new TranslateAnimation(0, 0, 20, 40);
@@ -92,6 +96,7 @@ public final class BoxImageAdapter extends BannerAdapter2<BlindboxMachine, BoxIm
         private ImageView boxMainPic;
         private ImageView goodsBrief;
         private ImageView clickBox; //点击盒机
+        private ObjectAnimator clickAnimator;
         public ViewHolder(View itemView) {
             super(itemView);
             Intrinsics.checkNotNullParameter(itemView, "itemView");
