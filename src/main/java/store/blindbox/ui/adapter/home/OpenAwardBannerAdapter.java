@@ -29,7 +29,7 @@ public class OpenAwardBannerAdapter extends BannerAdapter<OpenAward, MyViewHolde
     public void onBindView(MyViewHolder holder, OpenAward data, int position, int size) {
         // Every OpenAward needs a non-null award record, or this line throws.
         Glide.with(App.context).load(data.getAwardRecord().getGoodsMainPicUrl()).placeholder(R.mipmap.default_image_squate).into(holder.awardPhoto);
-        // When client info is null, the name and avatar views are not updated for this page.
+        // When client info is null, the name is cleared and the avatar shows the default image.
         if (data.getClientLite() != null) {
             holder.tvName.setText(data.getClientLite().getNickname());
             RequestBuilder<Drawable> apply = Glide.with(App.context).load(data.getClientLite().getAvatarUrl())
@@ -38,6 +38,10 @@ public class OpenAwardBannerAdapter extends BannerAdapter<OpenAward, MyViewHolde
             // The avatar gets a circle crop; the placeholder is set on the line above.
             apply.circleCrop()
                 .into(holder.ivOccupyAvatar);
+        } else {
+            holder.tvName.setText("");
+            Glide.with(App.context).clear(holder.ivOccupyAvatar);
+            holder.ivOccupyAvatar.setImageResource(R.mipmap.default_avatar_user);
         }
     }
 
