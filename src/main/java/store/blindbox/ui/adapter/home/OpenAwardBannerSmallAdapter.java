@@ -39,7 +39,7 @@ public class OpenAwardBannerSmallAdapter extends BannerAdapter<OpenAward, MyView
         // Every OpenAward needs a non-null award record, or this line throws.
         Glide.with(App.context).load(data.getAwardRecord().getGoodsMainPicUrl()).placeholder(R.mipmap.default_image_squate).into(holder.awardPhoto);
 
-        // Without client info, the name and avatar are left as they are.
+        // Without client info, the name is cleared and the avatar reset to the default.
         if (data.getClientLite() != null) {
             holder.tvName.setText(data.getClientLite().getNickname());
 
@@ -48,6 +48,9 @@ public class OpenAwardBannerSmallAdapter extends BannerAdapter<OpenAward, MyView
             Objects.requireNonNull(apply);
             apply.circleCrop()
                     .into(holder.ivOccupyAvatar);
+        } else {
+            holder.tvName.setText("");
+            Glide.with(App.context).load(R.mipmap.default_avatar_user).circleCrop().into(holder.ivOccupyAvatar);
         }
 
     }
