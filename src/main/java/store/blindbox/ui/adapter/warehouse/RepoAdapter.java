@@ -170,9 +170,10 @@ public final class RepoAdapter extends BaseProviderMultiAdapter<SupplierItemType
          }
          index = nextIndex;
       }
-      // selectItems is emptied on every rebuild, while selectSupplier keeps its value.
+      // selectItems and selectSupplier are both reset on every rebuild.
       setNewInstance(items);
       selectItems.clear();
+      selectSupplier = null;
    }
 
    public final void setOrderType(int orderType) {
@@ -214,7 +215,9 @@ public final class RepoAdapter extends BaseProviderMultiAdapter<SupplierItemType
 
       private void onCheckRowClick(CheckBox box, View view) {
          // Forwards a tap on the whole row to the box, so both paths go through onCheckBoxClick.
-         box.callOnClick();
+         if (box.isEnabled()) {
+            box.callOnClick();
+         }
       }
 
       static void onCheckBoxClick(RepoAdapter adapter, SupplierItemType item, View view) {
@@ -436,8 +439,8 @@ public final class RepoAdapter extends BaseProviderMultiAdapter<SupplierItemType
             // The 0 and 8 passed to setVisibility are View.VISIBLE and View.GONE.
             box.setVisibility(0);
             // Only records of the currently selected supplier can be picked.
-            box.setEnabled(adapter.getSelectSupplier() == null
-                  || Objects.equals(adapter.getSelectSupplier(), item.getSupplier()));
+            box.setEnabled(!outOfStock && (adapter.getSelectSupplier() == null
+                  || Objects.equals(adapter.getSelectSupplier(), item.getSupplier())));
             // Membership relies on WarehouseRecord.equals through ArrayList.contains.
             box.setSelected(adapter.getSelectItems().contains(item.getRecord()));
             helper.getView(2131362488).setOnClickListener(v -> onCheckRowClick(box, v));
@@ -510,15 +513,16 @@ public final class RepoAdapter extends BaseProviderMultiAdapter<SupplierItemType
          } else {
             records = supplier.getWarehouseRecordWithGoods();
          }
+         int total = 0;
          if (records != null) {
             // Throws if any record of the supplier has a null count.
             for (WarehouseRecord record : (Iterable<WarehouseRecord>) records) {
                Integer count = record.getCount();
                Objects.requireNonNull(count);
-               count.intValue();
+               total += count.intValue();
             }
          }
-         helper.setText(2131362491, "");
+         helper.setText(2131362491, String.valueOf(total));
          // The status view is shown only while showOrderStatus is true.
          helper.getView(2131362490).setVisibility(RepoAdapter.this.getShowOrderStatus() ? 0 : 8);
       }
