@@ -176,7 +176,7 @@ class OpenAwardActivity: BaseActivity() {
                     }
                     AwardItem(2, level, count, goodsList[level], shouldHighlightAward)
                 }.toMutableList())
-                row1Adapter.setNewInstance(levelList.drop(levelList.size - 2).map { level ->
+                row1Adapter.setNewInstance(levelList.drop(2).map { level ->
                     val count = if (shouldHighlightAward) {
                         1 // 单个奖品数量为1
                     } else {
@@ -185,12 +185,12 @@ class OpenAwardActivity: BaseActivity() {
                     AwardItem(2, level, count, goodsList[level], shouldHighlightAward)
                 }.toMutableList())
             }
-            // row1 gets levelList[2..4] as double cells, and row2 gets levelList[0..2] as triple
+            // row1 gets levelList[3..4] as double cells, and row2 gets levelList[0..2] as triple
             // cells.
             5 -> {
                 // 1x3 + 1x3布局
 
-                row1Adapter.setNewInstance(levelList.drop(2).map { level ->
+                row1Adapter.setNewInstance(levelList.drop(3).map { level ->
                     val count = if (shouldHighlightAward) {
                         1 // 单个奖品数量为1
                     } else {
