@@ -40,9 +40,8 @@ public final class GameDialogClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(boxDialogBinding, "$this_apply");
                 Intrinsics.checkNotNullParameter(dialog2, "$this_show");
                 if (consumer != null) {
-                    // parseInt throws on empty or non-numeric input. dismiss is then skipped and
-                    // the dialog stays open. With a null consumer the value is dropped, but the
-                    // dialog still closes.
+                    // The count text is written only by the dialog's counter, as a whole number.
+                    // With a null consumer the value is dropped, but the dialog still closes.
                     consumer.invoke(Integer.parseInt(boxDialogBinding.countText.getText().toString()));
                 }
                 dialog2.dismiss();
