@@ -145,7 +145,7 @@ class MoreGameActivity : BaseActivity() {
             if (targetLobby.clickTargetType != null && targetLobby.clickTargetType == 0) return@setOnItemChildClickListener
             if (TextUtils.isEmpty(targetLobby.clickTarget)) return@setOnItemChildClickListener
             val url =
-                "blindbox://blindbox.store/GameWebActivity?webUrl=${targetLobby.clickTarget}&IMTopic=${targetLobby.IMTopic}&loadPath=${targetLobby.loadingUrl}"
+                "blindbox://blindbox.store/GameWebActivity?webUrl=${Uri.encode(targetLobby.clickTarget)}&IMTopic=${Uri.encode(targetLobby.IMTopic)}&loadPath=${Uri.encode(targetLobby.loadingUrl)}"
             startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
             // The picture is stored only after the game activity has been started.
             MMKV.defaultMMKV().encode(
@@ -280,7 +280,7 @@ class MoreGameActivity : BaseActivity() {
             if (configMap.isEmpty()) return
             val targetLobby = (UserObject.displayGameConfig ?: return)[gameItem[0].gameData.game] ?: return
             val url =
-                "blindbox://blindbox.store/GameWebActivity?webUrl=${targetLobby.clickTarget}&statusBarType=false&IMTopic=${targetLobby.IMTopic}&loadPath=${targetLobby.loadingUrl}"
+                "blindbox://blindbox.store/GameWebActivity?webUrl=${Uri.encode(targetLobby.clickTarget)}&statusBarType=false&IMTopic=${Uri.encode(targetLobby.IMTopic)}&loadPath=${Uri.encode(targetLobby.loadingUrl)}"
             activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
             MMKV.defaultMMKV().encode(
                 "moreGameRecentlyPlayer", targetLobby.mainPicUrl
