@@ -211,7 +211,7 @@ class SignInFragment : BaseFragment(R.layout.newbie_seven_event_dialog) {
                                         UserObject.displayGameConfig?.get("GameBaseLevelRoll")
                                             ?: return@setOnClickListener
                                     val refStringUrl =
-                                        "app://shop.example/GameWebActivity?webUrl=${gameBaseLevelRoll.clickTarget}&statusBarType=false&IMTopic=${gameBaseLevelRoll.IMTopic}"
+                                        "app://shop.example/GameWebActivity?webUrl=${Uri.encode(gameBaseLevelRoll.clickTarget)}&statusBarType=false&IMTopic=${gameBaseLevelRoll.IMTopic}"
                                     context?.startActivity(Intent("android.intent.action.VIEW", Uri.parse(refStringUrl)))
                                 }
 
@@ -221,7 +221,7 @@ class SignInFragment : BaseFragment(R.layout.newbie_seven_event_dialog) {
                                         UserObject.displayGameConfig?.get("GameLuckyRoulette")
                                             ?: return@setOnClickListener
                                     val refStringUrl =
-                                        "app://shop.example/GameWebActivity?webUrl=${gameLuckyRoulette.clickTarget}&statusBarType=false&IMTopic=${gameLuckyRoulette.IMTopic}"
+                                        "app://shop.example/GameWebActivity?webUrl=${Uri.encode(gameLuckyRoulette.clickTarget)}&statusBarType=false&IMTopic=${gameLuckyRoulette.IMTopic}"
                                     context?.startActivity(Intent("android.intent.action.VIEW", Uri.parse(refStringUrl)))
                                 }
 
@@ -255,7 +255,7 @@ class SignInFragment : BaseFragment(R.layout.newbie_seven_event_dialog) {
                     1 -> {
                         postStickyEvent(TabEvent(0))
                         val gameList = list.filter { it.type == 3 }
-                        postStickyEvent(BoxOpenMainEvent("${gameList[0].firstId}", false, true))
+                        gameList.firstOrNull()?.let { postStickyEvent(BoxOpenMainEvent("${it.firstId}", false, true)) }
                         this.remove()
                     }
                 }
@@ -330,7 +330,9 @@ class SignInFragment : BaseFragment(R.layout.newbie_seven_event_dialog) {
             // both converted by toPxInt.
             secondBuilder.dividerHeight = 10.toPxInt()
             secondBuilder.dividerWidth = secondBuilder.dividerHeight
-            mSecondRecyclerView.addItemDecoration(GridSpacingDecoration(secondBuilder))
+            if (mSecondRecyclerView.itemDecorationCount == 0) {
+                mSecondRecyclerView.addItemDecoration(GridSpacingDecoration(secondBuilder))
+            }
             val giftListAdapter = SignInGoodsAdapter() // gift list
             giftListAdapter.setNewInstance(goods[1].toMutableList())
             mSecondRecyclerView.adapter = giftListAdapter
@@ -349,7 +351,9 @@ class SignInFragment : BaseFragment(R.layout.newbie_seven_event_dialog) {
             thirdBuilder.setColor(R.color.color_4b02a2)
             thirdBuilder.dividerHeight = 2.toPxInt()
             thirdBuilder.dividerWidth = thirdBuilder.dividerHeight
-            mThirdRecyclerView.addItemDecoration(GridSpacingDecoration(thirdBuilder))
+            if (mThirdRecyclerView.itemDecorationCount == 0) {
+                mThirdRecyclerView.addItemDecoration(GridSpacingDecoration(thirdBuilder))
+            }
             val giftListAdapter2 = SignInGoodsAdapter() // gift list
             giftListAdapter2.setNewInstance(goods[6].toMutableList())
             mThirdRecyclerView.adapter = giftListAdapter2
