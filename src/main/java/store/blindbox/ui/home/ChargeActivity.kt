@@ -115,7 +115,7 @@ class ChargeActivity : BaseActivity() {
         bind.rvPayMethods.let {
             if (info.payMethods.isNullOrEmpty()) return@let
             it.layoutManager = LinearLayoutManager(it.context)
-            it.addItemDecoration(ColorDividerDecoration(15.toPx().roundToInt(), ColorDrawable(Color.TRANSPARENT)))
+            if (it.itemDecorationCount == 0) it.addItemDecoration(ColorDividerDecoration(15.toPx().roundToInt(), ColorDrawable(Color.TRANSPARENT)))
 
             val adapter = PaymentMethodAdapter()
             paymentMethodAdapter = adapter
