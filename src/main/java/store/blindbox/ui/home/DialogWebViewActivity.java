@@ -422,8 +422,6 @@ public final class DialogWebViewActivity extends Activity {
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
 
-    EventBus.getDefault().register(this);
-
     setContentView(R.layout.activity_dialog_web);
 
     StatusBarUtil.setTranslucentForImageViewInFragment(this, null);
@@ -432,15 +430,17 @@ public final class DialogWebViewActivity extends Activity {
     if (url != null) {
       String webUrl = url.getQueryParameter("webUrl");
       if(webUrl==null){
+        finish();
         return;
       }
       webRouter = webUrl;
-      String url2 = URLDecoder.decode(webRouter);
+      String url2 = webRouter;
       webRouter = url2;
       webViewContent = findViewById(R.id.dialog_webView_content);
     } else {
       String webUrl = this.getIntent().getStringExtra("webUrl");
       if(webUrl==null){
+        finish();
         return;
       }
       webRouter = webUrl;
@@ -449,11 +449,15 @@ public final class DialogWebViewActivity extends Activity {
       webViewContent = findViewById(R.id.dialog_webView_content);
     }
     initAgentWebView();
+
+    EventBus.getDefault().register(this);
   }
 
   @Override
   public void onDestroy() {
-    mAgentWeb.getWebLifeCycle().onDestroy();
+    if (mAgentWeb != null) {
+      mAgentWeb.getWebLifeCycle().onDestroy();
+    }
     super.onDestroy();
     EventBus.getDefault().unregister(this);
   }
