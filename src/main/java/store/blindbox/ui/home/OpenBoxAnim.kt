@@ -115,7 +115,7 @@ class OpenBoxAnim : BaseFragment(R.layout.activity_open_box_2), MainActivity.OnF
         // example, 1999 at rate 85 gives 1699.15, which becomes 1699. If formatting throws, the
         // undiscounted ticketPrice is returned as a plain string.
         val newRate = rate / 100.0
-        val newTicketPrice = (ticketPrice * newRate).toInt()
+        val newTicketPrice = (ticketPrice.toLong() * rate / 100).toInt()
         return try {
             val newTicketPriceString = UserObject.conversionAmountNotCurrencyMark(newTicketPrice.toLong())
             println("---11111---$ticketPrice---$rate--$newTicketPriceString--$newRate--$newTicketPrice")
@@ -488,7 +488,7 @@ class OpenBoxAnim : BaseFragment(R.layout.activity_open_box_2), MainActivity.OnF
     internal fun refundGoods() {
         disposables.add(
             ApiFactory.create(BlindboxApi::class.java)
-                .refundGoods(RefundGoods(gameDetail.blindboxSoldList[0].goodsRecordId))
+                .refundGoods(RefundGoods(gameDetail.blindboxSoldList.first { it.clientLite.objectId == UserObject.userId }.goodsRecordId))
                 .map(ErrorCodeMapper())
                 .compose(ioSingle())
                 .subscribe(
@@ -832,8 +832,8 @@ class OpenBoxAnim : BaseFragment(R.layout.activity_open_box_2), MainActivity.OnF
             requireContext().resources.getString(R.string.str_Confirm),
             requireContext().resources.getString(R.string.str_Cancel),
             {
-                // Sells only the goodsRecordId of the first entry in blindboxSoldList.
-                sellBoxes(listOf(gameDetail.blindboxSoldList[0].goodsRecordId))
+                // Sells only the goodsRecordId of the current user's first entry in blindboxSoldList.
+                sellBoxes(listOf(sendArr[0].goodsRecordId))
             },
             {
                 isSellGoods = false
