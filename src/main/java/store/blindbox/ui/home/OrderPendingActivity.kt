@@ -87,7 +87,9 @@ class OrderPendingActivity : BaseActivity() {
             if (payConfig.payMethods.isNullOrEmpty()) return
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
             // Adds a 15 dp gap between payment methods, drawn with colour 0.
-            addItemDecoration(ColorDividerDecoration(15.toPx().roundToInt(), ColorDrawable(0)))
+            if (itemDecorationCount == 0) {
+                addItemDecoration(ColorDividerDecoration(15.toPx().roundToInt(), ColorDrawable(0)))
+            }
             paymentMethodAdapter = PaymentMethodAdapter()
             paymentMethodAdapter?.apply {
                 setNewInstance(payConfig.payMethods.toMutableList())
