@@ -170,7 +170,9 @@ public final class GiftCardFragment extends BaseFragment {
    private final void loadShopping() {
       DisposableKt.addTo(ObservableWrapper.wrap(ApiFactory.instance.create(AccountApi.class).getShoppingList(this.pageMark, this.status, this.sortTypeDown)).compose(RxExtKt.ioSingle())
             .subscribe(list -> this.handleLoadedShopping((List)list), RxExtKt.defaultErrorConsumer((Function1)it -> {
-               // A failed request signals the load-more module so it can show its failure state.
+               // A failed request stops refreshing and signals the load-more module so it can show
+               // its failure state.
+               this.getBind().innerRefresh.setRefreshing(false);
                this.adapter.getLoadMoreModule().loadMoreFail();
                return Unit.INSTANCE;
             })), this.getDisposables());
