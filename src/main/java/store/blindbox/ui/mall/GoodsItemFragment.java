@@ -249,7 +249,8 @@ public final class GoodsItemFragment extends BaseFragment {
                         RxExtKt.defaultErrorConsumer(new Function1<Throwable, Unit>() {
                             @Override
                             public Unit invoke(Throwable throwable) {
-                                // Only the load-more footer is told about the failure.
+                                // The refresh indicator is stopped and the load-more footer is told about the failure.
+                                getBind().innerRefresh.setRefreshing(false);
                                 adapter.getLoadMoreModule().loadMoreFail();
                                 return Unit.INSTANCE;
                             }
@@ -265,8 +266,8 @@ public final class GoodsItemFragment extends BaseFragment {
             this.adapter.getLoadMoreModule().loadMoreEnd(true);
             return;
         }
-        // Cleared on every non-empty response; refilled below only for a first page.
-        if (!this.shoppingList.isEmpty()) {
+        // Cleared only for a non-empty first page, which refills it below.
+        if (!this.shoppingList.isEmpty() && this.pageMark.length() == 0) {
             this.shoppingList.clear();
         }
         // An empty page mark means the first page is being loaded
