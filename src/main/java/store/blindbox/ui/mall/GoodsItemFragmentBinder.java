@@ -16,7 +16,7 @@ final class GoodsItemFragmentBinder extends FunctionReferenceImpl implements Fun
 
     public GoodsItemFragmentBinder() {
         // Arity 1 and the JVM signature describe the referenced bind method.
-        super(1, RefreshListBinding.class, "bind", "bind(Landroid/view/View;)Lstore/blindbox/databinding/MallListBinding;", 0);
+        super(1, RefreshListBinding.class, "bind", "bind(Landroid/view/View;)Lapp/binding/RefreshListBinding;", 0);
     }
 
     public final RefreshListBinding invoke(View view) {
