@@ -33,6 +33,6 @@ final class RefreshListBinder extends FunctionReferenceImpl implements Function1
 
     public RefreshListBinder() {
         // Arity 1 plus the name and signature describe the referenced bind method.
-        super(1, RefreshListBinding.class, "bind", "bind(Landroid/view/View;)Lstore/blindbox/databinding/MallListBinding;", 0);
+        super(1, RefreshListBinding.class, "bind", "bind(Landroid/view/View;)Lapp/binding/RefreshListBinding;", 0);
     }
 }
