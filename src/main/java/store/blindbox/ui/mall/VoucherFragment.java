@@ -216,7 +216,7 @@ public final class VoucherFragment extends BaseFragment {
             return;
         }
 
-        if (!fragment.shoppingList.isEmpty()) {
+        if (fragment.pageMark.length() == 0 && !fragment.shoppingList.isEmpty()) {
             fragment.shoppingList.clear();
         }
 
@@ -255,6 +255,7 @@ public final class VoucherFragment extends BaseFragment {
     }
 
     private static final void onShoppingLoadFailed(VoucherFragment fragment, Throwable it) {
+        fragment.getBind().innerRefresh.setRefreshing(false);
         fragment.adapter.getLoadMoreModule().loadMoreFail();
     }
 
