@@ -38,7 +38,7 @@ class MyOrderActivity : BaseActivity() {
     override fun onSetupActivity(savedInstanceState: Bundle?) {
         registerEventBus()
         // A deep link without a status parameter falls back to 1
-        status = intent.data?.let { (it.getQueryParameter("status") ?: "1").toInt() }
+        status = intent.data?.let { it.getQueryParameter("status")?.toIntOrNull() ?: 1 }
             ?: intent.getIntExtra("status", 1)
 
         bind.apply {
@@ -126,16 +126,18 @@ class MyOrderActivity : BaseActivity() {
     private fun loadList() {
         // The dialog is dismissed in both the success and the error callback, so it cannot stay up
         // after either outcome.
+        val requestStatus = status
         loadingDialog.show()
         disposables.add(
             ObservableWrapper.wrap(
                 ApiFactory.create(BlindboxApi::class.java)
-                    .getMailOrderByStatus(PageStatus("", status))
+                    .getMailOrderByStatus(PageStatus("", requestStatus))
             )
                 .compose(ioSingle())
                 .subscribe(
                     {
                         loadingDialog.dismiss()
+                        if (requestStatus != status) return@subscribe
                         // Every order is turned into a Supplier row. The current service username
                         // is attached, and receiverExtendInfo is converted to a string.
                         adapter.setFromSupplier(
@@ -155,7 +157,7 @@ class MyOrderActivity : BaseActivity() {
                         )
                         // The adapter is told which status the rows were loaded for only after the
                         // rows are set.
-                        adapter.setOrderType(status)
+                        adapter.setOrderType(requestStatus)
                     },
                     defaultErrorConsumer {
                         loadingDialog.dismiss()
