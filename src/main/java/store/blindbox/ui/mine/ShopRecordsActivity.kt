@@ -102,12 +102,12 @@ class ShopRecordsActivity : BaseActivity() {
                     adapter.loadMoreModule.loadMoreEnd(true)
                     return@subscribe
                 }
-                pageMarks = list.last().objectId
                 if (pageMarks.isEmpty()) {
                     adapter.setNewInstance(list.toMutableList())
                 } else {
                     adapter.addData(list.toMutableList())
                 }
+                pageMarks = list.last().objectId
                 if (list.isNotEmpty()) {
                     // More pages are offered only when a page holds more than 10 records; a page
                     // of 10 or fewer ends paging.
@@ -120,6 +120,7 @@ class ShopRecordsActivity : BaseActivity() {
                     adapter.loadMoreModule.loadMoreEnd(true)
                 }
             }, defaultErrorConsumer {
+                loadingDialog.dismiss()
                 // The cursor only advances on success, so a retry from the failed footer requests
                 // the same page again.
                 adapter.loadMoreModule.loadMoreFail()
