@@ -861,14 +861,14 @@ class GameCenterNav : BaseFragment(R.layout.new_game_center_layout), MainNavi {
             context?.startActivity(
                 Intent(
                     Intent.ACTION_VIEW,
-                    "shopapp://shop.example/DialogWebView?webUrl=http://global-web.gamehub.example/html/ranking.html".toUri()
+                    "shopapp://shop.example/DialogWebView?webUrl=https://global-web.gamehub.example/html/ranking.html".toUri()
                 )
             )
         } else {
             context?.startActivity(
                 Intent(
                     Intent.ACTION_VIEW,
-                    "shopapp://shop.example/DialogWebView?webUrl=http://test-global-web.gamehub.example/html/ranking.html".toUri()
+                    "shopapp://shop.example/DialogWebView?webUrl=https://test-global-web.gamehub.example/html/ranking.html".toUri()
                 )
             )
         }
@@ -1028,6 +1028,12 @@ class GameCenterNav : BaseFragment(R.layout.new_game_center_layout), MainNavi {
                     animator.repeatCount = ObjectAnimator.INFINITE
                     animator.repeatMode = ObjectAnimator.REVERSE
                     animator.start()
+                    guideHand.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+                        override fun onViewAttachedToWindow(v: View) {}
+                        override fun onViewDetachedFromWindow(v: View) {
+                            animator.cancel()
+                        }
+                    })
                 }
             NewbieGuide.with(requireActivity())
                 .setLabel("gameCenter")
@@ -1052,8 +1058,9 @@ class GameCenterNav : BaseFragment(R.layout.new_game_center_layout), MainNavi {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // Only the left list's adapter timers are cancelled here.
+        // The left and right lists' adapter timers are cancelled here.
         floatCenterAdapter.cancelTimers()
+        floatRightAdapter.cancelTimers()
     }
 
     override fun updateFireCoin() {
