@@ -891,14 +891,14 @@ class HomeGameNav : BaseFragment(R.layout.home_game), MainNavi {
             toggleBlindBoxMachine(pos)
             indexPosition = pos
         }
-        if (event.openPayDialog) {
+        if (event.openPayDialog && titleMachineList.isNotEmpty()) {
             getPayConfig()
         }
         // openProps is nullable; null counts as false here.
         if (event.openProps == true) {
             val propsList =
                 propsList.filter { it.propsType == 3 && it.firstId == event.machineId }
-            showPropsDialog(
+            if (propsList.isNotEmpty()) showPropsDialog(
                 requireContext(),
                 propsList[0]
             ) {
