@@ -227,7 +227,6 @@ class MineNav : BaseFragment(R.layout.fragment_mine), MainNavi {
 
   private fun onRechargeClick(view: View) {
     loadRechargePage()
-    App.trackEvent("tab_mine_recharge")
   }
 
   private fun onWarehouseClick(view: View) {
@@ -544,7 +543,7 @@ class MineNav : BaseFragment(R.layout.fragment_mine), MainNavi {
           if (bundle != null) {
             val code = bundle.getString("code")
             // The invite code is the last six characters of the scanned text.
-            val uid = code.toString().substring(code.toString().length - 6, code.toString().length)
+            val uid = (code ?: "").takeLast(6)
             showInviteDialog(uid)
             println("----scan aaaa :$code-----$uid")
           }
@@ -638,7 +637,7 @@ class MineNav : BaseFragment(R.layout.fragment_mine), MainNavi {
       toast("Scan failed")
       return
     }
-    val uid = event.code.toString().substring(event.code.toString().length - 6, event.code.toString().length)
+    val uid = event.code.toString().takeLast(6)
     showInviteDialog(uid)
   }
 
