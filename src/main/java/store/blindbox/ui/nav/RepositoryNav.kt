@@ -97,11 +97,11 @@ class RepositoryNav : BaseFragment(R.layout.repo), MainNavi {
                     repositoryList.addAll(it.warehouseRecordWithGoods)
                 }
             }
-        // With no suppliers the grid is emptied, but UserObject.goodsPrinceSum keeps its previous
-        // value.
+        // With no suppliers the grid is emptied and UserObject.goodsPrinceSum is reset to zero.
         if (result.isNullOrEmpty()) {
             adapter.data.clear()
             adapter.notifyDataSetChanged()
+            UserObject.goodsPrinceSum = 0f
         } else {
             // The adapter gets its own copy, so clearing repositoryList after the sell click
             // leaves the grid intact until the next load.
