@@ -180,6 +180,7 @@ class GoodsSellActivity : BaseActivity() {
             firstText.isVisible = true
             firstText.text = "Select All"
             firstText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.select_no_top, 0, 0, 0)
+            sellAll = false
             firstText.setOnClickListener {
                 if (sellAll) {
                     firstText.setCompoundDrawablesWithIntrinsicBounds(
