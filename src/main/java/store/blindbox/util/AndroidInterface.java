@@ -181,7 +181,7 @@ public final class AndroidInterface {
         String imei = PhoneInfoUtil.getPhoneIMEI(false);
         String imeiMD5 = PhoneInfoUtil.getPhoneIMEI(true);
         String androidId = PhoneInfoUtil.getAndroidId(false);
-        String androidIdMD5 = PhoneInfoUtil.getPhoneIMEI(true);
+        String androidIdMD5 = PhoneInfoUtil.getAndroidId(true);
         String oaid = PhoneInfoUtil.getAndroidOAID();
         String oaidMD5 = PhoneInfoUtil.getMD5AndroidOAID();
         String macAddress = PhoneInfoUtil.getDeviceMacAddress();
@@ -527,7 +527,7 @@ public final class AndroidInterface {
     @JavascriptInterface
     public final void callNativeCloseUrl(String closeUrl) {
         Intrinsics.checkNotNullParameter(closeUrl, "closeUrl");
-        Function1<? super String, Unit> consumer = this.callNativeCheckPaid;
+        Function1<? super String, Unit> consumer = this.callNativeCloseUrl;
         if (consumer != null) {
             consumer.invoke(closeUrl);
         }
