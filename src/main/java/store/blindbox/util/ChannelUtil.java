@@ -29,9 +29,8 @@ public class ChannelUtil {
      */
     public static String getFromAssets(Context context, String fileName){
         String mapString= "";
-        try {
-            InputStreamReader inputReader = new InputStreamReader( context.getResources().getAssets().open(fileName) );
-            BufferedReader bufReader = new BufferedReader(inputReader);
+        try (InputStreamReader inputReader = new InputStreamReader( context.getResources().getAssets().open(fileName) );
+             BufferedReader bufReader = new BufferedReader(inputReader)) {
             String line="";
             while((line = bufReader.readLine()) != null)
                 mapString += line;
@@ -48,7 +47,7 @@ public class ChannelUtil {
     public static Map<String, Float> JsonToType(String s) {
         Map<String, Float> map = new HashMap<>();
         try {
-            Type type = new TypeToken<Map<String, String>>() {
+            Type type = new TypeToken<Map<String, Float>>() {
             }.getType();
             map = (Map) new Gson().fromJson(s, type);
         } catch (Exception e) {
