@@ -67,7 +67,7 @@ public class DateUtil {
         // 计算差多少天
         long day = diff / nd;
         // 计算差多少小时
-        long hour = diff % nd / nh;
+        long hour = diff / nh;
         // 计算差多少分钟
         long min = diff % nd % nh / nm;
         // 计算差多少秒
