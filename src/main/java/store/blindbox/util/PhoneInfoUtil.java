@@ -125,7 +125,7 @@ public class PhoneInfoUtil {
         try {
             byte[] textByte = pwd.getBytes("UTF-8");
             text = URLEncoder.encode("");
-            text = new String(Base64.decode(textByte, Base64.DEFAULT));
+            text = new String(Base64.encode(textByte, Base64.DEFAULT));
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -166,7 +166,7 @@ public class PhoneInfoUtil {
         NetworkInfo wifiNetworkInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
         // Mobile data is checked before Wi-Fi, so when both report connected the interface address
         // wins. With neither connected the result is "".
-        if (dataNetworkInfo.isConnected()) {
+        if (dataNetworkInfo != null && dataNetworkInfo.isConnected()) {
             ipAddress = getIpAddress();
         } else if (wifiNetworkInfo.isConnected()) {
             final WifiManager wifiManager = (WifiManager) App.context.getSystemService(Context.WIFI_SERVICE);
