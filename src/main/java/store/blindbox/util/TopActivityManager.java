@@ -9,7 +9,7 @@ import java.util.concurrent.ConcurrentLinkedQueue;
 public class TopActivityManager {
   private static final String TAG = "MyActivityManager";
   private WeakReference<Activity> currentActivityWeakRef;
-  public ConcurrentLinkedQueue<String> concurrentLinkedQueue ;
+  public ConcurrentLinkedQueue<String> concurrentLinkedQueue = new ConcurrentLinkedQueue<>();
 
   public static TopActivityManager getInstance() {
     return instance;
