@@ -102,7 +102,7 @@ public final class ZipDownLoadUtil implements DownloadGroupTaskListener {
         this.downloadPathList=null;
         this.mBasicInfo=null;
         this.mListener=null;
-        Aria.download(context).unRegister();
+        Aria.download(this).unRegister();
     }
     @Override
     public void onTaskComplete(DownloadGroupTask task) {
@@ -119,9 +119,9 @@ public final class ZipDownLoadUtil implements DownloadGroupTaskListener {
                             }
                         }                    }
                 }
-                MMKV.defaultMMKV().encode(downloadEntity.getUrl(), downloadEntity.getUrl());
                 try {
                 FileUtil.upZipFile(this.getAnimFile(downloadEntity.getFileName()),  App.Companion.getContext().getExternalFilesDir("") + "/h5cache.example/", storeDir, downloadEntity.getFileName());
+                MMKV.defaultMMKV().encode(downloadEntity.getUrl(), downloadEntity.getUrl());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
