@@ -43,6 +43,7 @@ public final class WebResourceResponseUtil {
                     case ".json":
                         return new WebResourceResponse("application/json", "utf-8", inputStream);
                 }
+                inputStream.close();
             }
             return null;
         } catch (Exception e) {
