@@ -61,10 +61,11 @@ public class FileUtil {
 
 
     public static int upZipFile(File zipFile, String folderPath, String webfileName, String destFile) throws Exception {
+        ZipFile zfile = null;
         try {
             String finalPath = folderPath + webfileName;
             FileUtil.createFileDirectorys(finalPath);
-            ZipFile zfile = new ZipFile(zipFile);
+            zfile = new ZipFile(zipFile);
             Enumeration zList = zfile.entries();
             ZipEntry ze = null;
             byte[] buf = new byte[1048576];
@@ -72,26 +73,37 @@ public class FileUtil {
                 ze = (ZipEntry) zList.nextElement();
                 if (ze.isDirectory()) {
                     String dirPath = finalPath + "/" + ze.getName();
-                    dirPath = new String(dirPath.getBytes("8859_1"), "GB2312");
                     File ff = new File(dirPath);
                     ff.mkdir();
                     continue;
                 }
+                File outFile = new File(finalPath, ze.getName());
+                if (!outFile.getCanonicalPath().startsWith(new File(finalPath).getCanonicalPath() + File.separator)) {
+                    throw new IOException("Bad zip entry: " + ze.getName());
+                }
                 OutputStream os =
                         new BufferedOutputStream(new FileOutputStream(getRealFileName(folderPath + webfileName + "/", ze.getName())));
-                InputStream is = new BufferedInputStream(zfile.getInputStream(ze));
-                int readLen = 0;
-                while ((readLen = is.read(buf, 0, 1024)) != -1) {
-                    os.write(buf, 0, readLen);
+                InputStream is = null;
+                try {
+                    is = new BufferedInputStream(zfile.getInputStream(ze));
+                    int readLen = 0;
+                    while ((readLen = is.read(buf, 0, 1024)) != -1) {
+                        os.write(buf, 0, readLen);
+                    }
+                } finally {
+                    if (is != null) is.close();
+                    os.close();
                 }
-                is.close();
-                os.close();
             }
             zfile.close();
         } catch (IOException e) {
             e.printStackTrace();
+            throw e;
         } finally {
             deleteFile(App.context.getExternalFilesDir("").toString() + "/h5cache.example/" + destFile);
+            if (zfile != null) {
+                try { zfile.close(); } catch (IOException ignored) { }
+            }
         }
 
         return 0;
@@ -109,10 +121,13 @@ public class FileUtil {
                 ze = (ZipEntry) zList.nextElement();
                 if (ze.isDirectory()) {
                     String dirPath = finalPath + "/" + ze.getName();
-                    dirPath = new String(dirPath.getBytes("8859_1"), "GB2312");
                     File ff = new File(dirPath);
                     ff.mkdir();
                     continue;
+                }
+                File outFile = new File(finalPath, ze.getName());
+                if (!outFile.getCanonicalPath().startsWith(new File(finalPath).getCanonicalPath() + File.separator)) {
+                    throw new IOException("Bad zip entry: " + ze.getName());
                 }
                 OutputStream os =
                         new BufferedOutputStream(new FileOutputStream(getRealFileName(folderPath + webfileName + "/", ze.getName())));
@@ -258,6 +273,8 @@ public class FileUtil {
             is.close();
         } catch (IOException e) {
             e.printStackTrace();
+            new File(sdcardFilePath).delete();
+            return null;
         }
 
         return sdcardFilePath;
@@ -304,12 +321,14 @@ public class FileUtil {
             URL url = new URL(filepath);
             //建立一个远程连接句柄，此时尚未真正连接
             HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
+            BufferedReader bufferedReader = null;
+            try {
             //设置连接超时时间为60秒
             urlConnection.setConnectTimeout(1000 * 60);
             //设置读取超时为60秒
             urlConnection.setReadTimeout(1000 * 60);
             InputStream inputStream = urlConnection.getInputStream();
-            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream));
+            bufferedReader = new BufferedReader(new InputStreamReader(inputStream));
             // 存放数据
             StringBuffer sbf = new StringBuffer();
             String line = null;
@@ -320,6 +339,10 @@ public class FileUtil {
             Log.d(TAG, "readFile: " + filepath + "----" + sbf.toString());
             MMKV.defaultMMKV().encode(filepath, sbf.toString());
             return sbf.toString();
+            } finally {
+                if (bufferedReader != null) bufferedReader.close();
+                urlConnection.disconnect();
+            }
 
         } catch (MalformedURLException e) {
             e.printStackTrace();
@@ -377,15 +400,16 @@ public class FileUtil {
                 ZipEntry entry = (ZipEntry) entries.nextElement();
                 if (entry.isDirectory()) {
                     String dirPath = entry.getName();
-                    dirPath = new String(dirPath.getBytes("8859_1"), "GB2312");
-                    File dir = new File(dirPath);
-                    dir.mkdir();
+                    File dir = new File(descDir, dirPath);
+                    dir.mkdirs();
                 } else {
                     InputStream in = zip.getInputStream(entry);
                     String outPath = (descDir + File.separator + entry.getName());
-                    outPath = new String(outPath.getBytes("8859_1"), "GB2312");
 
                     File file = new File(outPath);
+                    if (!file.getCanonicalPath().startsWith(pathFile.getCanonicalPath() + File.separator)) {
+                        throw new IOException("Bad zip entry: " + entry.getName());
+                    }
                     if (!file.exists()){
                         File parentFile = file.getParentFile();
                         if(!parentFile.exists()){parentFile.mkdirs();}
@@ -410,6 +434,10 @@ public class FileUtil {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (zip != null) {
+                try { zip.close(); } catch (IOException e) { e.printStackTrace(); }
+            }
         }
     }
 
