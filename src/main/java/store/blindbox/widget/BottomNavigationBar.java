@@ -443,7 +443,7 @@ public final class BottomNavigationBar extends LinearLayout {
         // branch must clear the shader, or a gradient left over from that selection would override
         // the white colour.
         if (this.currentTab == 2) {
-            LinearGradient linearGradient = new LinearGradient(0.0f, 0.0f, 0.0f, getWidth(), getContext().getColor(2131099719), getContext().getColor(2131099721), Shader.TileMode.CLAMP);
+            LinearGradient linearGradient = new LinearGradient(0.0f, 0.0f, 0.0f, getHeight(), getContext().getColor(2131099719), getContext().getColor(2131099721), Shader.TileMode.CLAMP);
             this.paint.setShader(linearGradient);
         } else {
             this.paint.setShader(null);
