@@ -41,7 +41,7 @@ public class CenterLayoutManager extends LinearLayoutManager {
 
         @Override
         public float calculateSpeedPerPixel(@NotNull DisplayMetrics displayMetrics) {
-            return (float)80.0F / (float)Math.abs(0) / (float)displayMetrics.densityDpi;
+            return (float)80.0F / (float)displayMetrics.densityDpi;
         }
 
         @Override
