@@ -92,8 +92,8 @@ public final class FloatView extends FrameLayout {
           return;
         }
         Context context2 = getContext();
-        String str = "blindbox://blindbox.store/GameWebActivity?webUrl=" + config
-          .getClickTarget() + "&IMTopic=" + config.getIMTopic();
+        String str = "blindbox://blindbox.store/GameWebActivity?webUrl=" + Uri.encode(config
+          .getClickTarget()) + "&IMTopic=" + config.getIMTopic();
         context2.startActivity(
           new Intent(Intent.ACTION_VIEW, Uri.parse(str)));
         String game = config.getGame();
@@ -172,6 +172,10 @@ public final class FloatView extends FrameLayout {
     View findViewById4 = view.findViewById(2131362774);
     this.tvLotteryTime = (TextView) findViewById4;
     Glide.with(context).load(item == null ? null : item.getMainPicUrl()).into(this.floatImage);
+    if (item == null) {
+      addView(view);
+      return;
+    }
     if ((item == null ? null : item.getCornerNum()).intValue() < 0) {
       TextView textView = this.tvEventCount;
       textView.setVisibility(8);
@@ -204,9 +208,7 @@ public final class FloatView extends FrameLayout {
       long countDownTimestamp = item.getCountDownTimestamp() - System
         .currentTimeMillis();
       // With one second or less left, the label stays visible but no timer starts.
-      if (countDownTimestamp <= 1000){
-        return;
-      }
+      if (countDownTimestamp > 1000) {
       // Timers are keyed by the view's hash so a running one can be cancelled first
       SparseArray<CountDownTimer> sparseArray = this.countDownTimers;
       CountDownTimer countDownTimer = null;
@@ -223,6 +225,7 @@ public final class FloatView extends FrameLayout {
       if (sparseArray2 != null) {
         sparseArray2.put(this.tvLotteryTime.hashCode(),
           start);
+      }
       }
     }
     addView(view);
@@ -290,9 +293,7 @@ public final class FloatView extends FrameLayout {
       textView9.setVisibility(0);
       long countDownTimestamp = item.getCountDownTimestamp() - System
         .currentTimeMillis();
-      if (countDownTimestamp <= 1000 ) {
-        return;
-      }
+      if (countDownTimestamp > 1000) {
       SparseArray<CountDownTimer> sparseArray = this.countDownTimers;
       CountDownTimer countDownTimer = null;
       if (sparseArray != null) {
@@ -309,6 +310,13 @@ public final class FloatView extends FrameLayout {
         sparseArray2.put(this.tvLotteryTime.hashCode(),
           start);
       }
+      }
+    } else {
+      CountDownTimer oldTimer = this.countDownTimers.get(this.tvLotteryTime.hashCode());
+      if (oldTimer != null) {
+        oldTimer.cancel();
+      }
+      this.tvLotteryTime.setVisibility(8);
     }
     // Replacing the listener makes the next tap act on the new item.
     setOnClickListener(new FloatViewClickListener(this, item, 0));
