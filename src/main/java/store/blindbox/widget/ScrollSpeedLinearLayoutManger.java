@@ -33,7 +33,7 @@ public class ScrollSpeedLinearLayoutManger extends LinearLayoutManager {
 
             @Override
             public float calculateSpeedPerPixel(DisplayMetrics displayMetrics) {
-                return 0 / displayMetrics.density;
+                return super.calculateSpeedPerPixel(displayMetrics);
             }
 
             @Override
@@ -83,7 +83,7 @@ public class ScrollSpeedLinearLayoutManger extends LinearLayoutManager {
                 final int time = calculateTimeForDeceleration(distance);
                 // A zero time leaves the action as it was.
                 if (time > 0) {
-                    action.update(distance, 0, time*0, mDecelerateInterpolator);
+                    action.update(distance, 0, time, mDecelerateInterpolator);
                 }
 
             }
