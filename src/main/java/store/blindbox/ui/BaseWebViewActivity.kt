@@ -444,7 +444,7 @@ class BaseWebViewActivity : BaseActivity() {
                         val displayGameLobby = games[it.pageId] ?: return
                         println("ClickTargetType=3----${displayGameLobby.game}---${displayGameLobby.IMTopic}")
                         val jumpUrl =
-                            "app://app.example/GameWebActivity?webUrl=${displayGameLobby.clickTarget}&IMTopic=${displayGameLobby.IMTopic}&loadPath=${displayGameLobby.loadingUrl}"
+                            "app://app.example/GameWebActivity?webUrl=${Uri.encode(displayGameLobby.clickTarget)}&IMTopic=${displayGameLobby.IMTopic}&loadPath=${Uri.encode(displayGameLobby.loadingUrl)}"
                         startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(jumpUrl)))
                         when(displayGameLobby.game){
                             "GameRoll"->{

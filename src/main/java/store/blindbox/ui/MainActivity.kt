@@ -410,7 +410,7 @@ class MainActivity : BaseActivity() {
                 }
                 if (UserObject.displayGameConfig?.get(messageContent.clickTarget) == null) return
                 val displayGameLobby: DisplayGameLobby = UserObject.displayGameConfig?.get(messageContent.clickTarget)!!
-                val urlSting = "shopapp://shop.example/GameWebActivity?webUrl=" + displayGameLobby.clickTarget + "&IMTopic=" + displayGameLobby.IMTopic
+                val urlSting = "shopapp://shop.example/GameWebActivity?webUrl=" + Uri.encode(displayGameLobby.clickTarget) + "&IMTopic=" + displayGameLobby.IMTopic
                 startActivity(
                     Intent(Intent.ACTION_VIEW, Uri.parse(urlSting))
                 )

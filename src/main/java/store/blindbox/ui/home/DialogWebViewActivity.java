@@ -138,7 +138,7 @@ public final class DialogWebViewActivity extends Activity {
       if(lobby==null){
         return;
       }
-      final String url2 = "shopapp://shop.example/GameWebActivity?webUrl="+ lobby.getClickTarget() +"&IMTopic="+ lobby.getIMTopic() +"&loadPath="+ lobby.getLoadingUrl();
+      final String url2 = "shopapp://shop.example/GameWebActivity?webUrl="+ Uri.encode(lobby.getClickTarget()) +"&IMTopic="+ lobby.getIMTopic() +"&loadPath="+ Uri.encode(lobby.getLoadingUrl());
       startActivity(
           new Intent(Intent.ACTION_VIEW, Uri.parse(url2.toString()))
       );

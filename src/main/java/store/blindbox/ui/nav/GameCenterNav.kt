@@ -456,9 +456,9 @@ class GameCenterNav : BaseFragment(R.layout.new_game_center_layout), MainNavi {
                         if (TextUtils.isEmpty(displayGameConfigInfo.clickTarget)) return@setOnItemChildClickListener
                         //跳转到游戏页面
                         val mark = "shopapp://shop.example/GameWebActivity" +
-                                "?webUrl=" + displayGameConfigInfo.clickTarget +
+                                "?webUrl=" + Uri.encode(displayGameConfigInfo.clickTarget) +
                                 "&IMTopic=" + displayGameConfigInfo.IMTopic +
-                                "&loadPath=" + displayGameConfigInfo.loadingUrl
+                                "&loadPath=" + Uri.encode(displayGameConfigInfo.loadingUrl)
                         this@GameCenterNav.context?.startActivity(Intent(Intent.ACTION_VIEW , mark.toUri()))
                         //存入游戏记录
                         MMKV.defaultMMKV().encode("gameCenterRecentlyPlayer", this.data[i].gameData.mainPicUrl)
@@ -906,7 +906,7 @@ class GameCenterNav : BaseFragment(R.layout.new_game_center_layout), MainNavi {
                 // Unlike the grid path, this link carries no loadPath and does not check
                 // clickTargetType.
                 val mark = "shopapp://shop.example/GameWebActivity" +
-                        "?webUrl=" + displayGameConfigInfo.clickTarget +
+                        "?webUrl=" + Uri.encode(displayGameConfigInfo.clickTarget) +
                         "&IMTopic=" + displayGameConfigInfo.IMTopic
                 context?.startActivity(Intent(Intent.ACTION_VIEW, mark.toUri()))
 
@@ -1000,9 +1000,9 @@ class GameCenterNav : BaseFragment(R.layout.new_game_center_layout), MainNavi {
                                 if (TextUtils.isEmpty(displayGameConfigInfo.clickTarget)) return@setOnClickListener
                                 //跳转到游戏页面
                                 val mark = "shopapp://shop.example/GameWebActivity" +
-                                        "?webUrl=" + displayGameConfigInfo.clickTarget +
+                                        "?webUrl=" + Uri.encode(displayGameConfigInfo.clickTarget) +
                                         "&IMTopic=" + displayGameConfigInfo.IMTopic +
-                                        "&loadPath=" + displayGameConfigInfo.loadingUrl
+                                        "&loadPath=" + Uri.encode(displayGameConfigInfo.loadingUrl)
                                 context?.startActivity(Intent(Intent.ACTION_VIEW, mark.toUri()))
                                 //存入游戏记录
                                 MMKV.defaultMMKV().encode("gameCenterRecentlyPlayer", gameCenterAdapter.data[position].gameData.mainPicUrl)
