@@ -335,7 +335,7 @@ class HomeGameNav : BaseFragment(R.layout.home_game), MainNavi {
             .getPropsList()
             .map(ErrorCodeMapper())
             .compose(io())
-            .subscribe({ onPropsListLoaded(it) }, defaultErrorConsumer())
+            .subscribe({ onPropsListLoaded(it) }, defaultErrorConsumer { bind.secondRefreshLayout.isRefreshing = false })
         disposables.add(disposable)
     }
 

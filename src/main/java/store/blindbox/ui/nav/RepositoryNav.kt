@@ -73,7 +73,7 @@ class RepositoryNav : BaseFragment(R.layout.repo), MainNavi {
             .getBlindboxListBySupplierForWarehouse("")
             .map(ErrorCodeMapper())
             .compose(ioSingle())
-            .subscribe(this::onSuppliersLoaded, defaultErrorConsumer())
+            .subscribe(this::onSuppliersLoaded, defaultErrorConsumer { bind.swipeRefresh.isRefreshing = false })
 
         // Kept in disposables so the request is tracked with the fragment's other subscriptions.
         disposables.add(d)

@@ -162,6 +162,7 @@ class GoodsShopActivity : BaseActivity() {
                 // On success, handleShoppingLoaded dismisses the dialog. On failure it is
                 // dismissed here, and loadMoreFail lets the user retry the same page.
                 loadingDialog.dismiss()
+                bind.refreshLayout.isRefreshing = false
                 adapter.loadMoreModule.loadMoreFail()
             }
         ).let(disposables::add)
