@@ -64,7 +64,7 @@ class ChargeActivity : BaseActivity() {
                         val mess = getString(R.string.str_contact_us)
                         toast(mess)
                     }
-                }, defaultErrorConsumer())
+                }, defaultErrorConsumer { loadingDialog.dismiss() })
             disposables.add(disposable)
         } else {
             setPayConfigData(UserObject.payConfigInfo)

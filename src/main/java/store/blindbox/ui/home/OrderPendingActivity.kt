@@ -56,7 +56,7 @@ class OrderPendingActivity : BaseActivity() {
                         UserObject.setPayConfigInfo(payConfig)
                         setPayConfigData(payConfig)
                     }
-                }, defaultErrorConsumer())
+                }, defaultErrorConsumer { loadingDialog.dismiss() })
             disposables.add(disposable)
         } else {
             setPayConfigData(UserObject.getPayConfigInfo())

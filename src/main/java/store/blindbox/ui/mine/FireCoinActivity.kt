@@ -91,6 +91,7 @@ class FireCoinActivity : BaseActivity() {
             .map(ErrorCodeMapper())
             .compose(ioSingle())
             .subscribe({ onCoinRecordLoaded(it) }, defaultErrorConsumer {
+                loadingDialog.dismiss()
                 // Marking the load as failed leaves the load-more view retryable, and the cursor
                 // is unchanged, so a retry asks for the same page.
                 adapter.loadMoreModule.loadMoreFail()
