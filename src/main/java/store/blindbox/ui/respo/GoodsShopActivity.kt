@@ -153,12 +153,13 @@ class GoodsShopActivity : BaseActivity() {
      * Load shopping list
      */
     private fun loadShopping() {
+        val requestStatus = status
         loadingDialog.show()
         val request = ApiFactory.create(AccountApi::class.java).getShoppingList(
-            pageMark, status, sortTypeDown
+            pageMark, requestStatus, sortTypeDown
         )
         ObservableWrapper.wrap(request).compose(ioSingle()).subscribe(
-            { handleShoppingLoaded(this, it) }, defaultErrorConsumer {
+            { if (requestStatus == status) handleShoppingLoaded(this, it) }, defaultErrorConsumer {
                 // On success, handleShoppingLoaded dismisses the dialog. On failure it is
                 // dismissed here, and loadMoreFail lets the user retry the same page.
                 loadingDialog.dismiss()
