@@ -306,6 +306,6 @@ public final class GiftCardFragment extends BaseFragment {
 
    static {
       // Holds the property metadata that getBind passes to the binding delegate at index 0.
-      $$delegatedProperties = new KProperty[]{new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(GiftCardFragment.class), "bind", "getBind()Lstore/blindbox/databinding/MallListBinding;")};
+      $$delegatedProperties = new KProperty[]{new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(GiftCardFragment.class), "bind", "getBind()Lapp/binding/RefreshListBinding;")};
    }
 }

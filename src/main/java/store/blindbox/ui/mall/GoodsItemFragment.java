@@ -338,6 +338,6 @@ public final class GoodsItemFragment extends BaseFragment {
 
     static {
         // Built at class load, before any getBind call can read it.
-        $$delegatedProperties = new KProperty[]{Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(GoodsItemFragment.class), "bind", "getBind()Lstore/blindbox/databinding/MallListBinding;"))};
+        $$delegatedProperties = new KProperty[]{Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(GoodsItemFragment.class), "bind", "getBind()Lapp/binding/RefreshListBinding;"))};
     }
 }

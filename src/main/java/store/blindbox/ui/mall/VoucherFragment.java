@@ -100,7 +100,7 @@ public final class VoucherFragment extends BaseFragment {
      * Property reference handed to the binding delegate in getBind; index 0 is the "bind"
      * property.
      */
-    public static final KProperty[] propertyRefs = new KProperty[]{new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(VoucherFragment.class), "bind", "getBind()Lstore/blindbox/databinding/MallListBinding;")};
+    public static final KProperty[] propertyRefs = new KProperty[]{new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(VoucherFragment.class), "bind", "getBind()Lapp/binding/RefreshListBinding;")};
 
     public VoucherFragment() {
         super(R.layout.mall_list);
