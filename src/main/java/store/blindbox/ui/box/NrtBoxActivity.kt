@@ -409,8 +409,6 @@ class NrtBoxActivity : BaseActivity(), NrtBoxView {
     }
 
     override fun onSetupActivity(savedInstanceState: Bundle?) {
-        registerEventBus()
-
         // The "data" extra is required, and the activity fails at once without it.
         gameInfo = intent.getParcelableExtra<BlindboxGame>("data")!!
 
@@ -419,6 +417,7 @@ class NrtBoxActivity : BaseActivity(), NrtBoxView {
         val boxPresenter = BoxNrtPresenter(this)
         lifecycle.addObserver(boxPresenter)
         presenter = boxPresenter
+        registerEventBus()
 
         with(bind) {
             root.disableClipChildren()

@@ -138,13 +138,13 @@ class RtBoxActivity : BaseActivity(), NrtBoxView {
     }
 
     override fun onSetupActivity(savedInstanceState: Bundle?) {
-        registerEventBus()
         // Coming back from the award screen clears the selection, releases the boxes and re-enters
         // the game, so the grid shows current state.
         awardActivityResult = forResult { resetBoxSelection() }
         val presenter = BoxRtPresenter(this)
         lifecycle.addObserver(presenter)
         this.presenter = presenter
+        registerEventBus()
         with(bind) {
             ivGameBack.setOnClickListener { finish() }
             ivPlus.setOnClickListener { resetBoxSelection() }
