@@ -392,8 +392,7 @@ public final class AndroidInterface {
         store.blindbox.net.response.Resp resp = (store.blindbox.net.response.Resp) GsonExtKt.toGsonModel(response, store.blindbox.net.response.Resp.class);
         if (resp != null) {
             Long expireTimestamp = resp.getExpireTimestamp();
-            Intrinsics.checkNotNull(expireTimestamp);
-            if (expireTimestamp > 0) {
+            if (expireTimestamp != null && expireTimestamp > 0) {
                 ResponseDao responseDao = App.responseDao;
                 Intrinsics.checkNotNull(responseDao);
                 responseDao.insert(baseResponse);
