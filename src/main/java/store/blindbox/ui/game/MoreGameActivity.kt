@@ -263,6 +263,12 @@ class MoreGameActivity : BaseActivity() {
             animator.repeatCount = ObjectAnimator.INFINITE  //一直缩放
             animator.repeatMode = ObjectAnimator.REVERSE //反向执行，再缩小
             animator.start()
+            mHandImg.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+                override fun onViewAttachedToWindow(v: View) {}
+                override fun onViewDetachedFromWindow(v: View) {
+                    animator.cancel()
+                }
+            })
         }
 
         fun onGuideEnterClick(

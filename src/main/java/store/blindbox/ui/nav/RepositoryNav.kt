@@ -186,6 +186,12 @@ class RepositoryNav : BaseFragment(R.layout.repo), MainNavi {
             animatorSet.repeatCount = ObjectAnimator.INFINITE // -1
             animatorSet.repeatMode = ObjectAnimator.REVERSE // 2
             animatorSet.start()
+            layoutGuide.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+                override fun onViewAttachedToWindow(v: View) {}
+                override fun onViewDetachedFromWindow(v: View) {
+                    animatorSet.cancel()
+                }
+            })
         })
         builder.addGuidePage(page)
         builder.show()
