@@ -7,6 +7,7 @@ import static store.blindbox.ui.BoxPropsTest.dialogWith;
 import static store.blindbox.ui.BoxPropsTest.startAs;
 import static store.blindbox.ui.BoxPropsTest.waitFor;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -14,6 +15,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
+import androidx.fragment.app.Fragment;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -31,6 +33,7 @@ import store.blindbox.UserObject;
 import store.blindbox.net.request.SelfInfo;
 import store.blindbox.ui.mine.FireCoinActivity;
 import store.blindbox.ui.mine.MyOrderActivity;
+import store.blindbox.ui.nav.MineNav;
 
 /** The mine tab's invite, the mall's shop with the coin records, and the order tabs. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,6 +63,14 @@ public class MineTest extends AppTest {
         enterInviteCode(main, "WRONG1");
         waitFor(() -> "Invalid invite code".equals(ShadowToast.getTextOfLatestToast()) ? "" : null);
         assertEquals(coins, server.coinBalance(id).longValue());
+
+        // a scanned code shorter than six characters comes back to the dialog as it is
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MineNav) f.onActivityResult(1, Activity.RESULT_OK, new Intent().putExtra("code", "AB1"));
+        }
+        Dialog scanned = dialogWith(R.id.et_code);
+        assertEquals("AB1", ((EditText) scanned.findViewById(R.id.et_code)).getText().toString());
+        scanned.dismiss();
 
         enterInviteCode(main, "ALICE1");
         waitFor(() -> icon.getVisibility() == View.GONE ? "" : null);

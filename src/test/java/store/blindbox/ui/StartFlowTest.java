@@ -16,6 +16,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import org.junit.Test;
@@ -28,6 +29,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import store.blindbox.R;
 import store.blindbox.UserObject;
+import store.blindbox.ui.adapter.warehouse.SellGoodsAdapter;
+import store.blindbox.ui.respo.GoodsSellActivity;
 
 /** The program's start as a user runs it: splash, sign-in, the five tabs, log out and in again. */
 @RunWith(RobolectricTestRunner.class)
@@ -140,6 +143,34 @@ public class StartFlowTest extends AppTest {
         assertEquals(1, pager.getCurrentItem());
         String mall = shownOnceItHas(main, "Figure");
         assertTrue(mall, mall.contains("Figure"));
+    }
+
+    @Test
+    public void afterASaleSelectAllSelectsEveryGoodsLeft() throws InterruptedException {
+        MainActivity main = startToMain();
+        main.findViewById(R.id.nav_repo_tab).performClick();
+        shownOnceItHas(main, "Robot Figure");
+        main.findViewById(R.id.img_sell).performClick();
+        GoodsSellActivity sell = Robolectric.buildActivity(GoodsSellActivity.class, nextStarted(main)).setup().get();
+        shownOnceItHas(sell, "Robot Figure");
+        RecyclerView grid = sell.findViewById(R.id.recycler_view);
+        TextView count = sell.findViewById(R.id.second_text);
+
+        sell.findViewById(R.id.first_text).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // the grid lays its rows out again
+        for (int i = 0; i < grid.getChildCount(); i++) { // all but the Robot Figure the tab test looks for
+            View row = grid.getChildAt(i);
+            if (((TextView) row.findViewById(R.id.title_text)).getText().toString().equals("Robot Figure")) row.performClick();
+        }
+        sell.findViewById(R.id.tv_sell_goods).performClick();
+        BoxPropsTest.dialogWith(R.id.tv_money_after).findViewById(R.id.btn1).performClick();
+        BoxPropsTest.waitFor(() -> "Sell success".equals(ShadowToast.getTextOfLatestToast()) ? "" : null);
+        int left = server.warehouseGoodsIds("u1001").size();
+        assertNotEquals(0, left);
+        BoxPropsTest.waitFor(() -> ((SellGoodsAdapter) grid.getAdapter()).getData().size() == left ? "" : null);
+
+        sell.findViewById(R.id.first_text).performClick();
+        assertEquals(left + " items", count.getText().toString());
     }
 
     @Test
