@@ -56,17 +56,17 @@ public class BoxScreensTest extends AppTest {
                 new FireBaseLogin("", "", "", "", "id-token", "google", "{\"uid\":\"" + firebaseUid + "\"}"))).blockingGet());
     }
 
-    /** Picks box [box] of the RT machine and pays with coins; returns the screen it opens, if any. */
-    static Intent payForABoxWithCoins(String firebaseUid, int box) throws InterruptedException {
+    /** Picks the boxes [boxes] of the RT machine and pays with coins; returns the screen it opens, if any. */
+    static Intent payForABoxWithCoins(String firebaseUid, int... boxes) throws InterruptedException {
         signIn(firebaseUid);
         Intent pick = new Intent(RuntimeEnvironment.getApplication(), RtBoxActivity.class).putExtra("machineId", "m5");
         ActivityController<RtBoxActivity> screen = Robolectric.buildActivity(RtBoxActivity.class, pick).setup();
         RtBoxActivity rt = screen.get();
         StartFlowTest.shownOnceItHas(rt, "Pick Box");
-        RecyclerView boxes = rt.findViewById(R.id.rv_boxes);
-        assertEquals(20, boxes.getChildCount());
+        RecyclerView grid = rt.findViewById(R.id.rv_boxes);
+        assertEquals(20, grid.getChildCount());
 
-        boxes.getChildAt(box).findViewById(R.id.ll_box).performClick();
+        for (int box : boxes) grid.getChildAt(box).findViewById(R.id.ll_box).performClick();
         rt.findViewById(R.id.iv_reduce).performClick();
         idle();
         Dialog pay = rt.getDialog();
@@ -105,6 +105,13 @@ public class BoxScreensTest extends AppTest {
         assertNotNull("paying opened nothing", award);
         assertEquals(OpenAwardActivity.class.getName(), award.getComponent().getClassName());
         assertEquals(coins - 800, server.coinBalance("u1001").longValue());
+
+        // with 3, then 5, of Alice's boxes in the round, the award screen's two rows show each box once
+        for (int[] more : new int[][] {{1, 2}, {3, 4}}) {
+            OpenAwardActivity screen = Robolectric.buildActivity(OpenAwardActivity.class, payForABoxWithCoins("firebase-uid-1", more)).setup().get();
+            assertEquals(more[1] + 1, ((RecyclerView) screen.findViewById(R.id.row1_list)).getAdapter().getItemCount()
+                    + ((RecyclerView) screen.findViewById(R.id.row2_list)).getAdapter().getItemCount());
+        }
     }
 
     @Test

@@ -3,17 +3,21 @@ package store.blindbox.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.MotionEvent;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.daldeno.devbox.core.util.ActManager;
 import com.google.gson.JsonObject;
 
 import java.io.InputStream;
@@ -22,6 +26,7 @@ import java.time.Duration;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -38,8 +43,10 @@ import store.blindbox.R;
 import store.blindbox.SharedBroker;
 import store.blindbox.UserObject;
 import store.blindbox.data.MachineOrder;
+import store.blindbox.event.CheckOrderPaidEvent;
 import store.blindbox.net.request.CreateBoxOrder;
 import store.blindbox.push.MqttManager;
+import store.blindbox.ui.home.DialogWebViewActivity;
 import store.blindbox.ui.home.PayMentOpenBoxActivity;
 import store.blindbox.util.preLoadView.PreWebGameActivity;
 
@@ -152,6 +159,23 @@ public class PushTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7)); // the opening's countdown for a level-1 award
         String shown = StartFlowTest.shownOnceItHas(screen, "Golden Dragon");
         assertTrue(shown, shown.contains("Golden Dragon"));
+    }
+
+    @Test
+    public void anOrderPaidMessageIsTakenByTheDialogWebPageOpenedAfterIt() throws Exception {
+        startSubscribed();
+        for (Activity left : ActManager.getActivityList()) { // web pages earlier tests left open would take the event first
+            if (left instanceof BaseWebViewActivity) EventBus.getDefault().unregister(left);
+        }
+        server.publish("u1001", "order_paid", new JsonObject());
+        BoxPropsTest.waitFor(() -> EventBus.getDefault().getStickyEvent(CheckOrderPaidEvent.class));
+
+        DialogWebViewActivity page = Robolectric.buildActivity(DialogWebViewActivity.class, new Intent(Intent.ACTION_VIEW,
+                Uri.parse("shopapp://shop.example/DialogWebView?webUrl=http://127.0.0.1/h5/"))).setup().get();
+        assertNull(EventBus.getDefault().getStickyEvent(CheckOrderPaidEvent.class));
+        // the page is told of the payment (EventBus swallows a handler's exception, so a page not yet made is told nothing)
+        ViewGroup parent = (ViewGroup) ((ViewGroup) page.findViewById(R.id.dialog_webView_content)).getChildAt(0);
+        assertEquals("javascript:week_pay_callback()", shadowOf((WebView) parent.getChildAt(0)).getLastEvaluatedJavascript());
     }
 
     @Test
