@@ -10,6 +10,7 @@ import androidx.viewbinding.ViewBinding;
 import com.hjq.shape.layout.ShapeLinearLayout;
 
 import androidx.viewbinding.ViewBindings;
+import store.blindbox.R;
 
 /**
  * One class serves two layouts. They share four children and differ only in the id the label is
@@ -39,28 +40,28 @@ public final class ChoiceLayoutBinding implements ViewBinding {
     }
     /** Finds the label under the id used by the default layout and tags the result with variant 0. */
     public static ChoiceLayoutBinding bindDefault(View view) {
-        return bind(view, 2131362790, 0);
+        return bind(view, R.id.label_text, 0);
     }
     /** Same lookup chain as bindDefault except for the label's id. The result is tagged with variant 1. */
     public static ChoiceLayoutBinding bindAlt(View view) {
-        return bind(view, 2131362757, 1);
+        return bind(view, R.id.desc_text, 1);
     }
     /** Lookups stop at the first missing child, and that child's resource name is reported. */
     private static ChoiceLayoutBinding bind(View view, int labelId, int variant) {
         FrameLayout rootLayout = (FrameLayout) view;
         // id of the view being looked up, reported when it is missing
         int id;
-        id = 2131361930;
-                ImageView leadIcon = (ImageView) ViewBindings.findChildViewById(view, 2131361930);
+        id = R.id.award_image;
+                ImageView leadIcon = (ImageView) ViewBindings.findChildViewById(view, R.id.award_image);
         if (leadIcon != null) {
-            id = 2131362176;
-                TextView spareText = (TextView) ViewBindings.findChildViewById(view, 2131362176);
+            id = R.id.item_text;
+                TextView spareText = (TextView) ViewBindings.findChildViewById(view, R.id.item_text);
             if (spareText != null) {
-                id = 2131362276;
-                    ImageView trailIcon = (ImageView) ViewBindings.findChildViewById(view, 2131362276);
+                id = R.id.badge_image;
+                    ImageView trailIcon = (ImageView) ViewBindings.findChildViewById(view, R.id.badge_image);
                 if (trailIcon != null) {
-                    id = 2131362321;
-                        ShapeLinearLayout panel = (ShapeLinearLayout) ViewBindings.findChildViewById(view, 2131362321);
+                    id = R.id.panel_layout;
+                        ShapeLinearLayout panel = (ShapeLinearLayout) ViewBindings.findChildViewById(view, R.id.panel_layout);
                     if (panel != null) {
                         id = labelId;
                             TextView label = (TextView) ViewBindings.findChildViewById(view, labelId);

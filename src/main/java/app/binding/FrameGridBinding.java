@@ -12,6 +12,7 @@ import com.hjq.shape.layout.ShapeLinearLayout;
 import com.hjq.shape.view.ShapeTextView;
 
 import androidx.viewbinding.ViewBindings;
+import store.blindbox.R;
 
 /**
  * Holds the views of a layout whose root is a FrameLayout. All fields are final and set once by
@@ -47,29 +48,29 @@ public final class FrameGridBinding implements ViewBinding {
         FrameLayout rootLayout = (FrameLayout) view;
         // id of the view being looked up, reported when it is missing
         int id;
-        id = 2131361930;
-                ImageView iconImage = (ImageView) ViewBindings.findChildViewById(view, 2131361930);
+        id = R.id.award_image;
+                ImageView iconImage = (ImageView) ViewBindings.findChildViewById(view, R.id.award_image);
         if (iconImage != null) {
-            id = 2131362176;
-                TextView titleText = (TextView) ViewBindings.findChildViewById(view, 2131362176);
+            id = R.id.item_text;
+                TextView titleText = (TextView) ViewBindings.findChildViewById(view, R.id.item_text);
             if (titleText != null) {
-                id = 2131362276;
-                    ImageView badgeImage = (ImageView) ViewBindings.findChildViewById(view, 2131362276);
+                id = R.id.badge_image;
+                    ImageView badgeImage = (ImageView) ViewBindings.findChildViewById(view, R.id.badge_image);
                 if (badgeImage != null) {
-                    id = 2131362321;
-                        ShapeLinearLayout panel = (ShapeLinearLayout) ViewBindings.findChildViewById(view, 2131362321);
+                    id = R.id.panel_layout;
+                        ShapeLinearLayout panel = (ShapeLinearLayout) ViewBindings.findChildViewById(view, R.id.panel_layout);
                     if (panel != null) {
-                        id = 2131362419;
-                            ShapeTextView actionButton = (ShapeTextView) ViewBindings.findChildViewById(view, 2131362419);
+                        id = R.id.grid_action_button;
+                            ShapeTextView actionButton = (ShapeTextView) ViewBindings.findChildViewById(view, R.id.grid_action_button);
                         if (actionButton != null) {
-                            id = 2131362530;
-                                LinearLayout leftPanel = (LinearLayout) ViewBindings.findChildViewById(view, 2131362530);
+                            id = R.id.left_panel;
+                                LinearLayout leftPanel = (LinearLayout) ViewBindings.findChildViewById(view, R.id.left_panel);
                             if (leftPanel != null) {
-                                id = 2131362531;
-                                    LinearLayout rightPanel = (LinearLayout) ViewBindings.findChildViewById(view, 2131362531);
+                                id = R.id.right_panel;
+                                    LinearLayout rightPanel = (LinearLayout) ViewBindings.findChildViewById(view, R.id.right_panel);
                                 if (rightPanel != null) {
-                                    id = 2131362757;
-                                        TextView descText = (TextView) ViewBindings.findChildViewById(view, 2131362757);
+                                    id = R.id.desc_text;
+                                        TextView descText = (TextView) ViewBindings.findChildViewById(view, R.id.desc_text);
                                     if (descText != null) {
                                         // The same root view is passed as both root and
                                         // rootLayout.

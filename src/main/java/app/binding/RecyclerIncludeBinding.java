@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import androidx.viewbinding.ViewBindings;
+import store.blindbox.R;
 
 public final class RecyclerIncludeBinding implements ViewBinding {
     public final LinearLayout root;
@@ -27,16 +28,16 @@ public final class RecyclerIncludeBinding implements ViewBinding {
      * applied. The caller must add getRoot() to a container itself.
      */
     public static RecyclerIncludeBinding inflate(LayoutInflater inflater) {
-        View view = inflater.inflate(2131558660, null, false);
+        View view = inflater.inflate(R.layout.recycler_include, null, false);
         // id of the view being looked up, reported when it is missing
         int id;
-        id = 2131362555;
-            RecyclerView listView = (RecyclerView) ViewBindings.findChildViewById(view, 2131362555);
+        id = R.id.list_view;
+            RecyclerView listView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.list_view);
         if (listView != null) {
-            id = 2131362722;
+            id = R.id.bar_layout;
                 // The included bar is looked up as a plain View and then bound through its own
                 // binding.
-                View barView = ViewBindings.findChildViewById(view, 2131362722);
+                View barView = ViewBindings.findChildViewById(view, R.id.bar_layout);
             if (barView != null) {
                 ItemBarBinding barLayout = ItemBarBinding.bind(barView);
                 // The root is cast only after both children have been found.

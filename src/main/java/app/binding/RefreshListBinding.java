@@ -9,6 +9,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 
 import androidx.viewbinding.ViewBindings;
+import store.blindbox.R;
 
 public final class RefreshListBinding implements ViewBinding {
     public final SwipeRefreshLayout refreshLayout;
@@ -34,18 +35,18 @@ public final class RefreshListBinding implements ViewBinding {
     public static RefreshListBinding bind(View view) {
         // id of the view being looked up, reported when it is missing
         int id;
-        id = 2131362196;
-            ImageView iconView = (ImageView) ViewBindings.findChildViewById(view, 2131362196);
+        id = R.id.sort_icon;
+            ImageView iconView = (ImageView) ViewBindings.findChildViewById(view, R.id.sort_icon);
         if (iconView != null) {
-            id = 2131362555;
-                RecyclerView listView = (RecyclerView) ViewBindings.findChildViewById(view, 2131362555);
+            id = R.id.list_view;
+                RecyclerView listView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.list_view);
             if (listView != null) {
                 // The root cast comes after the first two lookups. A root that is not a
                 // SwipeRefreshLayout therefore fails with ClassCastException only once those
                 // children are found.
                 SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) view;
-                id = 2131362638;
-                    LinearLayout footer = (LinearLayout) ViewBindings.findChildViewById(view, 2131362638);
+                id = R.id.sort_footer;
+                    LinearLayout footer = (LinearLayout) ViewBindings.findChildViewById(view, R.id.sort_footer);
                 if (footer != null) {
                     // The root is passed twice, so refreshLayout and innerRefresh are the same
                     // object.

@@ -16,6 +16,7 @@ import kotlin.Pair;
 import kotlin.collections.MapsKt;
 import per.goweii.anylayer.Layer;
 import store.blindbox.App;
+import store.blindbox.R;
 import store.blindbox.UserObject;
 import store.blindbox.data.BlindboxMachine;
 import store.blindbox.data.PayMethod;
@@ -177,7 +178,7 @@ public final class ViewClickListener implements View.OnClickListener {
                         // With no payment method chosen, only a toast is shown; the callback and
                         // the tracking event are skipped.
                         if (adapter.getSelectItem() == null) {
-                            String message = dialog.getString(2131886501 /* R.string.str_contact_us */);
+                            String message = dialog.getString(R.string.str_contact_us /* R.string.str_contact_us */);
                             ActivityExtKt.toast(dialog, message);
                         } else {
                             // The callback is optional, but tracking below runs whether or not it

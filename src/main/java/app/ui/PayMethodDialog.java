@@ -40,6 +40,7 @@ import kotlin.math.MathKt;
 import java.util.List;
 
 import store.blindbox.App;
+import store.blindbox.R;
 import store.blindbox.UserObject;
 import store.blindbox.data.BlindboxMachine;
 import store.blindbox.data.PayMethod;
@@ -75,31 +76,31 @@ public final class PayMethodDialog extends BottomSheetDialogFragment {
         Context context = requireContext();
         BottomSheetDialog dialog = new BottomSheetDialog(context);
 
-        View view = dialog.getLayoutInflater().inflate(2131558606, null);
+        View view = dialog.getLayoutInflater().inflate(R.layout.native_box_pay_bottom, null);
         Intrinsics.checkNotNullExpressionValue(view, "layoutInflater.inflate(R.layout.native_box_pay_bottom, null)");
         // id of the view currently being looked up, reported if it is missing
-        int viewId = 2131361811;
+        int viewId = R.id.box_pay_confirm;
         // Lookups are nested so the chain stops at the first missing view, while viewId still
         // names that view.
-        ShapeTextView closeText = (ShapeTextView) ViewBindings.findChildViewById(view, 2131361811);
+        ShapeTextView closeText = (ShapeTextView) ViewBindings.findChildViewById(view, R.id.box_pay_confirm);
         if (closeText != null) {
-            viewId = 2131361891;
-            TextView amountPayment = (TextView) ViewBindings.findChildViewById(view, 2131361891);
+            viewId = R.id.amount_payment;
+            TextView amountPayment = (TextView) ViewBindings.findChildViewById(view, R.id.amount_payment);
             if (amountPayment != null) {
-                viewId = 2131361940;
-                TextView originPricePayment = (TextView) ViewBindings.findChildViewById(view, 2131361940);
+                viewId = R.id.content_layout;
+                TextView originPricePayment = (TextView) ViewBindings.findChildViewById(view, R.id.content_layout);
                 if (originPricePayment != null) {
-                    viewId = 2131361941;
-                    ImageView blindBoxImage = (ImageView) ViewBindings.findChildViewById(view, 2131361941);
+                    viewId = R.id.blind_box_image;
+                    ImageView blindBoxImage = (ImageView) ViewBindings.findChildViewById(view, R.id.blind_box_image);
                     if (blindBoxImage != null) {
-                        viewId = 2131361947;
-                        TextView currencyText = (TextView) ViewBindings.findChildViewById(view, 2131361947);
+                        viewId = R.id.currency_text;
+                        TextView currencyText = (TextView) ViewBindings.findChildViewById(view, R.id.currency_text);
                         if (currencyText != null) {
-                            viewId = 2131361951;
-                            TextView machineName = (TextView) ViewBindings.findChildViewById(view, 2131361951);
+                            viewId = R.id.machine_name;
+                            TextView machineName = (TextView) ViewBindings.findChildViewById(view, R.id.machine_name);
                             if (machineName != null) {
-                                viewId = 2131362520;
-                                RecyclerView paymentMethodsList = (RecyclerView) ViewBindings.findChildViewById(view, 2131362520);
+                                viewId = R.id.payment_methods_list;
+                                RecyclerView paymentMethodsList = (RecyclerView) ViewBindings.findChildViewById(view, R.id.payment_methods_list);
                                 if (paymentMethodsList != null) {
                                     ShapeLinearLayout root = (ShapeLinearLayout) view;
                                     App.Companion.trackEventDefault(App.Companion, "open_box_pay", null, 2);
@@ -121,13 +122,13 @@ public final class PayMethodDialog extends BottomSheetDialogFragment {
                                     int ticketPrice = machine == null ? 0 : machine.getTicketPrice();
                                     paymentAdapter.setTicketPrice(ticketPrice);
                                     paymentAdapter.setNewInstance(CollectionsKt.toMutableList(payMethods));
-                                    paymentAdapter.addChildClickViewIds(2131362517);
+                                    paymentAdapter.addChildClickViewIds(R.id.pay_llt);
                                     paymentAdapter.setOnItemChildClickListener(ChildClickHandlers.PAY_METHOD_CHILD_CLICK);
                                     paymentMethodsList.setAdapter(paymentAdapter);
 
                                     RequestManager glideRequestManager = Glide.with(dialog.getContext());
                                     String mainPic = machine == null ? null : machine.getMainPicUrl();
-                                    ((RequestBuilder) glideRequestManager.load(mainPic).placeholder(2131230823)).into(blindBoxImage);
+                                    ((RequestBuilder) glideRequestManager.load(mainPic).placeholder(R.drawable.blank_award)).into(blindBoxImage);
 
                                     double paymentAmount = amount;
                                     boolean discounted = false;
@@ -157,7 +158,7 @@ public final class PayMethodDialog extends BottomSheetDialogFragment {
                                     dialog.setCancelable(true);
                                     Window window = dialog.getWindow();
                                     Intrinsics.checkNotNull(window);
-                                    View bottomSheet = window.findViewById(2131362073);
+                                    View bottomSheet = window.findViewById(R.id.design_bottom_sheet);
                                     // Clearing the container background lets only the inflated
                                     // layout's own background show.
                                     bottomSheet.setBackgroundColor(Color.TRANSPARENT);

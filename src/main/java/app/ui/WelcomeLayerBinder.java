@@ -10,6 +10,7 @@ import kotlin.jvm.functions.Function0;
 import layer.LayerClickListener;
 import per.goweii.anylayer.Layer;
 import store.blindbox.App;
+import store.blindbox.R;
 
 /**
  * Fills the welcome layer with the tips and wires the confirm view to the action, then logs a
@@ -31,12 +32,12 @@ public final class WelcomeLayerBinder implements Layer.DataBinder {
         String str = this.tips;
         int type = this.type;
         Function0<Unit> action = this.callback;
-        TextView textView = (TextView) layer.getView(2131362719);
+        TextView textView = (TextView) layer.getView(R.id.tv_tips);
         // Either view may be absent from the layer; a missing one is skipped.
         if (textView != null) {
             textView.setText(str);
         }
-        ShapeTextView shapeTextView = (ShapeTextView) layer.getView(2131362755);
+        ShapeTextView shapeTextView = (ShapeTextView) layer.getView(R.id.tv_confirm);
         if (shapeTextView != null) {
             shapeTextView.setOnClickListener(new LayerClickListener(layer, action));
         }

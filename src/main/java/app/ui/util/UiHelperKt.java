@@ -71,6 +71,7 @@ import okio.Buffer;
 import per.goweii.anylayer.DialogLayer;
 
 import store.blindbox.App;
+import store.blindbox.R;
 import store.blindbox.data.BlindboxMachine;
 import store.blindbox.data.GoodsObj;
 import store.blindbox.data.Props;
@@ -386,7 +387,7 @@ public class UiHelperKt {
      */
     public static final void showMessageDialog(Context context, int gravity, String message, Function0<Unit> action) {
         DialogLayer layer = new DialogLayer(context);
-        layer.contentView(2131558608);
+        layer.contentView(R.layout.welcome_layer);
         layer.gravity(17);
         layer.cancelableOnTouchOutside(false);
         layer.cancelableOnClickKeyBack(false);
@@ -401,31 +402,31 @@ public class UiHelperKt {
      */
     public static final void showAwardDetailDialog(Fragment fragment, List<AwardList> awards, boolean showRate, int total) {
         Context context = fragment.requireContext();
-        BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(context, 2131951895);
+        BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(context, R.style.BottomSheetDialogTheme);
         App.Companion.trackEvent("open_box_detail", null);
-        View view = bottomSheetDialog.getLayoutInflater().inflate(2131558440, null);
+        View view = bottomSheetDialog.getLayoutInflater().inflate(R.layout.dialog_award_detail, null);
         // missingId is set before each lookup so that the exception at the end names the first
         // view not found in the inflated layout. The other dialogs here follow the same pattern.
-        int missingId = 2131362004;
-        FrameLayout flClose = (FrameLayout) ViewBindings.findChildViewById(view, 2131362004);
+        int missingId = R.id.fl_close;
+        FrameLayout flClose = (FrameLayout) ViewBindings.findChildViewById(view, R.id.fl_close);
         if (flClose != null) {
-            missingId = 2131362025;
-            TextView tvLevel4 = (TextView) ViewBindings.findChildViewById(view, 2131362025);
+            missingId = R.id.tv_level_4;
+            TextView tvLevel4 = (TextView) ViewBindings.findChildViewById(view, R.id.tv_level_4);
             if (tvLevel4 != null) {
-                missingId = 2131362079;
-                TextView tvLevel0 = (TextView) ViewBindings.findChildViewById(view, 2131362079);
+                missingId = R.id.tv_level_0;
+                TextView tvLevel0 = (TextView) ViewBindings.findChildViewById(view, R.id.tv_level_0);
                 if (tvLevel0 != null) {
-                    missingId = 2131362187;
-                    TextView tvLevel2 = (TextView) ViewBindings.findChildViewById(view, 2131362187);
+                    missingId = R.id.tv_level_2;
+                    TextView tvLevel2 = (TextView) ViewBindings.findChildViewById(view, R.id.tv_level_2);
                     if (tvLevel2 != null) {
-                        missingId = 2131362215;
-                        TextView tvLevel3 = (TextView) ViewBindings.findChildViewById(view, 2131362215);
+                        missingId = R.id.tv_level_3;
+                        TextView tvLevel3 = (TextView) ViewBindings.findChildViewById(view, R.id.tv_level_3);
                         if (tvLevel3 != null) {
-                            missingId = 2131362528;
-                            TextView tvLevel1 = (TextView) ViewBindings.findChildViewById(view, 2131362528);
+                            missingId = R.id.tv_level_1;
+                            TextView tvLevel1 = (TextView) ViewBindings.findChildViewById(view, R.id.tv_level_1);
                             if (tvLevel1 != null) {
-                                missingId = 2131362555;
-                                RecyclerView rvAwards = (RecyclerView) ViewBindings.findChildViewById(view, 2131362555);
+                                missingId = R.id.list_view;
+                                RecyclerView rvAwards = (RecyclerView) ViewBindings.findChildViewById(view, R.id.list_view);
                                 if (rvAwards != null) {
                                     ShapeLinearLayout root = (ShapeLinearLayout) view;
                                     flClose.setOnClickListener(new ViewClickListener(bottomSheetDialog));
@@ -434,7 +435,7 @@ public class UiHelperKt {
                                     rvAwards.setLayoutManager(new GridLayoutManager(rvAwards.getContext(), 2, 1, false));
                                     GridSpacingDecoration.Builder builder = new GridSpacingDecoration.Builder(rvAwards.getContext());
                                     builder.dividerHeight = builder.dividerWidth = AndroidExtKt.toPxInt(9);
-                                    builder.setColor(2131100331);
+                                    builder.setColor(R.color.transparent);
                                     rvAwards.addItemDecoration(new GridSpacingDecoration(builder));
                                     rvAwards.setHasFixedSize(true);
                                     // The adapter gets its own copy of the list.
@@ -490,7 +491,7 @@ public class UiHelperKt {
                                     // This runs after setContentView so the sheet's views exist.
                                     // Color 0 is transparent, which lets the inflated layout's own
                                     // background show.
-                                    window.findViewById(2131362073).setBackgroundColor(0);
+                                    window.findViewById(R.id.design_bottom_sheet).setBackgroundColor(0);
                                     bottomSheetDialog.show();
                                     return;
                                 }
@@ -515,40 +516,40 @@ public class UiHelperKt {
         dialog.cancelable(false);
         dialog.cancelOnTouchOutside(false);
         dialog.cornerRadius(12.0F, null);
-        DialogCustomViewExtKt.customView(dialog, 2131558545, null, false, true, false, false);
+        DialogCustomViewExtKt.customView(dialog, R.layout.box_dialog, null, false, true, false, false);
         View view = DialogCustomViewExtKt.getCustomView(dialog);
-        int missingId = 2131361879;
-        FrameLayout flPlus = (FrameLayout) ViewBindings.findChildViewById(view, 2131361879);
+        int missingId = R.id.fl_plus;
+        FrameLayout flPlus = (FrameLayout) ViewBindings.findChildViewById(view, R.id.fl_plus);
         if (flPlus != null) {
-            missingId = 2131362068;
-            FrameLayout flMinus = (FrameLayout) ViewBindings.findChildViewById(view, 2131362068);
+            missingId = R.id.fl_minus;
+            FrameLayout flMinus = (FrameLayout) ViewBindings.findChildViewById(view, R.id.fl_minus);
             if (flMinus != null) {
-                missingId = 2131362191;
-                FrameLayout flCountLayout = (FrameLayout) ViewBindings.findChildViewById(view, 2131362191);
+                missingId = R.id.fl_count_layout;
+                FrameLayout flCountLayout = (FrameLayout) ViewBindings.findChildViewById(view, R.id.fl_count_layout);
                 if (flCountLayout != null) {
-                    missingId = 2131362194;
-                    ImageView ivPic = (ImageView) ViewBindings.findChildViewById(view, 2131362194);
+                    missingId = R.id.iv_pic;
+                    ImageView ivPic = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_pic);
                     if (ivPic != null) {
-                        missingId = 2131362198;
-                        TextView tvGoodsTitle = (TextView) ViewBindings.findChildViewById(view, 2131362198);
+                        missingId = R.id.tv_goods_title;
+                        TextView tvGoodsTitle = (TextView) ViewBindings.findChildViewById(view, R.id.tv_goods_title);
                         if (tvGoodsTitle != null) {
-                            missingId = 2131362261;
-                            ShapeFrameLayout llMainLayout = (ShapeFrameLayout) ViewBindings.findChildViewById(view, 2131362261);
+                            missingId = R.id.ll_main_layout;
+                            ShapeFrameLayout llMainLayout = (ShapeFrameLayout) ViewBindings.findChildViewById(view, R.id.ll_main_layout);
                             if (llMainLayout != null) {
-                                missingId = 2131362393;
-                                TextView tvType = (TextView) ViewBindings.findChildViewById(view, 2131362393);
+                                missingId = R.id.tv_type;
+                                TextView tvType = (TextView) ViewBindings.findChildViewById(view, R.id.tv_type);
                                 if (tvType != null) {
-                                    missingId = 2131362422;
-                                    ShapeTextView btn2 = (ShapeTextView) ViewBindings.findChildViewById(view, 2131362422);
+                                    missingId = R.id.btn2;
+                                    ShapeTextView btn2 = (ShapeTextView) ViewBindings.findChildViewById(view, R.id.btn2);
                                     if (btn2 != null) {
-                                        missingId = 2131362423;
-                                        ShapeTextView btn1 = (ShapeTextView) ViewBindings.findChildViewById(view, 2131362423);
+                                        missingId = R.id.btn1;
+                                        ShapeTextView btn1 = (ShapeTextView) ViewBindings.findChildViewById(view, R.id.btn1);
                                         if (btn1 != null) {
-                                            missingId = 2131362424;
-                                            TextView tvText = (TextView) ViewBindings.findChildViewById(view, 2131362424);
+                                            missingId = R.id.tv_text;
+                                            TextView tvText = (TextView) ViewBindings.findChildViewById(view, R.id.tv_text);
                                             if (tvText != null) {
-                                                missingId = 2131362769;
-                                                TextView tvNumber = (TextView) ViewBindings.findChildViewById(view, 2131362769);
+                                                missingId = R.id.tv_number;
+                                                TextView tvNumber = (TextView) ViewBindings.findChildViewById(view, R.id.tv_number);
                                                 if (tvNumber != null) {
                                                     BoxDialogBinding binding = new BoxDialogBinding((LinearLayout) view, flPlus, flMinus,
                                                             flCountLayout, ivPic, tvGoodsTitle, llMainLayout, tvType, btn2, btn1, tvText,
@@ -560,22 +561,22 @@ public class UiHelperKt {
                                                     tvNumber.setText(String.valueOf(1));
                                                     tvGoodsTitle.setText(String.valueOf(item.getTitle()));
                                                     Glide.with(dialog.getContext())
-                                                            .load(item.getMainPicUrl()).placeholder(2131230823).into(ivPic);
+                                                            .load(item.getMainPicUrl()).placeholder(R.drawable.blank_award).into(ivPic);
                                                     // Types 0, 1 and 2 each pick a label, and a null or
                                                     // other type leaves the label as inflated. For type
                                                     // 2 the label depends on text found in the title.
                                                     Integer type = item.getType();
                                                     if (type != null && type.intValue() == 0) {
-                                                        tvType.setText(context.getString(2131886450));
+                                                        tvType.setText(context.getString(R.string.str_type_physical));
                                                     } else if (type != null && type.intValue() == 1) {
-                                                        tvType.setText(context.getString(2131886560));
+                                                        tvType.setText(context.getString(R.string.str_type_virtual));
                                                     } else if (type != null && type.intValue() == 2) {
                                                         if (item.getTitle().contains("Gcash")) {
-                                                            tvType.setText(context.getString(2131886449));
+                                                            tvType.setText(context.getString(R.string.str_type_gcash));
                                                         } else if (item.getTitle().contains("7-Eleven")) {
-                                                            tvType.setText(context.getString(2131886427));
+                                                            tvType.setText(context.getString(R.string.str_type_seven_eleven));
                                                         } else {
-                                                            tvType.setText(context.getString(2131886439));
+                                                            tvType.setText(context.getString(R.string.str_type_card));
                                                         }
                                                     }
                                                     flCountLayout.setVisibility(0);
@@ -618,19 +619,19 @@ public class UiHelperKt {
         dialog.cancelable(false);
         dialog.cancelOnTouchOutside(false);
         dialog.cornerRadius(20.0F, null);
-        DialogCustomViewExtKt.customView(dialog, 2131558520, null, false, true, false, false);
+        DialogCustomViewExtKt.customView(dialog, R.layout.dialog_html, null, false, true, false, false);
         View view = DialogCustomViewExtKt.getCustomView(dialog);
-        int missingId = 2131362253;
-        ImageView ivClose = (ImageView) ViewBindings.findChildViewById(view, 2131362253);
+        int missingId = R.id.iv_close;
+        ImageView ivClose = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_close);
         if (ivClose != null) {
-            missingId = 2131362423;
-            TextView btn1 = (TextView) ViewBindings.findChildViewById(view, 2131362423);
+            missingId = R.id.btn1;
+            TextView btn1 = (TextView) ViewBindings.findChildViewById(view, R.id.btn1);
             if (btn1 != null) {
-                missingId = 2131362424;
-                StrokeTextView tvTitle = (StrokeTextView) ViewBindings.findChildViewById(view, 2131362424);
+                missingId = R.id.tv_text;
+                StrokeTextView tvTitle = (StrokeTextView) ViewBindings.findChildViewById(view, R.id.tv_text);
                 if (tvTitle != null) {
-                    missingId = 2131362763;
-                    ShapeTextView tvContent = (ShapeTextView) ViewBindings.findChildViewById(view, 2131362763);
+                    missingId = R.id.tv_content;
+                    ShapeTextView tvContent = (ShapeTextView) ViewBindings.findChildViewById(view, R.id.tv_content);
                     if (tvContent != null) {
                         FrameLayout root = (FrameLayout) view;
                         if (Objects.equals(title, activity.getString(store.blindbox.R.string.app_name))) {
@@ -667,24 +668,24 @@ public class UiHelperKt {
         dialog.cancelable(false);
         dialog.cancelOnTouchOutside(false);
         dialog.cornerRadius(12.0F, null);
-        DialogCustomViewExtKt.customView(dialog, 2131558574, null, false, true, false, false);
+        DialogCustomViewExtKt.customView(dialog, R.layout.dialog_option, null, false, true, false, false);
         View view = DialogCustomViewExtKt.getCustomView(dialog);
         LinearLayout root = (LinearLayout) view;
-        int missingId = 2131362421;
-        TextView tvContent = (TextView) ViewBindings.findChildViewById(view, 2131362421);
+        int missingId = R.id.tv_option_content;
+        TextView tvContent = (TextView) ViewBindings.findChildViewById(view, R.id.tv_option_content);
         if (tvContent != null) {
-            missingId = 2131362422;
-            TextView btn2 = (ShapeTextView) ViewBindings.findChildViewById(view, 2131362422);
+            missingId = R.id.btn2;
+            TextView btn2 = (ShapeTextView) ViewBindings.findChildViewById(view, R.id.btn2);
             if (btn2 != null) {
-                missingId = 2131362423;
-                TextView btn1 = (ShapeTextView) ViewBindings.findChildViewById(view, 2131362423);
+                missingId = R.id.btn1;
+                TextView btn1 = (ShapeTextView) ViewBindings.findChildViewById(view, R.id.btn1);
                 if (btn1 != null) {
-                    missingId = 2131362424;
-                    TextView tvTitle = (TextView) ViewBindings.findChildViewById(view, 2131362424);
+                    missingId = R.id.tv_text;
+                    TextView tvTitle = (TextView) ViewBindings.findChildViewById(view, R.id.tv_text);
                     if (tvTitle != null) {
-                        missingId = 2131362790;
+                        missingId = R.id.label_text;
                         // The layout must contain this view, or the call throws below.
-                        if ((TextView) ViewBindings.findChildViewById(view, 2131362790) != null) {
+                        if ((TextView) ViewBindings.findChildViewById(view, R.id.label_text) != null) {
                             if (titleText.length() > 0) {
                                 tvTitle.setText(titleText);
                             }
@@ -737,40 +738,40 @@ public class UiHelperKt {
         dialog.cancelable(false);
         dialog.cancelOnTouchOutside(false);
         dialog.cornerRadius(12.0F, null);
-        DialogCustomViewExtKt.customView(dialog, 2131558638, null, false, true, false, false);
+        DialogCustomViewExtKt.customView(dialog, R.layout.dialog_money, null, false, true, false, false);
         View view = DialogCustomViewExtKt.getCustomView(dialog);
-        int missingId = 2131361879;
+        int missingId = R.id.fl_plus;
         // Several views checked here must exist in the layout, or the call throws below.
-        if ((FrameLayout) ViewBindings.findChildViewById(view, 2131361879) != null) {
-            missingId = 2131361944;
-            TextView tvMoney = (TextView) ViewBindings.findChildViewById(view, 2131361944);
+        if ((FrameLayout) ViewBindings.findChildViewById(view, R.id.fl_plus) != null) {
+            missingId = R.id.tv_money;
+            TextView tvMoney = (TextView) ViewBindings.findChildViewById(view, R.id.tv_money);
             if (tvMoney != null) {
-                missingId = 2131361946;
-                if ((LinearLayout) ViewBindings.findChildViewById(view, 2131361946) != null) {
-                    missingId = 2131362068;
-                    if ((FrameLayout) ViewBindings.findChildViewById(view, 2131362068) != null) {
-                        missingId = 2131362191;
-                        if ((FrameLayout) ViewBindings.findChildViewById(view, 2131362191) != null) {
-                            missingId = 2131362408;
-                            TextView tvMoneyAfter = (TextView) ViewBindings.findChildViewById(view, 2131362408);
+                missingId = R.id.ll_money;
+                if ((LinearLayout) ViewBindings.findChildViewById(view, R.id.ll_money) != null) {
+                    missingId = R.id.fl_minus;
+                    if ((FrameLayout) ViewBindings.findChildViewById(view, R.id.fl_minus) != null) {
+                        missingId = R.id.fl_count_layout;
+                        if ((FrameLayout) ViewBindings.findChildViewById(view, R.id.fl_count_layout) != null) {
+                            missingId = R.id.tv_money_after;
+                            TextView tvMoneyAfter = (TextView) ViewBindings.findChildViewById(view, R.id.tv_money_after);
                             if (tvMoneyAfter != null) {
-                                missingId = 2131362409;
-                                TextView tvMoneyDesc = (TextView) ViewBindings.findChildViewById(view, 2131362409);
+                                missingId = R.id.tv_money_desc;
+                                TextView tvMoneyDesc = (TextView) ViewBindings.findChildViewById(view, R.id.tv_money_desc);
                                 if (tvMoneyDesc != null) {
-                                    missingId = 2131362422;
-                                    TextView btn2 = (ShapeTextView) ViewBindings.findChildViewById(view, 2131362422);
+                                    missingId = R.id.btn2;
+                                    TextView btn2 = (ShapeTextView) ViewBindings.findChildViewById(view, R.id.btn2);
                                     if (btn2 != null) {
-                                        missingId = 2131362423;
-                                        TextView btn1 = (ShapeTextView) ViewBindings.findChildViewById(view, 2131362423);
+                                        missingId = R.id.btn1;
+                                        TextView btn1 = (ShapeTextView) ViewBindings.findChildViewById(view, R.id.btn1);
                                         if (btn1 != null) {
-                                            missingId = 2131362424;
-                                            TextView tvTitle = (TextView) ViewBindings.findChildViewById(view, 2131362424);
+                                            missingId = R.id.tv_text;
+                                            TextView tvTitle = (TextView) ViewBindings.findChildViewById(view, R.id.tv_text);
                                             if (tvTitle != null) {
-                                                missingId = 2131362512;
-                                                CheckBox cb = (CheckBox) ViewBindings.findChildViewById(view, 2131362512);
+                                                missingId = R.id.cb_not_again;
+                                                CheckBox cb = (CheckBox) ViewBindings.findChildViewById(view, R.id.cb_not_again);
                                                 if (cb != null) {
-                                                    missingId = 2131362769;
-                                                    if ((TextView) ViewBindings.findChildViewById(view, 2131362769) != null) {
+                                                    missingId = R.id.tv_number;
+                                                    if ((TextView) ViewBindings.findChildViewById(view, R.id.tv_number) != null) {
                                                         LinearLayout root = (LinearLayout) view;
                                                         btn2.setOnClickListener(new DialogActionClickListener(onButton2, dialog, 3));
                                                         btn1.setOnClickListener(new DialogActionClickListener(onButton1, dialog, 4));
@@ -842,29 +843,29 @@ public class UiHelperKt {
         dialog.cancelable(true);
         dialog.cancelOnTouchOutside(true);
         dialog.cornerRadius(12.0F, null);
-        DialogCustomViewExtKt.customView(dialog, 2131558642, null, false, true, false, false);
+        DialogCustomViewExtKt.customView(dialog, R.layout.dialog_props, null, false, true, false, false);
         View view = DialogCustomViewExtKt.getCustomView(dialog);
-        int missingId = 2131361912;
-        ImageView ivPic = (ImageView) ViewBindings.findChildViewById(view, 2131361912);
+        int missingId = R.id.cell_image;
+        ImageView ivPic = (ImageView) ViewBindings.findChildViewById(view, R.id.cell_image);
         if (ivPic != null) {
-            missingId = 2131362423;
-            TextView tvBtn1 = (ShapeTextView) ViewBindings.findChildViewById(view, 2131362423);
+            missingId = R.id.btn1;
+            TextView tvBtn1 = (ShapeTextView) ViewBindings.findChildViewById(view, R.id.btn1);
             if (tvBtn1 != null) {
-                missingId = 2131362424;
-                TextView tvTitle = (TextView) ViewBindings.findChildViewById(view, 2131362424);
+                missingId = R.id.tv_text;
+                TextView tvTitle = (TextView) ViewBindings.findChildViewById(view, R.id.tv_text);
                 if (tvTitle != null) {
-                    missingId = 2131362756;
-                    TextView tvQuantity = (TextView) ViewBindings.findChildViewById(view, 2131362756);
+                    missingId = R.id.tv_quantity;
+                    TextView tvQuantity = (TextView) ViewBindings.findChildViewById(view, R.id.tv_quantity);
                     if (tvQuantity != null) {
-                        missingId = 2131362763;
-                        TextView tvDisclaimer = (TextView) ViewBindings.findChildViewById(view, 2131362763);
+                        missingId = R.id.tv_content;
+                        TextView tvDisclaimer = (TextView) ViewBindings.findChildViewById(view, R.id.tv_content);
                         if (tvDisclaimer != null) {
                             LinearLayout root = (LinearLayout) view;
                             tvTitle.setText(props.getTitle());
                             tvQuantity.setText("quantity:" + props.getCount());
                             tvDisclaimer.setText(String.valueOf(props.getRemark().getDesc()));
                             Glide.with(context).load(props.getMainPicUrl())
-                                    .placeholder(2131230823).into(ivPic);
+                                    .placeholder(R.drawable.blank_award).into(ivPic);
                             tvBtn1.setOnClickListener(new DialogConfirmClickListener(dialog, action, 0));
                             dialog.show();
                             return;

@@ -9,6 +9,7 @@ import androidx.viewbinding.ViewBindings
 import com.daldeno.devbox.core.base.BaseActivity
 import com.daldeno.devbox.core.base.attachDefaultToolbar
 import databinding.ActivityAccountBinding
+import store.blindbox.R
 
 /**
  * 帐户与安全
@@ -21,10 +22,10 @@ class AccountActivity : BaseActivity() {
      * from the main thread.
      */
     private val binding by lazy(LazyThreadSafetyMode.NONE) {
-        val root = layoutInflater.inflate(2131558428, null, false)
-        val tvLogout = ViewBindings.findChildViewById<TextView>(root, 2131361997)
+        val root = layoutInflater.inflate(R.layout.activity_account, null, false)
+        val tvLogout = ViewBindings.findChildViewById<TextView>(root, R.id.tv_logout)
             ?: throw NullPointerException(
-                "Missing required view with ID: " + root.resources.getResourceName(2131361997)
+                "Missing required view with ID: " + root.resources.getResourceName(R.id.tv_logout)
             )
         ActivityAccountBinding(root as FrameLayout, tvLogout)
     }

@@ -32,14 +32,14 @@ class AddressActivity : BaseActivity(), BaseView {
     lateinit var adapter: AddressAdapter
 
     private val binding by lazy<ActivityAddressBinding>(LazyThreadSafetyMode.NONE) {
-        val root = layoutInflater.inflate(2131558432, null, false)
+        val root = layoutInflater.inflate(R.layout.activity_address, null, false)
         // missingId follows the view being looked up, so the exception names the first absent one:
         // the button first, then the list.
-        var missingId = 2131361893
-        val btnAdd = ViewBindings.findChildViewById<Button>(root, 2131361893)
+        var missingId = R.id.btn_add
+        val btnAdd = ViewBindings.findChildViewById<Button>(root, R.id.btn_add)
         if (btnAdd != null) {
-            missingId = 2131362532
-            val recyclerView = ViewBindings.findChildViewById<RecyclerView>(root, 2131362532)
+            missingId = R.id.recycler_view
+            val recyclerView = ViewBindings.findChildViewById<RecyclerView>(root, R.id.recycler_view)
             if (recyclerView != null) {
                 return@lazy ActivityAddressBinding(root as FrameLayout, btnAdd, recyclerView)
             }
@@ -89,7 +89,7 @@ class AddressActivity : BaseActivity(), BaseView {
                     // RecyclerView shows.
                     this@AddressActivity.adapter = this
                     // Child clicks fire only for ids registered here.
-                    addChildClickViewIds(2131361895)
+                    addChildClickViewIds(R.id.address_edit)
                     setOnItemChildClickListener { _, _, _ ->
                         if (targetFlag == 1) {
                             finish()
@@ -100,7 +100,7 @@ class AddressActivity : BaseActivity(), BaseView {
     }
 
     inner class AddressAdapter :
-        BaseQuickAdapter<Address, BaseViewHolder>(2131558433, null) {
+        BaseQuickAdapter<Address, BaseViewHolder>(R.layout.item_address, null) {
         /**
          * Starts empty, so at first no row with a non-empty objectId is selected. A null objectId
          * never matches.
@@ -110,34 +110,34 @@ class AddressActivity : BaseActivity(), BaseView {
         override fun convert(holder: BaseViewHolder, item: Address) {
             val itemView = holder.itemView
             // every view of the item layout must be present before it is filled
-            var missingId = 2131361894
-            if (ViewBindings.findChildViewById<TextView>(itemView, 2131361894) != null) {
+            var missingId = R.id.address_text
+            if (ViewBindings.findChildViewById<TextView>(itemView, R.id.address_text) != null) {
                 // The root must be a RelativeLayout. Otherwise this throws ClassCastException
                 // instead of the missing-view error.
                 itemView as RelativeLayout
-                missingId = 2131361896
-                if (ViewBindings.findChildViewById<TextView>(itemView, 2131361896) != null) {
-                    missingId = 2131361897
-                    if (ViewBindings.findChildViewById<TextView>(itemView, 2131361897) != null) {
-                        missingId = 2131362082
-                        val selectView = ViewBindings.findChildViewById<TextView>(itemView, 2131362082)
+                missingId = R.id.address_name
+                if (ViewBindings.findChildViewById<TextView>(itemView, R.id.address_name) != null) {
+                    missingId = R.id.address_phone
+                    if (ViewBindings.findChildViewById<TextView>(itemView, R.id.address_phone) != null) {
+                        missingId = R.id.address_select
+                        val selectView = ViewBindings.findChildViewById<TextView>(itemView, R.id.address_select)
                         if (selectView != null) {
-                            missingId = 2131362084
-                            val actionView = ViewBindings.findChildViewById<TextView>(itemView, 2131362084)
+                            missingId = R.id.address_action
+                            val actionView = ViewBindings.findChildViewById<TextView>(itemView, R.id.address_action)
                             if (actionView != null) {
                                 // This id is looked up by name, unlike the numeric ids
                                 // around it.
                                 missingId = R.id.divider
                                 if (ViewBindings.findChildViewById<View>(itemView, R.id.divider) != null) {
-                                    missingId = 2131362122
-                                    val iconView = ViewBindings.findChildViewById<ImageView>(itemView, 2131362122)
+                                    missingId = R.id.address_icon
+                                    val iconView = ViewBindings.findChildViewById<ImageView>(itemView, R.id.address_icon)
                                     if (iconView != null) {
-                                        holder.setText(2131361896, item.name)
-                                        holder.setText(2131361897, item.tel)
+                                        holder.setText(R.id.address_name, item.name)
+                                        holder.setText(R.id.address_phone, item.tel)
                                         // Non-blank parts are joined with single spaces. For
                                         // example, "A", null, "C", "D" gives "A C D".
                                         holder.setText(
-                                            2131361894, arrayListOf(
+                                            R.id.address_text, arrayListOf(
                                                 item.province, item.city, item.area, item.detail
                                             ).filter { !it.isNullOrBlank() }.joinToString(" ")
                                         )

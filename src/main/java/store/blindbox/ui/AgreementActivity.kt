@@ -13,6 +13,7 @@ import com.daldeno.devbox.core.base.BaseActivity
 import com.daldeno.devbox.core.base.attachDefaultToolbar
 import com.daldeno.devbox.core.ext.launchCatching
 import databinding.ActivityAgreementBinding
+import store.blindbox.R
 
 /**
  * 协议
@@ -24,10 +25,10 @@ class AgreementActivity : BaseActivity() {
      * so read it only from the main thread.
      */
     private val binding by lazy(LazyThreadSafetyMode.NONE) {
-        val root = layoutInflater.inflate(2131558434, null, false)
-        val webView = ViewBindings.findChildViewById<WebView>(root, 2131362791)
+        val root = layoutInflater.inflate(R.layout.activity_agreement, null, false)
+        val webView = ViewBindings.findChildViewById<WebView>(root, R.id.web_view)
             ?: throw NullPointerException(
-                "Missing required view with ID: " + root.resources.getResourceName(2131362791)
+                "Missing required view with ID: " + root.resources.getResourceName(R.id.web_view)
             )
         ActivityAgreementBinding(root as FrameLayout, webView)
     }

@@ -99,7 +99,7 @@ class LoginActivity : BaseActivity() {
             )
             // FirebaseUI requires this layout to contain every button id set below, one per
             // configured provider.
-            val signInLayout: AuthMethodPickerLayout = AuthMethodPickerLayout.Builder(2131558537)
+            val signInLayout: AuthMethodPickerLayout = AuthMethodPickerLayout.Builder(R.layout.login_auth_picker)
                 .setFacebookButtonId(R.id.activity_login_fb_btn)
                 .setGoogleButtonId(R.id.activity_login_google_btn)
                 .build()

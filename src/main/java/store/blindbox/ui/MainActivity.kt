@@ -537,7 +537,7 @@ class MainActivity : BaseActivity() {
             val mBuilder = NotificationBuilder(this, mNormalChannelId)
             mBuilder.setContentTitle(title)
             mBuilder.setContentText(content)
-            mBuilder.setSmallIcon(2131231035)
+            mBuilder.setSmallIcon(R.drawable.ic_notify_logo)
             mBuilder.setLargeIcon(BitmapFactory.decodeResource(this.resources, R.mipmap.ic_launcher))
             mBuilder.priority = 0
             mBuilder.setContentIntent(pendingIntent)

@@ -56,55 +56,55 @@ public final class BottomNavigationBar extends LinearLayout {
     public BottomNavigationBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         paint.setStyle(Paint.Style.FILL_AND_STROKE);
-        paint.setColor(context.getColor(2131099721));
+        paint.setColor(context.getColor(R.color.color_bottom_start));
         // Inflating with this as parent attaches the layout and returns this bar, so the
         // LinearLayout cast of root below holds.
-        android.view.View root = LayoutInflater.from(context).inflate(2131558437, this);
+        android.view.View root = LayoutInflater.from(context).inflate(R.layout.bottom_nav, this);
         // Every view of the layout is required; the id of the first missing one is reported.
-        int id = 2131362252;
-        ImageView mallIcon = (ImageView) ViewBindings.findChildViewById(root, 2131362252);
+        int id = R.id.nav_mall_icon;
+        ImageView mallIcon = (ImageView) ViewBindings.findChildViewById(root, R.id.nav_mall_icon);
         if (mallIcon != null) {
-            id = 2131362260;
-            ImageView mineIcon = (ImageView) ViewBindings.findChildViewById(root, 2131362260);
+            id = R.id.nav_mine_icon;
+            ImageView mineIcon = (ImageView) ViewBindings.findChildViewById(root, R.id.nav_mine_icon);
             if (mineIcon != null) {
-                id = 2131362263;
-                ImageView repoIcon = (ImageView) ViewBindings.findChildViewById(root, 2131362263);
+                id = R.id.nav_repo_icon;
+                ImageView repoIcon = (ImageView) ViewBindings.findChildViewById(root, R.id.nav_repo_icon);
                 if (repoIcon != null) {
-                    id = 2131362264;
-                    ImageView singleDrawIcon = (ImageView) ViewBindings.findChildViewById(root, 2131362264);
+                    id = R.id.nav_single_draw_icon;
+                    ImageView singleDrawIcon = (ImageView) ViewBindings.findChildViewById(root, R.id.nav_single_draw_icon);
                     if (singleDrawIcon != null) {
-                        id = 2131362281;
-                        ImageView sureAwardIcon = (ImageView) ViewBindings.findChildViewById(root, 2131362281);
+                        id = R.id.nav_sure_award_icon;
+                        ImageView sureAwardIcon = (ImageView) ViewBindings.findChildViewById(root, R.id.nav_sure_award_icon);
                         if (sureAwardIcon != null) {
-                            id = 2131362336;
-                            LinearLayout mallTab = (LinearLayout) ViewBindings.findChildViewById(root, 2131362336);
+                            id = R.id.nav_mall_tab;
+                            LinearLayout mallTab = (LinearLayout) ViewBindings.findChildViewById(root, R.id.nav_mall_tab);
                             if (mallTab != null) {
-                                id = 2131362405;
-                                LinearLayout mineTab = (LinearLayout) ViewBindings.findChildViewById(root, 2131362405);
+                                id = R.id.nav_mine_tab;
+                                LinearLayout mineTab = (LinearLayout) ViewBindings.findChildViewById(root, R.id.nav_mine_tab);
                                 if (mineTab != null) {
-                                    id = 2131362560;
-                                    LinearLayout repoTab = (LinearLayout) ViewBindings.findChildViewById(root, 2131362560);
+                                    id = R.id.nav_repo_tab;
+                                    LinearLayout repoTab = (LinearLayout) ViewBindings.findChildViewById(root, R.id.nav_repo_tab);
                                     if (repoTab != null) {
-                                        id = 2131362626;
-                                        LinearLayout singleDrawTab = (LinearLayout) ViewBindings.findChildViewById(root, 2131362626);
+                                        id = R.id.nav_single_draw_tab;
+                                        LinearLayout singleDrawTab = (LinearLayout) ViewBindings.findChildViewById(root, R.id.nav_single_draw_tab);
                                         if (singleDrawTab != null) {
-                                            id = 2131362669;
-                                            FrameLayout sureAwardTab = (FrameLayout) ViewBindings.findChildViewById(root, 2131362669);
+                                            id = R.id.nav_sure_award_tab;
+                                            FrameLayout sureAwardTab = (FrameLayout) ViewBindings.findChildViewById(root, R.id.nav_sure_award_tab);
                                             if (sureAwardTab != null) {
-                                                id = 2131362751;
-                                                TextView mallText = (TextView) ViewBindings.findChildViewById(root, 2131362751);
+                                                id = R.id.nav_mall_text;
+                                                TextView mallText = (TextView) ViewBindings.findChildViewById(root, R.id.nav_mall_text);
                                                 if (mallText != null) {
-                                                    id = 2131362767;
-                                                    TextView mineText = (TextView) ViewBindings.findChildViewById(root, 2131362767);
+                                                    id = R.id.nav_mine_text;
+                                                    TextView mineText = (TextView) ViewBindings.findChildViewById(root, R.id.nav_mine_text);
                                                     if (mineText != null) {
-                                                        id = 2131362778;
-                                                        TextView repoText = (TextView) ViewBindings.findChildViewById(root, 2131362778);
+                                                        id = R.id.nav_repo_text;
+                                                        TextView repoText = (TextView) ViewBindings.findChildViewById(root, R.id.nav_repo_text);
                                                         if (repoText != null) {
-                                                            id = 2131362779;
-                                                            TextView singleDrawText = (TextView) ViewBindings.findChildViewById(root, 2131362779);
+                                                            id = R.id.nav_single_draw_text;
+                                                            TextView singleDrawText = (TextView) ViewBindings.findChildViewById(root, R.id.nav_single_draw_text);
                                                             if (singleDrawText != null) {
-                                                                id = 2131362794;
-                                                                TextView sureAwardText = (TextView) ViewBindings.findChildViewById(root, 2131362794);
+                                                                id = R.id.nav_sure_award_text;
+                                                                TextView sureAwardText = (TextView) ViewBindings.findChildViewById(root, R.id.nav_sure_award_text);
                                                                 if (sureAwardText != null) {
                                                                     binding = new BottomNavBinding((LinearLayout) root,
                                                                         mallIcon, mineIcon, repoIcon, singleDrawIcon, sureAwardIcon,
@@ -188,41 +188,41 @@ public final class BottomNavigationBar extends LinearLayout {
         // colour, set here rather than in the branches below.
         if (index == 2) {
             if (binding != null && binding.singleDrawIcon != null) {
-                binding.singleDrawIcon.setImageResource(2131230980);
+                binding.singleDrawIcon.setImageResource(R.drawable.ic_home_in_game);
             }
             if (binding != null && binding.mallIcon != null) {
-                binding.mallIcon.setImageResource(2131231001);
+                binding.mallIcon.setImageResource(R.drawable.ic_mall_in_game);
             }
             if (binding != null && binding.repoIcon != null) {
-                binding.repoIcon.setImageResource(2131230984);
+                binding.repoIcon.setImageResource(R.drawable.ic_inventoty_in_game);
             }
             if (binding != null && binding.mineIcon != null) {
-                binding.mineIcon.setImageResource(2131231017);
+                binding.mineIcon.setImageResource(R.drawable.ic_mine_in_game);
             }
             if (binding != null && binding.singleDrawText != null) {
-                TextColorSetter.setTextColorFromRes(this, 2131099720, binding.singleDrawText);
+                TextColorSetter.setTextColorFromRes(this, R.color.color_bottom_in_game, binding.singleDrawText);
             }
             if (binding != null && binding.mallText != null) {
-                TextColorSetter.setTextColorFromRes(this, 2131099720, binding.mallText);
+                TextColorSetter.setTextColorFromRes(this, R.color.color_bottom_in_game, binding.mallText);
             }
             if (binding != null && binding.repoText != null) {
-                TextColorSetter.setTextColorFromRes(this, 2131099720, binding.repoText);
+                TextColorSetter.setTextColorFromRes(this, R.color.color_bottom_in_game, binding.repoText);
             }
             if (binding != null && binding.mineText != null) {
-                TextColorSetter.setTextColorFromRes(this, 2131099720, binding.mineText);
+                TextColorSetter.setTextColorFromRes(this, R.color.color_bottom_in_game, binding.mineText);
             }
         } else {
             if (binding != null && binding.singleDrawIcon != null) {
-                binding.singleDrawIcon.setImageResource(2131231078);
+                binding.singleDrawIcon.setImageResource(R.drawable.ic_tab_home);
             }
             if (binding != null && binding.mallIcon != null) {
-                binding.mallIcon.setImageResource(2131231079);
+                binding.mallIcon.setImageResource(R.drawable.ic_tab_mall);
             }
             if (binding != null && binding.repoIcon != null) {
-                binding.repoIcon.setImageResource(2131231081);
+                binding.repoIcon.setImageResource(R.drawable.ic_tab_repo);
             }
             if (binding != null && binding.mineIcon != null) {
-                binding.mineIcon.setImageResource(2131231080);
+                binding.mineIcon.setImageResource(R.drawable.ic_tab_mine);
             }
         }
         // The selected tab's label is bold and the others normal. In branches 0, 1, 3 and 4, the
@@ -246,16 +246,16 @@ public final class BottomNavigationBar extends LinearLayout {
                     binding.mineText.setTypeface(Typeface.defaultFromStyle(0));
                 }
                 if (binding != null && binding.singleDrawText != null) {
-                    TextColorSetter.setTextColorFromRes(this, 2131099733, binding.singleDrawText);
+                    TextColorSetter.setTextColorFromRes(this, R.color.color_tab_unselect_text, binding.singleDrawText);
                 }
                 if (binding != null && binding.mallText != null) {
-                    TextColorSetter.setTextColorFromRes(this, 2131099732, binding.mallText);
+                    TextColorSetter.setTextColorFromRes(this, R.color.color_tab_select_text, binding.mallText);
                 }
                 if (binding != null && binding.repoText != null) {
-                    TextColorSetter.setTextColorFromRes(this, 2131099733, binding.repoText);
+                    TextColorSetter.setTextColorFromRes(this, R.color.color_tab_unselect_text, binding.repoText);
                 }
                 if (binding != null && binding.mineText != null) {
-                    TextColorSetter.setTextColorFromRes(this, 2131099733, binding.mineText);
+                    TextColorSetter.setTextColorFromRes(this, R.color.color_tab_unselect_text, binding.mineText);
                 }
             } else if (index == 2) {
                 if (binding != null && binding.singleDrawText != null) {
@@ -290,16 +290,16 @@ public final class BottomNavigationBar extends LinearLayout {
                     binding.mineText.setTypeface(Typeface.defaultFromStyle(0));
                 }
                 if (binding != null && binding.singleDrawText != null) {
-                    TextColorSetter.setTextColorFromRes(this, 2131099733, binding.singleDrawText);
+                    TextColorSetter.setTextColorFromRes(this, R.color.color_tab_unselect_text, binding.singleDrawText);
                 }
                 if (binding != null && binding.mallText != null) {
-                    TextColorSetter.setTextColorFromRes(this, 2131099733, binding.mallText);
+                    TextColorSetter.setTextColorFromRes(this, R.color.color_tab_unselect_text, binding.mallText);
                 }
                 if (binding != null && binding.repoText != null) {
-                    TextColorSetter.setTextColorFromRes(this, 2131099732, binding.repoText);
+                    TextColorSetter.setTextColorFromRes(this, R.color.color_tab_select_text, binding.repoText);
                 }
                 if (binding != null && binding.mineText != null) {
-                    TextColorSetter.setTextColorFromRes(this, 2131099733, binding.mineText);
+                    TextColorSetter.setTextColorFromRes(this, R.color.color_tab_unselect_text, binding.mineText);
                 }
             } else if (index == 4) {
                 if (binding != null && binding.singleDrawText != null) {
@@ -318,16 +318,16 @@ public final class BottomNavigationBar extends LinearLayout {
                     binding.mineText.setTypeface(Typeface.defaultFromStyle(1));
                 }
                 if (binding != null && binding.singleDrawText != null) {
-                    TextColorSetter.setTextColorFromRes(this, 2131099733, binding.singleDrawText);
+                    TextColorSetter.setTextColorFromRes(this, R.color.color_tab_unselect_text, binding.singleDrawText);
                 }
                 if (binding != null && binding.mallText != null) {
-                    TextColorSetter.setTextColorFromRes(this, 2131099733, binding.mallText);
+                    TextColorSetter.setTextColorFromRes(this, R.color.color_tab_unselect_text, binding.mallText);
                 }
                 if (binding != null && binding.repoText != null) {
-                    TextColorSetter.setTextColorFromRes(this, 2131099733, binding.repoText);
+                    TextColorSetter.setTextColorFromRes(this, R.color.color_tab_unselect_text, binding.repoText);
                 }
                 if (binding != null && binding.mineText != null) {
-                    TextColorSetter.setTextColorFromRes(this, 2131099732, binding.mineText);
+                    TextColorSetter.setTextColorFromRes(this, R.color.color_tab_select_text, binding.mineText);
                 }
             }
         } else {
@@ -347,16 +347,16 @@ public final class BottomNavigationBar extends LinearLayout {
                 binding.mineText.setTypeface(Typeface.defaultFromStyle(0));
             }
             if (binding != null && binding.singleDrawText != null) {
-                TextColorSetter.setTextColorFromRes(this, 2131099732, binding.singleDrawText);
+                TextColorSetter.setTextColorFromRes(this, R.color.color_tab_select_text, binding.singleDrawText);
             }
             if (binding != null && binding.mallText != null) {
-                TextColorSetter.setTextColorFromRes(this, 2131099733, binding.mallText);
+                TextColorSetter.setTextColorFromRes(this, R.color.color_tab_unselect_text, binding.mallText);
             }
             if (binding != null && binding.repoText != null) {
-                TextColorSetter.setTextColorFromRes(this, 2131099733, binding.repoText);
+                TextColorSetter.setTextColorFromRes(this, R.color.color_tab_unselect_text, binding.repoText);
             }
             if (binding != null && binding.mineText != null) {
-                TextColorSetter.setTextColorFromRes(this, 2131099733, binding.mineText);
+                TextColorSetter.setTextColorFromRes(this, R.color.color_tab_unselect_text, binding.mineText);
             }
         }
     }
@@ -443,7 +443,7 @@ public final class BottomNavigationBar extends LinearLayout {
         // branch must clear the shader, or a gradient left over from that selection would override
         // the white colour.
         if (this.currentTab == 2) {
-            LinearGradient linearGradient = new LinearGradient(0.0f, 0.0f, 0.0f, getHeight(), getContext().getColor(2131099719), getContext().getColor(2131099721), Shader.TileMode.CLAMP);
+            LinearGradient linearGradient = new LinearGradient(0.0f, 0.0f, 0.0f, getHeight(), getContext().getColor(R.color.color_bottom_end), getContext().getColor(R.color.color_bottom_start), Shader.TileMode.CLAMP);
             this.paint.setShader(linearGradient);
         } else {
             this.paint.setShader(null);

@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import store.blindbox.R;
 
 /**
  * Fills a shape behind the children: a flat top at 25dp, a curved hump rising in the middle, and a
@@ -34,7 +35,7 @@ public final class BottomNavigationBar2 extends LinearLayout {
     public BottomNavigationBar2(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         this.paint.setStyle(Paint.Style.FILL_AND_STROKE);
-        this.paint.setColor(context.getColor(2131099721));
+        this.paint.setColor(context.getColor(R.color.color_bottom_start));
         // 自定义View重写onDraw要关掉，不然不会执行onDraw
         this.setWillNotDraw(false);
         // Taken once from the display, not the measured view, so the shape always spans the full
@@ -73,7 +74,7 @@ public final class BottomNavigationBar2 extends LinearLayout {
         this.rightOuter.x= this.screenWidth - (float)((int)((float)this.screenWidth / 2.7));
         this.rightOuter.y = (float)this.dpToPx(25.0F);
         // The colour set here replaces the one from the constructor on every draw.
-        this.paint.setColor(this.getContext().getColor(2131099722));
+        this.paint.setColor(this.getContext().getColor(R.color.color_bottom_top));
         this.paint.setShadowLayer(30.0F, 0.0F, 20.0F, Color.parseColor("#00ffffff"));
         this.path.moveTo(0.0F, (float)this.dpToPx(25.0F));
         this.path.lineTo(this.leftOuter.x, this.leftOuter.y);

@@ -24,6 +24,7 @@ import kotlin.Pair;
 import kotlin.collections.MapsKt;
 import kotlin.text.StringsKt;
 
+import store.blindbox.R;
 import util.ClickThrottle;
 
 import java.util.Map;
@@ -78,7 +79,7 @@ public final class FloatView extends FrameLayout {
         } catch (Exception e) {
           Context dd = getContext();
           // R.string.str_not_installed_client
-          String text = getResources().getString(2131886558);
+          String text = getResources().getString(R.string.str_not_installed_client);
           ActivityExtKt.toast(dd, text);
         }
         break;
@@ -157,19 +158,19 @@ public final class FloatView extends FrameLayout {
    * digit, and above 10 hides the small badge and shows the number in the long badge instead.
    */
   public final void initView(Context context, ViewGroup rootView, GameLobbyFloatingItems item) {
-    View view = LayoutInflater.from(context).inflate(2131558482,
+    View view = LayoutInflater.from(context).inflate(R.layout.float_view,
       rootView, false);
     // R.id.floatImage
-    View findViewById = view.findViewById(2131362146);
+    View findViewById = view.findViewById(R.id.float_img);
     this.floatImage = (ImageView) findViewById;
     // R.id.tvEventCount
-    View findViewById2 = view.findViewById(2131362766);
+    View findViewById2 = view.findViewById(R.id.float_corner_badge);
     this.tvEventCount = (ShapeTextView) findViewById2;
     // R.id.tvLongCount
-    View findViewById3 = view.findViewById(2131362773);
+    View findViewById3 = view.findViewById(R.id.float_corner_count);
     this.tvLongCount = (ShapeTextView) findViewById3;
     // R.id.tvLotteryTime
-    View findViewById4 = view.findViewById(2131362774);
+    View findViewById4 = view.findViewById(R.id.float_lottery_time);
     this.tvLotteryTime = (TextView) findViewById4;
     Glide.with(context).load(item == null ? null : item.getMainPicUrl()).into(this.floatImage);
     if (item == null) {

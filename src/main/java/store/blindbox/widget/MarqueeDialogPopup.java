@@ -78,7 +78,7 @@ public class MarqueeDialogPopup extends BasePopupWindow {
 
     public MarqueeDialogPopup(Context context) {
         super(context);
-        View views = createPopupById(2131558547);
+        View views = createPopupById(store.blindbox.R.layout.marquee_dialog_popup);
 
         setContentView(views);
 
@@ -88,12 +88,12 @@ public class MarqueeDialogPopup extends BasePopupWindow {
         setOutSideTouchable(true);
         setPopupGravity(Gravity.TOP);
 
-        ImageView diaLogLayout = (ImageView) views.findViewById(2131362544);
-        closeButton = (ImageView) views.findViewById(2131362005);
+        ImageView diaLogLayout = (ImageView) views.findViewById(store.blindbox.R.id.marquee_image);
+        closeButton = (ImageView) views.findViewById(store.blindbox.R.id.marquee_close);
         titleView = (TextView) views.findViewById(R.id.title);
-        timeView = (TextView) views.findViewById(2131362718);
-        contentView = (TextView) views.findViewById(2131362072);
-        contentContainer = (FrameLayout) views.findViewById(2131362543);
+        timeView = (TextView) views.findViewById(store.blindbox.R.id.marquee_time);
+        contentView = (TextView) views.findViewById(store.blindbox.R.id.content);
+        contentContainer = (FrameLayout) views.findViewById(store.blindbox.R.id.marquee_container);
 
 
 

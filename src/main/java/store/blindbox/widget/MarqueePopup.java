@@ -7,6 +7,7 @@ import android.view.View;
 
 import razerdp.basepopup.BasePopupWindow;
 
+import store.blindbox.R;
 import store.blindbox.util.TopActivityManager;
 import store.blindbox.widget.Marquee.MarqueeTextView;
 
@@ -23,7 +24,7 @@ public class MarqueePopup extends BasePopupWindow {
 
     public MarqueePopup(Context context) {
         super(context);
-        View views = createPopupById(2131558546);
+        View views = createPopupById(R.layout.marquee_popup);
 
 
         setContentView(views);
@@ -37,7 +38,7 @@ public class MarqueePopup extends BasePopupWindow {
         setTouchable(false);
         setPopupGravity(Gravity.TOP);
 
-        marqueeView = (MarqueeTextView) views.findViewById(2131362339);
+        marqueeView = (MarqueeTextView) views.findViewById(R.id.marquee_view);
         marqueeView.callback = new MarqueeCallback(this);
 
     }

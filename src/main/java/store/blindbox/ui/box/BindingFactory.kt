@@ -13,6 +13,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 
 import databinding.ActivityOpenAwardBinding
+import store.blindbox.R
 
 /**
  * This implements the function type so an instance can be passed straight to lazy. Each invoke
@@ -22,34 +23,34 @@ class BindingFactory(private val activity: AppCompatActivity): (() -> ActivityOp
     override fun invoke(): ActivityOpenAwardBinding {
         // With a null parent the root gets no layout params from a container. The activity
         // attaches the view afterwards.
-        val view: View = activity.layoutInflater.inflate(2131558435, null, false)
+        val view: View = activity.layoutInflater.inflate(R.layout.activity_open_award, null, false)
         // missingId always holds the ID being looked up, so the exception names the first absent
         // view.
-        var missingId = 2131361924
+        var missingId = R.id.launch_button
         val launchButton = ViewBindings.findChildViewById<ShapeTextView>(view, missingId)
         if (launchButton != null) {
-            missingId = 2131361926
+            missingId = R.id.row1_list
             val row1List = ViewBindings.findChildViewById<RecyclerView>(view, missingId)
             if (row1List != null) {
-                missingId = 2131361927
+                missingId = R.id.row2_list
                 val row2List = ViewBindings.findChildViewById<RecyclerView>(view, missingId)
                 if (row2List != null) {
-                    missingId = 2131361929
+                    missingId = R.id.nrt_button
                     val nrtButton = ViewBindings.findChildViewById<ShapeTextView>(view, missingId)
                     if (nrtButton != null) {
-                        missingId = 2131361938
+                        missingId = R.id.award_action_button
                         val actionButton = ViewBindings.findChildViewById<ShapeTextView>(view, missingId)
                         if (actionButton != null) {
-                            missingId = 2131361939
+                            missingId = R.id.close_text
                             val closeText = ViewBindings.findChildViewById<TextView>(view, missingId)
                             if (closeText != null) {
-                                missingId = 2131361940
+                                missingId = R.id.content_layout
                                 val contentLayout = ViewBindings.findChildViewById<LinearLayout>(view, missingId)
                                 if (contentLayout != null) {
-                                    missingId = 2131361952
+                                    missingId = R.id.frame_layout
                                     val frameLayout = ViewBindings.findChildViewById<FrameLayout>(view, missingId)
                                     if (frameLayout != null) {
-                                        missingId = 2131362643
+                                        missingId = R.id.animation_view
                                         val animationView = ViewBindings.findChildViewById<SVGAImageView>(view, missingId)
                                         if (animationView != null) {
                                             // The layout root must be a FrameLayout, or this cast

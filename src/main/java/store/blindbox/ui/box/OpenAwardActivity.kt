@@ -87,7 +87,7 @@ class OpenAwardActivity: BaseActivity() {
             }
         }
 
-        Glide.with(this).load(2131755008).skipMemoryCache(true).into(bind.animationView)
+        Glide.with(this).load(R.raw.open_award_bg).skipMemoryCache(true).into(bind.animationView)
 
         row1Adapter = AwardAdapter()
         bind.row1List.apply {
@@ -234,28 +234,28 @@ class OpenAwardActivity: BaseActivity() {
             val itemView = holder.itemView
             // missingId is updated before each lookup so the final throw reports the view that
             // failed.
-            var missingId = 2131361922
+            var missingId = R.id.award_background
             val backgroundView = ViewBindings.findChildViewById<ShapeImageView>(itemView, missingId)
             if (backgroundView != null) {
-                missingId = 2131361923
+                missingId = R.id.award_count
                 val countView = ViewBindings.findChildViewById<ShapeTextView>(itemView, missingId)
                 if (countView != null) {
-                    missingId = 2131361928
+                    missingId = R.id.award_level
                     val levelView = ViewBindings.findChildViewById<LevelView>(itemView, missingId)
                     if (levelView != null) {
-                        missingId = 2131361930
+                        missingId = R.id.award_image
                         val goodsImage = ViewBindings.findChildViewById<ImageView>(itemView, missingId)
                         if (goodsImage != null) {
-                            missingId = 2131361935
+                            missingId = R.id.award_price
                             val priceView = ViewBindings.findChildViewById<MoneyTextView>(itemView, missingId)
                             if (priceView != null) {
-                                missingId = 2131361937
+                                missingId = R.id.award_title
                                 val titleView = ViewBindings.findChildViewById<TextView>(itemView, missingId)
                                 if (titleView != null) {
                                     val level = item.level
                                     val goods = item.goods
 
-                                    Glide.with(context).load(goods.mainPicUrl).placeholder(2131230836).into(goodsImage)
+                                    Glide.with(context).load(goods.mainPicUrl).placeholder(R.drawable.btn_rounded_border_gray).into(goodsImage)
                                     // Price is divided by 100 for display, so 1999 shows as 19.99.
                                     priceView.setAmount(goods.price / 100f)
                                     levelView.setLevel(level)
@@ -271,7 +271,7 @@ class OpenAwardActivity: BaseActivity() {
                                     // every builder field the other branch changes. Otherwise a
                                     // cell would keep the previous item's background.
                                     if (item.count > 1) {
-                                        backgroundView.setImageResource(2131231086)
+                                        backgroundView.setImageResource(R.drawable.ic_voucher)
                                         val shapeDrawableBuilder = backgroundView.shapeDrawableBuilder
                                         shapeDrawableBuilder.setSolidColor(0)
                                         shapeDrawableBuilder.setRadius(0f, 0f, 0f, 0f)
@@ -300,7 +300,7 @@ class OpenAwardActivity: BaseActivity() {
 
         inner class SingleAwardProvider: BaseItemProvider<AwardItem>() {
             override val layoutId: Int
-                get() = 2131558438
+                get() = R.layout.item_award_single
 
             override val itemViewType: Int
                 get() = 1
@@ -312,7 +312,7 @@ class OpenAwardActivity: BaseActivity() {
 
         inner class DoubleAwardProvider: BaseItemProvider<AwardItem>() {
             override val layoutId: Int
-                get() = 2131558439
+                get() = R.layout.item_award_double
 
             override val itemViewType: Int
                 get() = 2

@@ -92,25 +92,25 @@ class RtBoxActivity : BaseActivity(), NrtBoxView {
     }
 
     override val bind: ActivityRtBoxBinding by lazy(LazyThreadSafetyMode.NONE) {
-        val view = layoutInflater.inflate(2131558645, null, false)
+        val view = layoutInflater.inflate(R.layout.activity_rt_box, null, false)
         fun missing(id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(id)))
         // Each missing view throws at first access of bind, with the resource name in the message.
-        val rvAwards = ViewBindings.findChildViewById<RecyclerView>(view, 2131361936) ?: missing(2131361936)
-        val ivGameBack = ViewBindings.findChildViewById<ImageView>(view, 2131361956) ?: missing(2131361956)
-        val boxCheckoutLayout = ViewBindings.findChildViewById<RelativeLayout>(view, 2131361958) ?: missing(2131361958)
-        val boxChooseBoxImage = ViewBindings.findChildViewById<ImageView>(view, 2131361959) ?: missing(2131361959)
-        val boxChooseBoxNumText = ViewBindings.findChildViewById<ShapeTextView>(view, 2131361960) ?: missing(2131361960)
-        val tvRtTitle = ViewBindings.findChildViewById<TextView>(view, 2131361961) ?: missing(2131361961)
-        val tvRtTitle2 = ViewBindings.findChildViewById<TextView>(view, 2131361962) ?: missing(2131361962)
-        val boxContainer = ViewBindings.findChildViewById<FrameLayout>(view, 2131361971) ?: missing(2131361971)
-        val rvRecord = ViewBindings.findChildViewById<RecyclerView>(view, 2131361974) ?: missing(2131361974)
-        val rvBoxes = ViewBindings.findChildViewById<RecyclerView>(view, 2131361975) ?: missing(2131361975)
-        val ivPlus = ViewBindings.findChildViewById<TextView>(view, 2131361976) ?: missing(2131361976)
-        val ivReduce = ViewBindings.findChildViewById<TextView>(view, 2131362022) ?: missing(2131362022)
-        val checkoutLayer = ViewBindings.findChildViewById<View>(view, 2131362023) ?: missing(2131362023)
-        val tvCount = ViewBindings.findChildViewById<TextView>(view, 2131362729) ?: missing(2131362729)
-        val tvTotal = ViewBindings.findChildViewById<MoneyTextView>(view, 2131362730) ?: missing(2131362730)
+        val rvAwards = ViewBindings.findChildViewById<RecyclerView>(view, R.id.rv_awards) ?: missing(R.id.rv_awards)
+        val ivGameBack = ViewBindings.findChildViewById<ImageView>(view, R.id.iv_game_back) ?: missing(R.id.iv_game_back)
+        val boxCheckoutLayout = ViewBindings.findChildViewById<RelativeLayout>(view, R.id.box_checkout_layout) ?: missing(R.id.box_checkout_layout)
+        val boxChooseBoxImage = ViewBindings.findChildViewById<ImageView>(view, R.id.box_choose_box_image) ?: missing(R.id.box_choose_box_image)
+        val boxChooseBoxNumText = ViewBindings.findChildViewById<ShapeTextView>(view, R.id.box_choose_box_num_text) ?: missing(R.id.box_choose_box_num_text)
+        val tvRtTitle = ViewBindings.findChildViewById<TextView>(view, R.id.tv_rt_title) ?: missing(R.id.tv_rt_title)
+        val tvRtTitle2 = ViewBindings.findChildViewById<TextView>(view, R.id.tv_rt_title2) ?: missing(R.id.tv_rt_title2)
+        val boxContainer = ViewBindings.findChildViewById<FrameLayout>(view, R.id.box_container) ?: missing(R.id.box_container)
+        val rvRecord = ViewBindings.findChildViewById<RecyclerView>(view, R.id.rv_record) ?: missing(R.id.rv_record)
+        val rvBoxes = ViewBindings.findChildViewById<RecyclerView>(view, R.id.rv_boxes) ?: missing(R.id.rv_boxes)
+        val ivPlus = ViewBindings.findChildViewById<TextView>(view, R.id.iv_plus) ?: missing(R.id.iv_plus)
+        val ivReduce = ViewBindings.findChildViewById<TextView>(view, R.id.iv_reduce) ?: missing(R.id.iv_reduce)
+        val checkoutLayer = ViewBindings.findChildViewById<View>(view, R.id.checkout_layer) ?: missing(R.id.checkout_layer)
+        val tvCount = ViewBindings.findChildViewById<TextView>(view, R.id.tv_count) ?: missing(R.id.tv_count)
+        val tvTotal = ViewBindings.findChildViewById<MoneyTextView>(view, R.id.tv_total) ?: missing(R.id.tv_total)
         ActivityRtBoxBinding(
             view as FrameLayout, rvAwards, ivGameBack, boxCheckoutLayout, boxChooseBoxImage,
             boxChooseBoxNumText, tvRtTitle, tvRtTitle2, boxContainer, rvRecord, rvBoxes, ivPlus,
@@ -134,7 +134,7 @@ class RtBoxActivity : BaseActivity(), NrtBoxView {
 
     override fun onPreCreate(savedInstanceState: Bundle?) {
         super.onPreCreate(savedInstanceState)
-        useToolbarModule().attach(this, 2131558690, true)
+        useToolbarModule().attach(this, R.layout.widget_toolbar, true)
     }
 
     override fun onSetupActivity(savedInstanceState: Bundle?) {
@@ -307,11 +307,11 @@ class RtBoxActivity : BaseActivity(), NrtBoxView {
             val itemView = viewHolder.itemView
             fun missing(id: Int): Nothing =
                 throw NullPointerException("Missing required view with ID: ".plus(itemView.resources.getResourceName(id)))
-            val awardCount = ViewBindings.findChildViewById<ShapeTextView>(itemView, 2131361923) ?: missing(2131361923)
-            val awardLevel = ViewBindings.findChildViewById<LevelView>(itemView, 2131361928) ?: missing(2131361928)
-            val awardImage = ViewBindings.findChildViewById<ImageView>(itemView, 2131361930) ?: missing(2131361930)
-            val awardPrice = ViewBindings.findChildViewById<MoneyTextView>(itemView, 2131361935) ?: missing(2131361935)
-            val awardTitle = ViewBindings.findChildViewById<TextView>(itemView, 2131361937) ?: missing(2131361937)
+            val awardCount = ViewBindings.findChildViewById<ShapeTextView>(itemView, R.id.award_count) ?: missing(R.id.award_count)
+            val awardLevel = ViewBindings.findChildViewById<LevelView>(itemView, R.id.award_level) ?: missing(R.id.award_level)
+            val awardImage = ViewBindings.findChildViewById<ImageView>(itemView, R.id.award_image) ?: missing(R.id.award_image)
+            val awardPrice = ViewBindings.findChildViewById<MoneyTextView>(itemView, R.id.award_price) ?: missing(R.id.award_price)
+            val awardTitle = ViewBindings.findChildViewById<TextView>(itemView, R.id.award_title) ?: missing(R.id.award_title)
             val root = itemView as ShapeLinearLayout
             viewHolder.binding =
                 ItemNrtAwardListBinding(root, awardCount, awardLevel, awardImage, awardPrice, awardTitle, root)

@@ -74,7 +74,7 @@ public final class GiftCardFragment extends BaseFragment {
    private int sortTypeDown;
 
    public GiftCardFragment() {
-      super(2131558544);
+      super(R.layout.mall_list);
       this.bind$delegate = FragmentViewBindingDelegateKt.viewBinding(this, new Function1<View, RefreshListBinding>() {
          @Override
          public RefreshListBinding invoke(View p0) {
@@ -107,7 +107,7 @@ public final class GiftCardFragment extends BaseFragment {
       ShoppingAdapter adapter = new ShoppingAdapter();
       this.adapter = adapter;
       adapter.onAttachedToRecyclerView(this.getBind().listView);
-      adapter.setEmptyView(2131558474);
+      adapter.setEmptyView(R.layout.cart_empty_view);
       // The load-more callback fetches with the current pageMark, so it continues from the last
       // page received.
       adapter.getLoadMoreModule().setEnableLoadMore(true);
@@ -120,9 +120,9 @@ public final class GiftCardFragment extends BaseFragment {
       recyclerView.setAdapter(adapter);
       // The icon must match sortTypeDown here and in onSortClick, since both read the same field.
       if (this.sortTypeDown == 1) {
-         bind.iconView.setImageResource(2131231072);
+         bind.iconView.setImageResource(R.drawable.ic_sort_up);
       } else {
-         bind.iconView.setImageResource(2131231071);
+         bind.iconView.setImageResource(R.drawable.ic_sort_down);
       }
 
       bind.footer.setOnClickListener(v -> this.onSortClick(bind));
@@ -134,10 +134,10 @@ public final class GiftCardFragment extends BaseFragment {
       this.pageMark = "";
       if (this.sortTypeDown == 1) {
          this.sortTypeDown = 0;
-         bind.iconView.setImageResource(2131231071);
+         bind.iconView.setImageResource(R.drawable.ic_sort_down);
       } else {
          this.sortTypeDown = 1;
-         bind.iconView.setImageResource(2131231072);
+         bind.iconView.setImageResource(R.drawable.ic_sort_up);
       }
 
       this.loadShopping();
@@ -149,9 +149,9 @@ public final class GiftCardFragment extends BaseFragment {
          // Throws if the tapped record carries no goods.
          final GoodsObj goods = Objects.requireNonNull(((WarehouseRecord)shoppingAdapter.getItem(position)).getGoods());
          FragmentActivity activity = this.requireActivity();
-         String exchange = recyclerView.getResources().getString(2131886428);
-         String confirm = recyclerView.getResources().getString(2131886418);
-         String later = recyclerView.getResources().getString(2131886435);
+         String exchange = recyclerView.getResources().getString(R.string.str_Exchange);
+         String confirm = recyclerView.getResources().getString(R.string.str_Confirm);
+         String later = recyclerView.getResources().getString(R.string.str_Later);
          // Confirming buys the chosen count; the success event is tracked on confirmation, before
          // the order result arrives.
          UiHelperKt.showGoodsDialog(activity, goods, exchange, confirm, later, (Function1)count -> {
@@ -267,7 +267,7 @@ public final class GiftCardFragment extends BaseFragment {
 
    private void onBuyGoodsSuccess(int count, GoodsObj goods, OrderPaid paid) {
       this.getLoadingDialog().dismiss();
-      String message = this.getResources().getString(2131886429);
+      String message = this.getResources().getString(R.string.str_Exchange_successful);
       ActivityExtKt.toast(this, message);
       UserObject user = UserObject.INSTANCE;
       // The balance comes from the server response, not from subtracting the price locally.

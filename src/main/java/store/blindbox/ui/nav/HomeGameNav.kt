@@ -143,7 +143,7 @@ class HomeGameNav : BaseFragment(R.layout.home_game), MainNavi {
         // animation starts here. Other payways go through the pay status page, and only when
         // payInfo is present. Without payInfo nothing happens and the dialog stays open.
         // machineOrder must be non-null on this branch.
-        if (order.paywayId == requireContext().resources.getString(2131886572)) {
+        if (order.paywayId == requireContext().resources.getString(R.string.balance_pay)) {
             // 更新余额
             UserObject.updateCoinBalance(machineOrder!!.fireCoinBalance)
             gameDetail = OpenGameDetail(
@@ -267,7 +267,7 @@ class HomeGameNav : BaseFragment(R.layout.home_game), MainNavi {
                 methodList.forEachIndexed { index, payMethod ->
                     if (currentMachine.ticketPrice > UserObject.user!!
                             .fireCoinBalance && payMethod.paywayId == requireContext().resources
-                            .getString(2131886572)
+                            .getString(R.string.balance_pay)
                     ) {
                         payMethod.selected = false
                     } else {
@@ -310,7 +310,7 @@ class HomeGameNav : BaseFragment(R.layout.home_game), MainNavi {
         result.blindboxBoxPayMethods.forEachIndexed { index, payMethod ->
             if (currentMachine.ticketPrice > UserObject.user!!
                     .fireCoinBalance && payMethod.paywayId == requireContext().resources
-                    .getString(2131886572)
+                    .getString(R.string.balance_pay)
             ) {
                 payMethod.selected = false
             } else {
@@ -737,7 +737,7 @@ class HomeGameNav : BaseFragment(R.layout.home_game), MainNavi {
                     bind.textOne.text = "x${freeList[0].count}"
                     Glide.with(requireContext())
                         .load(freeList[0].mainPicUrl)
-                        .placeholder(2131230823)
+                        .placeholder(R.drawable.blank_award)
                         .into(bind.imageThree)
                     bind.relativeLayout.visibility = View.VISIBLE
                     // The listener is replaced on every call, so it always holds the list for the
@@ -866,7 +866,7 @@ class HomeGameNav : BaseFragment(R.layout.home_game), MainNavi {
             location[1] + dp2px(140)
         )
         component.highLights.add(HighlightRectF(rectF, HighLight.Shape.RECTANGLE, 0))
-        component.layoutResId = 2131558477
+        component.layoutResId = R.layout.layout_guide_newbie_alert
         // No ids dismiss the guide on click. The listeners bound in bindGuideViews are its only
         // click handlers.
         component.clickToDismissIds =

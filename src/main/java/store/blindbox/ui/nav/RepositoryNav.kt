@@ -128,36 +128,36 @@ class RepositoryNav : BaseFragment(R.layout.repo), MainNavi {
         // size.
         val rectF = RectF(550f, 1700f, 1050f, 2080f)
         page.addHighLight(rectF, HighLight.Shape.RECTANGLE, 0)
-        page.setLayoutRes(2131558646)
+        page.setLayoutRes(R.layout.layout_guide_repo_sell)
         // Every listed view must exist in the guide layout, or inflation fails with an exception
         // naming the missing resource. Only layoutGuide, guideImage and the root are used
         // afterwards.
         page.setOnLayoutInflatedListener(OnLayoutInflatedListener { v, controller ->
             // the guide layout must contain all of these views
-            val layoutGuide = ViewBindings.findChildViewById<FrameLayout>(v, 2131361808)
-                ?: throw missingView(v, 2131361808)
-            ViewBindings.findChildViewById<FrameLayout>(v, 2131361809) ?: throw missingView(v, 2131361809)
-            ViewBindings.findChildViewById<FrameLayout>(v, 2131361810) ?: throw missingView(v, 2131361810)
-            ViewBindings.findChildViewById<LinearLayout>(v, 2131362132) ?: throw missingView(v, 2131362132)
-            ViewBindings.findChildViewById<TextView>(v, 2131362134) ?: throw missingView(v, 2131362134)
-            ViewBindings.findChildViewById<ShapeLinearLayout>(v, 2131362175) ?: throw missingView(v, 2131362175)
-            ViewBindings.findChildViewById<ShapeTextView>(v, 2131362199) ?: throw missingView(v, 2131362199)
+            val layoutGuide = ViewBindings.findChildViewById<FrameLayout>(v, R.id.guide_sell_layout)
+                ?: throw missingView(v, R.id.guide_sell_layout)
+            ViewBindings.findChildViewById<FrameLayout>(v, R.id.guide_frame_two) ?: throw missingView(v, R.id.guide_frame_two)
+            ViewBindings.findChildViewById<FrameLayout>(v, R.id.guide_frame_three) ?: throw missingView(v, R.id.guide_frame_three)
+            ViewBindings.findChildViewById<LinearLayout>(v, R.id.guide_linear_one) ?: throw missingView(v, R.id.guide_linear_one)
+            ViewBindings.findChildViewById<TextView>(v, R.id.guide_text_one) ?: throw missingView(v, R.id.guide_text_one)
+            ViewBindings.findChildViewById<ShapeLinearLayout>(v, R.id.guide_shape_linear_one) ?: throw missingView(v, R.id.guide_shape_linear_one)
+            ViewBindings.findChildViewById<ShapeTextView>(v, R.id.guide_shape_text) ?: throw missingView(v, R.id.guide_shape_text)
             // The inflated root must be a RelativeLayout, or this cast throws.
             val mLytNavi = v as RelativeLayout
-            val guideImage = ViewBindings.findChildViewById<ImageView>(v, 2131362265)
-                ?: throw missingView(v, 2131362265)
-            ViewBindings.findChildViewById<ShapeLinearLayout>(v, 2131362335) ?: throw missingView(v, 2131362335)
-            ViewBindings.findChildViewById<ImageView>(v, 2131362462) ?: throw missingView(v, 2131362462)
-            ViewBindings.findChildViewById<ImageView>(v, 2131362463) ?: throw missingView(v, 2131362463)
-            ViewBindings.findChildViewById<ImageView>(v, 2131362464) ?: throw missingView(v, 2131362464)
-            ViewBindings.findChildViewById<ImageView>(v, 2131362465) ?: throw missingView(v, 2131362465)
-            ViewBindings.findChildViewById<ImageView>(v, 2131362466) ?: throw missingView(v, 2131362466)
-            ViewBindings.findChildViewById<LinearLayout>(v, 2131362484) ?: throw missingView(v, 2131362484)
-            ViewBindings.findChildViewById<FrameLayout>(v, 2131362605) ?: throw missingView(v, 2131362605)
-            ViewBindings.findChildViewById<TextView>(v, 2131362606) ?: throw missingView(v, 2131362606)
-            ViewBindings.findChildViewById<LinearLayout>(v, 2131362609) ?: throw missingView(v, 2131362609)
-            ViewBindings.findChildViewById<ImageButton>(v, 2131362726) ?: throw missingView(v, 2131362726)
-            ViewBindings.findChildViewById<LinearLayout>(v, 2131362801) ?: throw missingView(v, 2131362801)
+            val guideImage = ViewBindings.findChildViewById<ImageView>(v, R.id.guide_image)
+                ?: throw missingView(v, R.id.guide_image)
+            ViewBindings.findChildViewById<ShapeLinearLayout>(v, R.id.guide_shape_linear_two) ?: throw missingView(v, R.id.guide_shape_linear_two)
+            ViewBindings.findChildViewById<ImageView>(v, R.id.guide_icon_one) ?: throw missingView(v, R.id.guide_icon_one)
+            ViewBindings.findChildViewById<ImageView>(v, R.id.guide_icon_two) ?: throw missingView(v, R.id.guide_icon_two)
+            ViewBindings.findChildViewById<ImageView>(v, R.id.guide_icon_three) ?: throw missingView(v, R.id.guide_icon_three)
+            ViewBindings.findChildViewById<ImageView>(v, R.id.guide_icon_four) ?: throw missingView(v, R.id.guide_icon_four)
+            ViewBindings.findChildViewById<ImageView>(v, R.id.guide_icon_five) ?: throw missingView(v, R.id.guide_icon_five)
+            ViewBindings.findChildViewById<LinearLayout>(v, R.id.guide_linear_two) ?: throw missingView(v, R.id.guide_linear_two)
+            ViewBindings.findChildViewById<FrameLayout>(v, R.id.guide_frame_four) ?: throw missingView(v, R.id.guide_frame_four)
+            ViewBindings.findChildViewById<TextView>(v, R.id.guide_text_two) ?: throw missingView(v, R.id.guide_text_two)
+            ViewBindings.findChildViewById<LinearLayout>(v, R.id.guide_linear_three) ?: throw missingView(v, R.id.guide_linear_three)
+            ViewBindings.findChildViewById<ImageButton>(v, R.id.guide_image_button) ?: throw missingView(v, R.id.guide_image_button)
+            ViewBindings.findChildViewById<LinearLayout>(v, R.id.guide_linear_four) ?: throw missingView(v, R.id.guide_linear_four)
 
             // Makes the root clickable, so taps outside layoutGuide are consumed and do nothing.
             mLytNavi.setOnClickListener { }
@@ -210,7 +210,7 @@ class RepositoryNav : BaseFragment(R.layout.repo), MainNavi {
         bind.recyclerViewRespo.layoutManager = GridLayoutManager(bind.recyclerViewRespo.context, 3)
         adapter = RespoGoodsAdapter()
         bind.recyclerViewRespo.adapter = adapter
-        adapter.setEmptyView(2131558474)
+        adapter.setEmptyView(R.layout.cart_empty_view)
         bind.recyclerViewRespo.adapter = adapter
 
         bind.imgSell.setOnClickListener {

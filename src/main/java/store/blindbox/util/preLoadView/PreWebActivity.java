@@ -165,7 +165,7 @@ public final class PreWebActivity extends AbsPreLoadingActivity {
 
         @Override
         public int resId() {
-            return 2131558511;
+            return R.layout.activity_pre_web;
         }
         @Override
         public void onCreate(Bundle savedInstanceState) {

@@ -132,7 +132,7 @@ public final class PreWebGameActivity extends AbsPreLoadingActivity {
     }
 
     @Override public int resId() {
-      return  2131558511;
+      return  R.layout.activity_pre_web;
     }
 
     private final WebViewClient mWebViewClient = new WebViewClient() {

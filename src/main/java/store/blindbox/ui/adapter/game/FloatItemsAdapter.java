@@ -18,6 +18,7 @@ import databinding.FloatItemsBinding;
 
 import androidx.viewbinding.ViewBindings;
 
+import store.blindbox.R;
 import store.blindbox.net.response.GameLobbyFloatingItems;
 import store.blindbox.widget.BindingViewHolder;
 
@@ -33,7 +34,7 @@ public final class FloatItemsAdapter
   private final SparseArray<CountDownTimer> countDownMap = new SparseArray();
 
   public FloatItemsAdapter() {
-    super(2131558481, null);
+    super(R.layout.float_items, null);
   }
 
   /**
@@ -183,21 +184,21 @@ public final class FloatItemsAdapter
   public void onItemViewHolderCreated(BindingViewHolder<FloatItemsBinding> viewHolder, int viewType) {
     Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
     View view = viewHolder.itemView;
-    int missingId = 2131362146;
-    ImageView mainImage = (ImageView) ViewBindings.findChildViewById(view, 2131362146);
+    int missingId = R.id.float_img;
+    ImageView mainImage = (ImageView) ViewBindings.findChildViewById(view, R.id.float_img);
     if (mainImage != null) {
       FrameLayout rootLayout = (FrameLayout) view;
-      missingId = 2131362557;
-      ShapeTextView zeroBadge = (ShapeTextView) ViewBindings.findChildViewById(view, 2131362557);
+      missingId = R.id.float_zero_badge;
+      ShapeTextView zeroBadge = (ShapeTextView) ViewBindings.findChildViewById(view, R.id.float_zero_badge);
       if (zeroBadge != null) {
-        missingId = 2131362766;
-        ShapeTextView cornerBadge = (ShapeTextView) ViewBindings.findChildViewById(view, 2131362766);
+        missingId = R.id.float_corner_badge;
+        ShapeTextView cornerBadge = (ShapeTextView) ViewBindings.findChildViewById(view, R.id.float_corner_badge);
         if (cornerBadge != null) {
-          missingId = 2131362773;
-          ShapeTextView cornerCount = (ShapeTextView) ViewBindings.findChildViewById(view, 2131362773);
+          missingId = R.id.float_corner_count;
+          ShapeTextView cornerCount = (ShapeTextView) ViewBindings.findChildViewById(view, R.id.float_corner_count);
           if (cornerCount != null) {
-            missingId = 2131362774;
-            ShapeTextView lotteryTime = (ShapeTextView) ViewBindings.findChildViewById(view, 2131362774);
+            missingId = R.id.float_lottery_time;
+            ShapeTextView lotteryTime = (ShapeTextView) ViewBindings.findChildViewById(view, R.id.float_lottery_time);
             if (lotteryTime != null) {
               // The root FrameLayout is passed twice to the binding.
               viewHolder.setBinding(new FloatItemsBinding(rootLayout, mainImage, rootLayout, zeroBadge, cornerBadge,

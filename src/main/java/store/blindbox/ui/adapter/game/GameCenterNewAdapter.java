@@ -52,10 +52,10 @@ public final class GameCenterNewAdapter extends BaseMultiItemQuickAdapter<GameCo
 
   public GameCenterNewAdapter(List<GameConfigInfo> data) {
     super(data);
-    addItemType(1, 2131558512);
-    addItemType(2, 2131558516);
-    addItemType(3, 2131558517);
-    addItemType(4, 2131558515);
+    addItemType(1, R.layout.frame_grid);
+    addItemType(2, R.layout.choice_layout);
+    addItemType(3, R.layout.choice_layout_alt);
+    addItemType(4, R.layout.item_game_center_blank);
   }
 
   public final boolean getRefreshAvatar() {
@@ -143,7 +143,7 @@ public final class GameCenterNewAdapter extends BaseMultiItemQuickAdapter<GameCo
                 Context viewContext = this.getContext();
                 ImageView avatarView = new ImageView(viewContext);
                 BaseRequestOptions requestOptions = (RequestBuilder) Glide.with(this.getContext())
-                        .load(item.getGameData().getPlayerUrlList().get(i)).placeholder(2131230822);
+                        .load(item.getGameData().getPlayerUrlList().get(i)).placeholder(R.drawable.blank_avatar);
                 Context context = this.getContext();
                 RequestBuilder transform = (RequestBuilder) requestOptions.transform(
                         new CircleCropTransformation(1, context.getResources().getColor(R.color.white)));

@@ -47,10 +47,10 @@ public final class MoreGameAdapter extends BaseMultiItemQuickAdapter<GameConfigI
     {
         // View types 1 to 4 map to their layouts here, and convert switches on the same numbers,
         // so a new type needs both an entry here and a case below.
-        addItemType(1, 2131558512);
-        addItemType(2, 2131558516);
-        addItemType(3, 2131558517);
-        addItemType(4, 2131558515);
+        addItemType(1, R.layout.frame_grid);
+        addItemType(2, R.layout.choice_layout);
+        addItemType(3, R.layout.choice_layout_alt);
+        addItemType(4, R.layout.item_game_center_blank);
     }
 
 
@@ -144,7 +144,7 @@ public final class MoreGameAdapter extends BaseMultiItemQuickAdapter<GameConfigI
                         ImageView imageView = new ImageView(getContext());
                         Glide.with(getContext())
                                 .load(item.getGameData().getPlayerUrlList().get(i))
-                                .placeholder(2131230822)
+                                .placeholder(R.drawable.blank_avatar)
                                 .transform(new CircleCropTransformation(1, getContext().getResources().getColor(R.color.white)))
                                 .into(imageView);
 

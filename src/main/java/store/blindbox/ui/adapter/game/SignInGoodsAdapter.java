@@ -15,6 +15,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import app.binding.LinearTextBinding;
 
+import store.blindbox.R;
 import store.blindbox.net.response.InviteAwardShow;
 import store.blindbox.widget.BindingViewHolder;
 
@@ -27,7 +28,7 @@ public final class SignInGoodsAdapter extends BaseQuickAdapter<InviteAwardShow, 
      * Starts with no data.
      */
     public SignInGoodsAdapter() {
-        super(2131558659, null);
+        super(R.layout.linear_text, null);
     }
 
     @Override
@@ -36,7 +37,7 @@ public final class SignInGoodsAdapter extends BaseQuickAdapter<InviteAwardShow, 
         Intrinsics.checkNotNullParameter(item, "item");
         LinearTextBinding binding = holder.getBinding();
         ((RequestBuilder) Glide.with(getContext()).load(item.getMainPicUrl())
-                .placeholder(2131230823))
+                .placeholder(R.drawable.blank_award))
                 .into(binding.iconImage);
 
         // The count is shown with an "x" prefix, so a count of 3 shows "x3".
@@ -46,12 +47,12 @@ public final class SignInGoodsAdapter extends BaseQuickAdapter<InviteAwardShow, 
     @Override
     public void onItemViewHolderCreated(BindingViewHolder<LinearTextBinding> viewHolder, int i) {
         Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
-        Object actionView = ViewBindings.findChildViewById(viewHolder.itemView, 2131361909);
-        int id = 2131361909;
+        Object actionView = ViewBindings.findChildViewById(viewHolder.itemView, R.id.cell_text);
+        int id = R.id.cell_text;
         if (actionView == null) throw new NullPointerException("Missing required view with ID: " + viewHolder.itemView.getResources().getResourceName(id));
         ShapeTextView actionButton = (ShapeTextView) actionView;
-        Object iconView = ViewBindings.findChildViewById(viewHolder.itemView, 2131361912);
-        int id2 = 2131361912;
+        Object iconView = ViewBindings.findChildViewById(viewHolder.itemView, R.id.cell_image);
+        int id2 = R.id.cell_image;
         if (iconView == null) throw new NullPointerException("Missing required view with ID: " + viewHolder.itemView.getResources().getResourceName(id2));
         ImageView iconImage = (ImageView) iconView;
         LinearLayout root = (LinearLayout) viewHolder.itemView;

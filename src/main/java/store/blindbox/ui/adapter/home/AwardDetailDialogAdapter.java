@@ -41,9 +41,9 @@ public final class AwardDetailDialogAdapter extends BaseQuickAdapter<AwardList, 
         // The manager is picked by lifecycle scope: the enclosing fragment, then the activity,
         // then the application context.
         RequestManager requestManager = Glide.with(itemView);
-        requestManager.load(goodsObj.getMainPicUrl()).placeholder(2131230823).into((ImageView) holder.getView(2131361912));
-        ((ImageView)holder.getView(2131361911)).setImageResource(ResouceData.awardLevelBG[item.getLevel()]);
-        holder.setText(2131361916, goodsObj.getTitle());
-        ((TextView)holder.getView(2131361914)).setText(UserObject.INSTANCE.conversionAmount(goodsObj.getPrice()));
+        requestManager.load(goodsObj.getMainPicUrl()).placeholder(R.drawable.blank_award).into((ImageView) holder.getView(R.id.cell_image));
+        ((ImageView)holder.getView(R.id.award_level_bg)).setImageResource(ResouceData.awardLevelBG[item.getLevel()]);
+        holder.setText(R.id.award_detail_title, goodsObj.getTitle());
+        ((TextView)holder.getView(R.id.cell_price)).setText(UserObject.INSTANCE.conversionAmount(goodsObj.getPrice()));
     }
 }

@@ -13,6 +13,7 @@ import com.bumptech.glide.Glide;
 
 import java.util.List;
 
+import store.blindbox.R;
 import store.blindbox.UserObject;
 import store.blindbox.net.response.AwardList;
 import store.blindbox.util.ResouceData;
@@ -43,7 +44,7 @@ public class BoxAwardPollAdapter extends RecyclerView.Adapter<BoxAwardPollAdapte
 
             //显示金额
             holder.tvAwardMoney.setText(UserObject.INSTANCE.conversionAmount(item.getGoodsObj().getPrice()));
-            Glide.with(context).load(item.getGoodsObj().getMainPicUrl()).placeholder(2131230823).into(holder.ivGoodsPhoto);
+            Glide.with(context).load(item.getGoodsObj().getMainPicUrl()).placeholder(R.drawable.blank_award).into(holder.ivGoodsPhoto);
         } catch (Exception e) {
             // 数据异常时不显示该项
         }
@@ -51,7 +52,7 @@ public class BoxAwardPollAdapter extends RecyclerView.Adapter<BoxAwardPollAdapte
 
     @Override
     public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131558648, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_box_award_poll, parent, false);
         return new BaseViewHolder(view);
     }
 
@@ -69,9 +70,9 @@ public class BoxAwardPollAdapter extends RecyclerView.Adapter<BoxAwardPollAdapte
         public BaseViewHolder(View itemView) {
             super(itemView);
 
-            ivGoodsPhoto =  itemView.findViewById(2131362261);
-            tvAwardMoney =  itemView.findViewById(2131362749);
-            awardLevelTag =itemView.findViewById(2131361910);
+            ivGoodsPhoto =  itemView.findViewById(R.id.ll_main_layout);
+            tvAwardMoney =  itemView.findViewById(R.id.tv_award_money);
+            awardLevelTag =itemView.findViewById(R.id.award_level_tag);
 
         }
 

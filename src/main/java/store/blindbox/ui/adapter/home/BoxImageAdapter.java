@@ -16,6 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import com.bumptech.glide.Glide;
 
+import store.blindbox.R;
 import store.blindbox.data.BlindboxMachine;
 import store.blindbox.data.Remark;
 
@@ -89,7 +90,7 @@ public final class BoxImageAdapter extends BannerAdapter2<BlindboxMachine, BoxIm
     @Override
     public int getLayoutId(int viewType) {
         // Every view type uses the same layout.
-        return 2131558475;
+        return R.layout.item_box_image;
     }
 
     public static final class ViewHolder extends RecyclerView.ViewHolder {
@@ -102,13 +103,13 @@ public final class BoxImageAdapter extends BannerAdapter2<BlindboxMachine, BoxIm
             Intrinsics.checkNotNullParameter(itemView, "itemView");
 
             // Construction fails at once if the layout lacks any of the three views.
-            View findViewById = itemView.findViewById(2131361943);
+            View findViewById = itemView.findViewById(R.id.boxMainPic);
             Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.boxMainPic)");
             boxMainPic = (ImageView) findViewById;
-            findViewById = itemView.findViewById(2131362190);
+            findViewById = itemView.findViewById(R.id.brief_image);
             Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.goodsBrief)");
             goodsBrief = (ImageView) findViewById;
-            findViewById = itemView.findViewById(2131361999);
+            findViewById = itemView.findViewById(R.id.clickBox);
             Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.clickBox)");
             clickBox = (ImageView)findViewById;
 

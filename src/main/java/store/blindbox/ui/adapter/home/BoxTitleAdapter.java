@@ -10,6 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import com.hjq.shape.view.ShapeTextView;
 
+import store.blindbox.R;
 import store.blindbox.data.BlindboxMachine;
 
 import banner.BannerAdapter2;
@@ -53,7 +54,7 @@ public final class BoxTitleAdapter extends BannerAdapter2<BlindboxMachine, BoxTi
     @Override
     public int getLayoutId(int viewType) {
         // Every view type uses the same layout.
-        return 2131558441;
+        return R.layout.item_box_title;
     }
 
     public static final class ViewHolder extends RecyclerView.ViewHolder {
@@ -64,7 +65,7 @@ public final class BoxTitleAdapter extends BannerAdapter2<BlindboxMachine, BoxTi
             Intrinsics.checkNotNullParameter(itemView, "itemView");
 
             // Construction fails if the layout lacks the title view.
-            View findViewById = itemView.findViewById(2131362753);
+            View findViewById = itemView.findViewById(R.id.tvBoxTitle);
             Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.tvBoxTitle)");
             tvBoxTitle = (ShapeTextView) findViewById;
 

@@ -15,6 +15,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import app.binding.FirstUnboxingGiftItemBinding;
 
+import store.blindbox.R;
 import store.blindbox.UserObject;
 import store.blindbox.net.response.AwardList;
 import store.blindbox.widget.BindingViewHolder;
@@ -25,7 +26,7 @@ import store.blindbox.widget.BindingViewHolder;
 public final class FirstUnboxingGiftAdapter extends BaseQuickAdapter<AwardList, BindingViewHolder<FirstUnboxingGiftItemBinding>> {
     public FirstUnboxingGiftAdapter() {
         // Starts with no data.
-        super(2131558479, null);
+        super(R.layout.first_unboxing_gift_item, null);
     }
 
     @Override
@@ -36,7 +37,7 @@ public final class FirstUnboxingGiftAdapter extends BaseQuickAdapter<AwardList, 
 
         ((RequestBuilder) Glide.with(getContext())
                 .load(item.getGoodsObj().getMainPicUrl())
-                .placeholder(2131230823))
+                .placeholder(R.drawable.blank_award))
                 .into(binding.goodsImage);
         // The displayed price is the goods price converted through UserObject.conversionAmount.
         binding.priceText.setText(UserObject.INSTANCE.conversionAmount(item.getGoodsObj().getPrice()));
@@ -45,12 +46,12 @@ public final class FirstUnboxingGiftAdapter extends BaseQuickAdapter<AwardList, 
     @Override
     public void onItemViewHolderCreated(BindingViewHolder<FirstUnboxingGiftItemBinding> viewHolder, int i) {
         Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
-        Object imageView = ViewBindings.findChildViewById(viewHolder.itemView, 2131361912);
-        int id = 2131361912;
+        Object imageView = ViewBindings.findChildViewById(viewHolder.itemView, R.id.cell_image);
+        int id = R.id.cell_image;
         if (imageView == null) throw new NullPointerException("Missing required view with ID: " + viewHolder.itemView.getResources().getResourceName(id));
         ImageView goodsImage = (ImageView) imageView;
-        Object textView = ViewBindings.findChildViewById(viewHolder.itemView, 2131361914);
-        int id2 = 2131361914;
+        Object textView = ViewBindings.findChildViewById(viewHolder.itemView, R.id.cell_price);
+        int id2 = R.id.cell_price;
         if (textView == null) throw new NullPointerException("Missing required view with ID: " + viewHolder.itemView.getResources().getResourceName(id2));
         TextView priceText = (TextView) textView;
         // The root must be a ShapeLinearLayout, or the cast throws. It is passed as both the root

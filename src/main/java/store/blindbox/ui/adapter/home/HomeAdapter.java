@@ -73,39 +73,39 @@ public final class HomeAdapter extends BaseQuickAdapter<BlindboxMachine, Binding
         View itemView = viewHolder.itemView;
         // missingId is set before each lookup, so the exception names the first view that could
         // not be found.
-        int missingId = 2131362023;
-        ShapeLinearLayout shapeLayout = (ShapeLinearLayout) ViewBindings.findChildViewById(itemView, 2131362023);
+        int missingId = R.id.checkout_layer;
+        ShapeLinearLayout shapeLayout = (ShapeLinearLayout) ViewBindings.findChildViewById(itemView, R.id.checkout_layer);
         if (shapeLayout != null) {
-            missingId = 2131362024;
-            TextView firstText = (TextView) ViewBindings.findChildViewById(itemView, 2131362024);
+            missingId = R.id.checkout_text;
+            TextView firstText = (TextView) ViewBindings.findChildViewById(itemView, R.id.checkout_text);
             if (firstText != null) {
-                missingId = 2131362168;
-                TextView secondText = (TextView) ViewBindings.findChildViewById(itemView, 2131362168);
+                missingId = R.id.item_count;
+                TextView secondText = (TextView) ViewBindings.findChildViewById(itemView, R.id.item_count);
                 if (secondText != null) {
-                    missingId = 2131362169;
-                    ImageView firstImage = (ImageView) ViewBindings.findChildViewById(itemView, 2131362169);
+                    missingId = R.id.item_image;
+                    ImageView firstImage = (ImageView) ViewBindings.findChildViewById(itemView, R.id.item_image);
                     if (firstImage != null) {
-                        missingId = 2131362170;
-                        TextView thirdText = (TextView) ViewBindings.findChildViewById(itemView, 2131362170);
+                        missingId = R.id.item_title;
+                        TextView thirdText = (TextView) ViewBindings.findChildViewById(itemView, R.id.item_title);
                         if (thirdText != null) {
-                            missingId = 2131362171;
-                            TextView fourthText = (TextView) ViewBindings.findChildViewById(itemView, 2131362171);
+                            missingId = R.id.item_subtitle;
+                            TextView fourthText = (TextView) ViewBindings.findChildViewById(itemView, R.id.item_subtitle);
                             if (fourthText != null) {
-                                missingId = 2131362189;
-                                FrameLayout imageFrame = (FrameLayout) ViewBindings.findChildViewById(itemView, 2131362189);
+                                missingId = R.id.brief_frame;
+                                FrameLayout imageFrame = (FrameLayout) ViewBindings.findChildViewById(itemView, R.id.brief_frame);
                                 if (imageFrame != null) {
-                                    missingId = 2131362190;
-                                    ImageView secondImage = (ImageView) ViewBindings.findChildViewById(itemView, 2131362190);
+                                    missingId = R.id.brief_image;
+                                    ImageView secondImage = (ImageView) ViewBindings.findChildViewById(itemView, R.id.brief_image);
                                     if (secondImage != null) {
-                                        missingId = 2131362266;
-                                        ImageView thirdImage = (ImageView) ViewBindings.findChildViewById(itemView, 2131362266);
+                                        missingId = R.id.hot_image;
+                                        ImageView thirdImage = (ImageView) ViewBindings.findChildViewById(itemView, R.id.hot_image);
                                         if (thirdImage != null) {
-                                            missingId = 2131362651;
+                                            missingId = R.id.worth_layout;
                                             ShapeRelativeLayout shapeRelativeLayout = (ShapeRelativeLayout) ViewBindings.findChildViewById(itemView,
-                                                    2131362651);
+                                                    R.id.worth_layout);
                                             if (shapeRelativeLayout != null) {
-                                                missingId = 2131362783;
-                                                ShapeTextView shapeText = (ShapeTextView) ViewBindings.findChildViewById(itemView, 2131362783);
+                                                missingId = R.id.vg_box_play;
+                                                ShapeTextView shapeText = (ShapeTextView) ViewBindings.findChildViewById(itemView, R.id.vg_box_play);
                                                 if (shapeText != null) {
                                                     // Arguments must follow the HomeItemBinding
                                                     // constructor order. The item root is cast to

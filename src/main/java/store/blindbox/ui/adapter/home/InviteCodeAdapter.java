@@ -37,11 +37,11 @@ public final class InviteCodeAdapter extends BaseQuickAdapter<InviteAwardShow, B
     @Override
     public void onItemViewHolderCreated(BindingViewHolder<FrameLabelBinding> viewHolder, int viewType) {
         View itemView = viewHolder.itemView;
-        int missingId = 2131361909;
-        TextView titleText = (TextView) ViewBindings.findChildViewById(itemView, 2131361909);
+        int missingId = R.id.cell_text;
+        TextView titleText = (TextView) ViewBindings.findChildViewById(itemView, R.id.cell_text);
         if (titleText != null) {
-            missingId = 2131361912;
-            ImageView iconView = (ImageView) ViewBindings.findChildViewById(itemView, 2131361912);
+            missingId = R.id.cell_image;
+            ImageView iconView = (ImageView) ViewBindings.findChildViewById(itemView, R.id.cell_image);
             if (iconView != null) {
                 // The item root is cast to FrameLayout, so frame_label must have a FrameLayout
                 // root.

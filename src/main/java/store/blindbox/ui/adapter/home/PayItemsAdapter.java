@@ -71,7 +71,7 @@ public final class PayItemsAdapter extends BaseQuickAdapter<PayItem, BindingView
             // Selected row: brand fill and white cash text.
             shapeDrawableBuilder.setSolidColor(getContext().getResources().getColor(R.color.brand));
             shapeDrawableBuilder.intoBackground();
-            payItemBinding.goldText.setTextColor(getContext().getResources().getColor(2131099690));
+            payItemBinding.goldText.setTextColor(getContext().getResources().getColor(R.color.box_item_money));
             payItemBinding.cashText.setTextColor(getContext().getResources().getColor(R.color.white));
             return;
         }
@@ -89,11 +89,11 @@ public final class PayItemsAdapter extends BaseQuickAdapter<PayItem, BindingView
     @Override
     public void onItemViewHolderCreated(BindingViewHolder<PayItemBinding> viewHolder, int viewType) {
         View itemView = viewHolder.itemView;
-        int missingId = 2131361977;
-        TextView firstText = (TextView) ViewBindings.findChildViewById(itemView, 2131361977);
+        int missingId = R.id.gold_text;
+        TextView firstText = (TextView) ViewBindings.findChildViewById(itemView, R.id.gold_text);
         if (firstText != null) {
-            missingId = 2131362186;
-            TextView secondText = (TextView) ViewBindings.findChildViewById(itemView, 2131362186);
+            missingId = R.id.cash_text;
+            TextView secondText = (TextView) ViewBindings.findChildViewById(itemView, R.id.cash_text);
             if (secondText != null) {
                 // The item root itself is the ShapeLinearLayout. It is passed as both root and
                 // shape layout, so pay_item must have a ShapeLinearLayout root.

@@ -105,17 +105,17 @@ public final class PaymentMethodAdapter extends BaseQuickAdapter<PayMethod, Bind
     @Override
     public void onItemViewHolderCreated(BindingViewHolder<PaymentMethodBinding> viewHolder, int viewType) {
         View itemView = viewHolder.itemView;
-        int missingId = 2131362516;
-        ShapeCheckBox checkBox = (ShapeCheckBox) ViewBindings.findChildViewById(itemView, 2131362516);
+        int missingId = R.id.pay_check;
+        ShapeCheckBox checkBox = (ShapeCheckBox) ViewBindings.findChildViewById(itemView, R.id.pay_check);
         if (checkBox != null) {
             // The item root is used both as the root and as the row layout, so payment_method must
             // have a RelativeLayout root.
             RelativeLayout layout = (RelativeLayout) itemView;
-            missingId = 2131362518;
-            ImageView iconView = (ImageView) ViewBindings.findChildViewById(itemView, 2131362518);
+            missingId = R.id.pay_icon;
+            ImageView iconView = (ImageView) ViewBindings.findChildViewById(itemView, R.id.pay_icon);
             if (iconView != null) {
-                missingId = 2131362519;
-                TextView contentText = (TextView) ViewBindings.findChildViewById(itemView, 2131362519);
+                missingId = R.id.pay_content;
+                TextView contentText = (TextView) ViewBindings.findChildViewById(itemView, R.id.pay_content);
                 if (contentText != null) {
                     viewHolder.setBinding(new PaymentMethodBinding(layout, checkBox, layout, iconView, contentText));
                     return;

@@ -36,11 +36,11 @@ public final class InviteDialogAwardAdapter extends BaseQuickAdapter<NewProps, B
     Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
     View itemView = viewHolder.itemView;
     // Bind the row's views, reporting the first one that is missing.
-    int missingId = 2131361909;
-    TextView textView = (TextView) ViewBindings.findChildViewById(itemView, 2131361909);
+    int missingId = R.id.cell_text;
+    TextView textView = (TextView) ViewBindings.findChildViewById(itemView, R.id.cell_text);
     if (textView != null) {
-      missingId = 2131361912;
-      ImageView iconView = (ImageView) ViewBindings.findChildViewById(itemView, 2131361912);
+      missingId = R.id.cell_image;
+      ImageView iconView = (ImageView) ViewBindings.findChildViewById(itemView, R.id.cell_image);
       if (iconView != null) {
         viewHolder.setBinding(new LabelRowBinding((LinearLayout) itemView, textView, iconView));
         return;
@@ -57,9 +57,9 @@ public final class InviteDialogAwardAdapter extends BaseQuickAdapter<NewProps, B
     Intrinsics.checkNotNullParameter(holder, "holder");
     Intrinsics.checkNotNullParameter(item, "item");
     LabelRowBinding binding = holder.getBinding();
-    Glide.with(getContext()).load(item.getProps().getMainPicUrl()).placeholder(2131230823).into(binding.iconView);
+    Glide.with(getContext()).load(item.getProps().getMainPicUrl()).placeholder(R.drawable.blank_award).into(binding.iconView);
     // The count gets an x prefix, e.g. a count of 3 reads x3.
     binding.textView.setText(Intrinsics.stringPlus("x", item.getCount()));
-    binding.textView.setTextColor(getContext().getResources().getColor(2131099728));
+    binding.textView.setTextColor(getContext().getResources().getColor(R.color.color_list_item_title));
   }
 }

@@ -26,7 +26,7 @@ public final class LanguageListAdapter extends BaseQuickAdapter<LanguageInfo, Bi
   private final ArrayList<WarehouseRecord> selectedBoxes = new ArrayList<>();
 
   public LanguageListAdapter() {
-    super(2131558535, null);
+    super(store.blindbox.R.layout.linear_icon, null);
   }
 
   public final int getCurrentSelectPosition() {
@@ -74,8 +74,8 @@ public final class LanguageListAdapter extends BaseQuickAdapter<LanguageInfo, Bi
     Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
     View itemView = viewHolder.itemView;
     // Bind the row's views, reporting the first one that is missing.
-    int missingId = 2131362242;
-    ImageView iconView = (ImageView) ViewBindings.findChildViewById(itemView, 2131362242);
+    int missingId = store.blindbox.R.id.check_icon;
+    ImageView iconView = (ImageView) ViewBindings.findChildViewById(itemView, store.blindbox.R.id.check_icon);
     if (iconView != null) {
       LinearLayout layout = (LinearLayout) itemView;
       TextView labelText = (TextView) ViewBindings.findChildViewById(itemView, R.id.title);

@@ -30,6 +30,7 @@ import java.util.List;
 import java.util.Objects;
 
 import store.blindbox.App;
+import store.blindbox.R;
 import store.blindbox.UserObject;
 import store.blindbox.data.Extend;
 import store.blindbox.data.GoodsObj;
@@ -209,7 +210,7 @@ public final class RepoAdapter extends BaseProviderMultiAdapter<SupplierItemType
          Context context = copyButton.getContext();
          AndroidExtKt.copyToClipboard(cardNo, context);
          Context toastContext = copyButton.getContext();
-         String message = copyButton.getContext().getResources().getString(2131886420);
+         String message = copyButton.getContext().getResources().getString(R.string.copy_success);
          ActivityExtKt.toast(toastContext, message);
       }
 
@@ -275,16 +276,16 @@ public final class RepoAdapter extends BaseProviderMultiAdapter<SupplierItemType
          } else {
             info = null;
          }
-         BaseRequestOptions options = (RequestBuilder) Glide.with(getContext()).load(obj.getMainPicUrl()).placeholder(2131230823);
+         BaseRequestOptions options = (RequestBuilder) Glide.with(getContext()).load(obj.getMainPicUrl()).placeholder(R.drawable.blank_award);
          Transformation[] transformations = new Transformation[2];
          transformations[0] = new CenterCrop();
          // The 8 dp value is converted to pixels and rounded to an int.
          transformations[1] = new RoundedCorners(Math.round(AndroidExtKt.toPx(8)));
-         ((RequestBuilder) options.transform(transformations)).into((ImageView) helper.getView(2131362489));
-         helper.setText(2131362486, obj.getTitle());
-         helper.setText(2131362133, UserObject.INSTANCE.conversionAmount(obj.getFireCoinCost()));
+         ((RequestBuilder) options.transform(transformations)).into((ImageView) helper.getView(R.id.repo_goods_pic));
+         helper.setText(R.id.repo_goods_title, obj.getTitle());
+         helper.setText(R.id.fire_coin_cost, UserObject.INSTANCE.conversionAmount(obj.getFireCoinCost()));
          // getRecord is non-null here, because obj was read from it above.
-         helper.setText(2131362485, "x" + item.getRecord().getCount());
+         helper.setText(R.id.repo_goods_count, "x" + item.getRecord().getCount());
          // Only goods of type 2 get the detail block. orderType 1 shows it without the copy button
          // or expiry, 3 shows it with both, and any other value hides it.
          if (obj.getType() == 2) {
@@ -292,9 +293,9 @@ public final class RepoAdapter extends BaseProviderMultiAdapter<SupplierItemType
             String cardNoText = "";
             if (orderType != 1) {
                if (orderType != 3) {
-                  ((RelativeLayout) helper.getView(2131362182)).setVisibility(8);
+                  ((RelativeLayout) helper.getView(R.id.giftcard_layout)).setVisibility(8);
                } else {
-                  ((RelativeLayout) helper.getView(2131362182)).setVisibility(0);
+                  ((RelativeLayout) helper.getView(R.id.giftcard_layout)).setVisibility(0);
                   // Any exception in this block is only printed. Views not yet set keep whatever
                   // they held before.
                   try {
@@ -310,10 +311,10 @@ public final class RepoAdapter extends BaseProviderMultiAdapter<SupplierItemType
                      String dateToString = DateUtil.getDateToString(expireTime);
                      Extend extend1 = obj.getExtend();
                      if (!TextUtils.isEmpty(extend1 == null ? null : extend1.getCardNo())) {
-                        ((TextView) helper.getView(2131362754)).setVisibility(0);
-                        TextView cardNoView = (TextView) helper.getView(2131362754);
+                        ((TextView) helper.getView(R.id.tv_card_no)).setVisibility(0);
+                        TextView cardNoView = (TextView) helper.getView(R.id.tv_card_no);
                         StringBuilder builder = new StringBuilder()
-                              .append(getContext().getResources().getString(2131886565)).append(":\n");
+                              .append(getContext().getResources().getString(R.string.str_card_no)).append(":\n");
                         Extend extend2 = obj.getExtend();
                         if (extend2 != null) {
                            String cardNo = extend2.getCardNo();
@@ -323,39 +324,39 @@ public final class RepoAdapter extends BaseProviderMultiAdapter<SupplierItemType
                         }
                         cardNoView.setText(builder.append(cardNoText).toString());
                      } else {
-                        ((TextView) helper.getView(2131362754)).setVisibility(8);
+                        ((TextView) helper.getView(R.id.tv_card_no)).setVisibility(8);
                      }
                      // An unset expiry is formatted as a 1970 date and stays hidden.
                      if (!dateToString.contains("1970")) {
-                        ((TextView) helper.getView(2131362793)).setVisibility(0);
-                        ((TextView) helper.getView(2131362793))
-                              .setText(getContext().getResources().getString(2131886568) + ":" + dateToString);
+                        ((TextView) helper.getView(R.id.tv_expire)).setVisibility(0);
+                        ((TextView) helper.getView(R.id.tv_expire))
+                              .setText(getContext().getResources().getString(R.string.str_expire) + ":" + dateToString);
                      } else {
-                        ((TextView) helper.getView(2131362793)).setVisibility(8);
+                        ((TextView) helper.getView(R.id.tv_expire)).setVisibility(8);
                      }
                      if (info != null) {
                         if (!TextUtils.isEmpty(info.getReceiverAccountId())) {
-                           ((TextView) helper.getView(2131362748)).setVisibility(0);
-                           ((TextView) helper.getView(2131362748))
-                                 .setText(getContext().getResources().getString(2131886564) + ":"
+                           ((TextView) helper.getView(R.id.tv_account)).setVisibility(0);
+                           ((TextView) helper.getView(R.id.tv_account))
+                                 .setText(getContext().getResources().getString(R.string.str_account) + ":"
                                  + info.getReceiverAccountId());
                         } else {
-                           ((TextView) helper.getView(2131362748)).setVisibility(8);
+                           ((TextView) helper.getView(R.id.tv_account)).setVisibility(8);
                         }
                         if (info.getReceiverEmail() != null
                               && !TextUtils.isEmpty(String.valueOf(info.getReceiverEmail()))) {
-                           ((TextView) helper.getView(2131362765)).setVisibility(0);
-                           ((TextView) helper.getView(2131362765))
-                                 .setText(getContext().getResources().getString(2131886567) + ":"
+                           ((TextView) helper.getView(R.id.tv_email)).setVisibility(0);
+                           ((TextView) helper.getView(R.id.tv_email))
+                                 .setText(getContext().getResources().getString(R.string.str_email) + ":"
                                  + info.getReceiverEmail());
                         } else {
-                           ((TextView) helper.getView(2131362765)).setVisibility(8);
+                           ((TextView) helper.getView(R.id.tv_email)).setVisibility(8);
                         }
                      } else {
-                        ((TextView) helper.getView(2131362748)).setVisibility(8);
-                        ((TextView) helper.getView(2131362765)).setVisibility(8);
+                        ((TextView) helper.getView(R.id.tv_account)).setVisibility(8);
+                        ((TextView) helper.getView(R.id.tv_email)).setVisibility(8);
                      }
-                     TextView copyButton = (TextView) helper.getView(2131362041);
+                     TextView copyButton = (TextView) helper.getView(R.id.copy_card);
                      // Copies the card number, or an empty string when it is absent.
                      copyButton.setOnClickListener(v -> onCopyClick(obj, copyButton, v));
                   } catch (Exception e) {
@@ -363,22 +364,22 @@ public final class RepoAdapter extends BaseProviderMultiAdapter<SupplierItemType
                   }
                }
             } else {
-               ((ShapeTextView) helper.getView(2131362193)).setVisibility(0);
-               ((RelativeLayout) helper.getView(2131362182)).setVisibility(0);
-               ((TextView) helper.getView(2131362041)).setVisibility(8);
+               ((ShapeTextView) helper.getView(R.id.giftcard_tag)).setVisibility(0);
+               ((RelativeLayout) helper.getView(R.id.giftcard_layout)).setVisibility(0);
+               ((TextView) helper.getView(R.id.copy_card)).setVisibility(8);
                try {
                   // Without extend, both card number and expiry are hidden. In this branch expiry
                   // is never shown.
                   if (obj.getExtend() == null) {
-                     ((TextView) helper.getView(2131362754)).setVisibility(8);
-                     ((TextView) helper.getView(2131362793)).setVisibility(8);
+                     ((TextView) helper.getView(R.id.tv_card_no)).setVisibility(8);
+                     ((TextView) helper.getView(R.id.tv_expire)).setVisibility(8);
                   } else {
                      Extend extend = obj.getExtend();
                      if (!TextUtils.isEmpty(extend == null ? null : extend.getCardNo())) {
-                        ((TextView) helper.getView(2131362754)).setVisibility(0);
-                        TextView cardNoView = (TextView) helper.getView(2131362754);
+                        ((TextView) helper.getView(R.id.tv_card_no)).setVisibility(0);
+                        TextView cardNoView = (TextView) helper.getView(R.id.tv_card_no);
                         StringBuilder builder = new StringBuilder()
-                              .append(getContext().getResources().getString(2131886565)).append(":\n");
+                              .append(getContext().getResources().getString(R.string.str_card_no)).append(":\n");
                         Extend extend1 = obj.getExtend();
                         if (extend1 != null) {
                            String cardNo = extend1.getCardNo();
@@ -388,42 +389,42 @@ public final class RepoAdapter extends BaseProviderMultiAdapter<SupplierItemType
                         }
                         cardNoView.setText(builder.append(cardNoText).toString());
                      } else {
-                        ((TextView) helper.getView(2131362754)).setVisibility(8);
+                        ((TextView) helper.getView(R.id.tv_card_no)).setVisibility(8);
                      }
-                     ((TextView) helper.getView(2131362793)).setVisibility(8);
+                     ((TextView) helper.getView(R.id.tv_expire)).setVisibility(8);
                   }
                   if (info != null) {
                      if (!TextUtils.isEmpty(info.getReceiverAccountId())) {
-                        ((TextView) helper.getView(2131362748)).setVisibility(0);
-                        ((TextView) helper.getView(2131362748))
-                              .setText(getContext().getResources().getString(2131886564) + ":"
+                        ((TextView) helper.getView(R.id.tv_account)).setVisibility(0);
+                        ((TextView) helper.getView(R.id.tv_account))
+                              .setText(getContext().getResources().getString(R.string.str_account) + ":"
                               + info.getReceiverAccountId());
                      } else {
-                        ((TextView) helper.getView(2131362748)).setVisibility(8);
+                        ((TextView) helper.getView(R.id.tv_account)).setVisibility(8);
                      }
                      if (info.getReceiverEmail() != null
                            && !TextUtils.isEmpty(String.valueOf(info.getReceiverEmail()))) {
-                        ((TextView) helper.getView(2131362765)).setVisibility(0);
-                        ((TextView) helper.getView(2131362765))
-                              .setText(getContext().getResources().getString(2131886567) + ":"
+                        ((TextView) helper.getView(R.id.tv_email)).setVisibility(0);
+                        ((TextView) helper.getView(R.id.tv_email))
+                              .setText(getContext().getResources().getString(R.string.str_email) + ":"
                               + info.getReceiverEmail());
                      } else {
-                        ((TextView) helper.getView(2131362765)).setVisibility(8);
+                        ((TextView) helper.getView(R.id.tv_email)).setVisibility(8);
                      }
                   } else {
-                     ((TextView) helper.getView(2131362748)).setVisibility(8);
-                     ((TextView) helper.getView(2131362765)).setVisibility(8);
+                     ((TextView) helper.getView(R.id.tv_account)).setVisibility(8);
+                     ((TextView) helper.getView(R.id.tv_email)).setVisibility(8);
                   }
                } catch (Exception e) {
                   e.printStackTrace();
                }
             }
          } else {
-            ((ShapeTextView) helper.getView(2131362193)).setVisibility(8);
-            ((RelativeLayout) helper.getView(2131362182)).setVisibility(8);
+            ((ShapeTextView) helper.getView(R.id.giftcard_tag)).setVisibility(8);
+            ((RelativeLayout) helper.getView(R.id.giftcard_layout)).setVisibility(8);
          }
          if (RepoAdapter.this.getEnableSelect()) {
-            View view = helper.getView(2131362487);
+            View view = helper.getView(R.id.repo_check);
             RepoAdapter adapter = RepoAdapter.this;
             CheckBox box = (CheckBox) view;
             WarehouseRecord record1 = item.getRecord();
@@ -443,11 +444,11 @@ public final class RepoAdapter extends BaseProviderMultiAdapter<SupplierItemType
                   || Objects.equals(adapter.getSelectSupplier(), item.getSupplier())));
             // Membership relies on WarehouseRecord.equals through ArrayList.contains.
             box.setSelected(adapter.getSelectItems().contains(item.getRecord()));
-            helper.getView(2131362488).setOnClickListener(v -> onCheckRowClick(box, v));
+            helper.getView(R.id.repo_check_area).setOnClickListener(v -> onCheckRowClick(box, v));
             // The listeners are set again on each bind, so they refer to the row's current item.
             box.setOnClickListener(v -> onCheckBoxClick(adapter, item, v));
          } else {
-            ((CheckBox) helper.getView(2131362487)).setVisibility(8);
+            ((CheckBox) helper.getView(R.id.repo_check)).setVisibility(8);
          }
       }
 
@@ -458,7 +459,7 @@ public final class RepoAdapter extends BaseProviderMultiAdapter<SupplierItemType
 
       @Override
       public int getLayoutId() {
-         return 2131558630;
+         return R.layout.item_repo_goods;
       }
    }
 
@@ -477,7 +478,7 @@ public final class RepoAdapter extends BaseProviderMultiAdapter<SupplierItemType
 
       @Override
       public int getLayoutId() {
-         return 2131558629;
+         return R.layout.item_repo_divider;
       }
    }
 
@@ -496,7 +497,7 @@ public final class RepoAdapter extends BaseProviderMultiAdapter<SupplierItemType
 
       @Override
       public int getLayoutId() {
-         return 2131558633;
+         return R.layout.item_repo_order_fee;
       }
    }
 
@@ -522,9 +523,9 @@ public final class RepoAdapter extends BaseProviderMultiAdapter<SupplierItemType
                total += count.intValue();
             }
          }
-         helper.setText(2131362491, String.valueOf(total));
+         helper.setText(R.id.repo_supplier_name, String.valueOf(total));
          // The status view is shown only while showOrderStatus is true.
-         helper.getView(2131362490).setVisibility(RepoAdapter.this.getShowOrderStatus() ? 0 : 8);
+         helper.getView(R.id.repo_order_status).setVisibility(RepoAdapter.this.getShowOrderStatus() ? 0 : 8);
       }
 
       @Override
@@ -534,7 +535,7 @@ public final class RepoAdapter extends BaseProviderMultiAdapter<SupplierItemType
 
       @Override
       public int getLayoutId() {
-         return 2131558635;
+         return R.layout.item_repo_supplier_title;
       }
    }
 
@@ -544,7 +545,7 @@ public final class RepoAdapter extends BaseProviderMultiAdapter<SupplierItemType
    public final class MailTotalProvider extends BaseItemProvider<SupplierItemType> {
       @Override
       public void convert(BaseViewHolder helper, SupplierItemType item) {
-         StringBuilder builder = new StringBuilder().append(getContext().getResources().getString(2131886569))
+         StringBuilder builder = new StringBuilder().append(getContext().getResources().getString(R.string.str_total))
                .append(' ');
          Supplier supplier = item.getSupplier();
          String amount = null;
@@ -558,8 +559,8 @@ public final class RepoAdapter extends BaseProviderMultiAdapter<SupplierItemType
          }
          // With no supplier or no cash price, amount is null and StringBuilder appends the text
          // "null".
-         helper.setText(2131362329, builder.append((Object) amount).toString());
-         View view = helper.getView(2131362775);
+         helper.setText(R.id.mail_total, builder.append((Object) amount).toString());
+         View view = helper.getView(R.id.tv_mail_hint);
          RepoAdapter adapter = RepoAdapter.this;
          ((TextView) view).setVisibility(adapter.getOrderType() != 4 && adapter.getOrderType() != 3 ? 0 : 8);
       }
@@ -571,7 +572,7 @@ public final class RepoAdapter extends BaseProviderMultiAdapter<SupplierItemType
 
       @Override
       public int getLayoutId() {
-         return 2131558631;
+         return R.layout.item_repo_mail_total;
       }
    }
 
@@ -590,7 +591,7 @@ public final class RepoAdapter extends BaseProviderMultiAdapter<SupplierItemType
 
       @Override
       public int getLayoutId() {
-         return 2131558632;
+         return R.layout.item_repo_no_footer;
       }
    }
 }

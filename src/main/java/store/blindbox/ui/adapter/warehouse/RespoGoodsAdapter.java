@@ -17,6 +17,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.Objects;
 
+import store.blindbox.R;
 import store.blindbox.UserObject;
 import store.blindbox.data.GoodsObj;
 import store.blindbox.data.WarehouseRecord;
@@ -28,7 +29,7 @@ import store.blindbox.widget.BindingViewHolder;
  */
 public final class RespoGoodsAdapter extends BaseQuickAdapter<WarehouseRecord, BindingViewHolder<GoodsItemBinding>> {
    public RespoGoodsAdapter() {
-      super(2131558647, null);
+      super(R.layout.goods_item, null);
    }
 
    @Override
@@ -41,7 +42,7 @@ public final class RespoGoodsAdapter extends BaseQuickAdapter<WarehouseRecord, B
       // Picture and title accept missing goods, but price does not: requireNonNull throws when
       // goods or its price is null.
       Integer price = null;
-      ((RequestBuilder) requestManager.load(goods == null ? null : goods.getMainPicUrl()).placeholder(2131230823)).into(binding.pic);
+      ((RequestBuilder) requestManager.load(goods == null ? null : goods.getMainPicUrl()).placeholder(R.drawable.blank_award)).into(binding.pic);
       TextView title = binding.title;
       GoodsObj goods1 = item.getGoods();
       title.setText(goods1 == null ? null : goods1.getTitle());
@@ -61,14 +62,14 @@ public final class RespoGoodsAdapter extends BaseQuickAdapter<WarehouseRecord, B
       FrameLayout layout = (FrameLayout) itemView;
       // missingId tracks the lookup in progress, so the exception names the first child that is
       // absent.
-      int missingId = 2131361913;
-      ImageView pic = (ImageView) ViewBindings.findChildViewById(itemView, 2131361913);
+      int missingId = R.id.goods_pic;
+      ImageView pic = (ImageView) ViewBindings.findChildViewById(itemView, R.id.goods_pic);
       if (pic != null) {
-         missingId = 2131361915;
-         TextView price = (TextView) ViewBindings.findChildViewById(itemView, 2131361915);
+         missingId = R.id.goods_price;
+         TextView price = (TextView) ViewBindings.findChildViewById(itemView, R.id.goods_price);
          if (price != null) {
-            missingId = 2131361917;
-            TextView title = (TextView) ViewBindings.findChildViewById(itemView, 2131361917);
+            missingId = R.id.goods_title;
+            TextView title = (TextView) ViewBindings.findChildViewById(itemView, R.id.goods_title);
             if (title != null) {
                viewHolder.setBinding(new GoodsItemBinding(layout, layout, pic, price, title));
                return;

@@ -69,14 +69,14 @@ public final class ShoppingAdapter extends BaseQuickAdapter<WarehouseRecord, Bin
         Intrinsics.checkNotNullParameter(bindingViewHolder, "viewHolder");
         View view = bindingViewHolder.itemView;
         // id of the view currently looked up, reported if it is missing
-        int missingId = 2131362169;
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, 2131362169);
+        int missingId = R.id.item_image;
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.item_image);
         if (imageView != null) {
-            missingId = 2131362170;
-            TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131362170);
+            missingId = R.id.item_title;
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.item_title);
             if (textView != null) {
-                missingId = 2131362171;
-                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, 2131362171);
+                missingId = R.id.item_subtitle;
+                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.item_subtitle);
                 if (textView2 != null) {
                     // The root is cast only after all three children are found. It is passed as
                     // both the first and the last binding argument.
