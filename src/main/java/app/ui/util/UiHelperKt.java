@@ -383,15 +383,16 @@ public class UiHelperKt {
     }
 
     /**
-     * Shows message with gravity through WelcomeLayerBinder, which also receives action.
+     * Shows message through WelcomeLayerBinder, which also receives action; welcomeType picks its
+     * tracking event.
      */
-    public static final void showMessageDialog(Context context, int gravity, String message, Function0<Unit> action) {
+    public static final void showMessageDialog(Context context, int welcomeType, String message, Function0<Unit> action) {
         DialogLayer layer = new DialogLayer(context);
         layer.contentView(R.layout.welcome_layer);
         layer.gravity(17);
         layer.cancelableOnTouchOutside(false);
         layer.cancelableOnClickKeyBack(false);
-        layer.bindData(new WelcomeLayerBinder(message, gravity, action));
+        layer.bindData(new WelcomeLayerBinder(message, welcomeType, action));
         layer.show();
     }
 

@@ -62,11 +62,10 @@ public class ChannelUtil {
         windowManager.getDefaultDisplay().getMetrics(outMetrics);
         return outMetrics.heightPixels;
     }
-    public static float getScreenSize(Context context) {
+    public static float getScreenWidth(Context context) {
         WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics outMetrics = new DisplayMetrics();
         windowManager.getDefaultDisplay().getMetrics(outMetrics);
-        // Returns the width in pixels, not the height.
         return outMetrics.widthPixels;
     }
 

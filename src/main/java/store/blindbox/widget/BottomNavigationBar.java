@@ -163,7 +163,7 @@ public final class BottomNavigationBar extends LinearLayout {
      * while a listener is set, or tabs[index] throws. Above 4 with no listener, only the selection
      * and icons change.
      */
-    private void setStatusBarColor(int index) {
+    private void selectTab(int index) {
         int i = 0;
         for (android.view.View view : this.tabs) {
             boolean selected = true;
@@ -368,7 +368,7 @@ public final class BottomNavigationBar extends LinearLayout {
     public static void onSingleDrawTabClick(BottomNavigationBar navigationBar, View view) {
         navigationBar.currentTab = 0;
         navigationBar.viewPager.setCurrentItem(navigationBar.currentTab, false);
-        navigationBar.setStatusBarColor(navigationBar.currentTab);
+        navigationBar.selectTab(navigationBar.currentTab);
         // The null argument with bit 2 set leaves the second parameter at its default value.
         App.Companion.trackEventDefault(App.Companion, "tab_box_enter", null, 2);
     }
@@ -376,28 +376,28 @@ public final class BottomNavigationBar extends LinearLayout {
     public static void onRepoTabClick(BottomNavigationBar navigationBar, View view) {
         navigationBar.currentTab = 3;
         navigationBar.viewPager.setCurrentItem(navigationBar.currentTab, false);
-        navigationBar.setStatusBarColor(navigationBar.currentTab);
+        navigationBar.selectTab(navigationBar.currentTab);
         App.Companion.trackEventDefault(App.Companion, "tab_warehouse", null, 2);
     }
 
     public static void onSureAwardTabClick(BottomNavigationBar navigationBar, View view) {
         navigationBar.currentTab = 2;
         navigationBar.viewPager.setCurrentItem(navigationBar.currentTab, false);
-        navigationBar.setStatusBarColor(navigationBar.currentTab);
+        navigationBar.selectTab(navigationBar.currentTab);
         App.Companion.trackEventDefault(App.Companion, "tab_game", null, 2);
     }
 
     public static void onMallTabClick(BottomNavigationBar navigationBar, View view) {
         navigationBar.currentTab = 1;
         navigationBar.viewPager.setCurrentItem(navigationBar.currentTab, false);
-        navigationBar.setStatusBarColor(navigationBar.currentTab);
+        navigationBar.selectTab(navigationBar.currentTab);
         App.Companion.trackEventDefault(App.Companion, "tab_mall", null, 2);
     }
 
     public static void onMineTabClick(BottomNavigationBar navigationBar, View view) {
         navigationBar.currentTab = 4;
         navigationBar.viewPager.setCurrentItem(navigationBar.currentTab, false);
-        navigationBar.setStatusBarColor(navigationBar.currentTab);
+        navigationBar.selectTab(navigationBar.currentTab);
         App.Companion.trackEventDefault(App.Companion, "tab_mine", null, 2);
     }
 

@@ -109,7 +109,7 @@ class InviteActivity : BaseActivity() {
         val content = view.findViewById<FrameLayout>(R.id.content)
         QRCodeUtil.layoutView(
             content,
-            ChannelUtil.getScreenSize(this@InviteActivity).toInt(),
+            ChannelUtil.getScreenWidth(this@InviteActivity).toInt(),
             ChannelUtil.getScreenHeight(this@InviteActivity).toInt()
         )
 

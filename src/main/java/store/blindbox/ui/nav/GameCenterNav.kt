@@ -162,7 +162,7 @@ class GameCenterNav : BaseFragment(R.layout.new_game_center_layout), MainNavi {
                     // wide screen places the view at x = 540, and y is raised a further 10 dp.
                     val x = item.positionX / 100f
                     val y = item.positionY / 100f
-                    floatView.x = x * ChannelUtil.getScreenSize(requireContext())
+                    floatView.x = x * ChannelUtil.getScreenWidth(requireContext())
                     floatView.y = y * ChannelUtil.getScreenHeight(requireContext()) - dp2px(10)
                     floatView.setActivity(this.requireActivity())
                     val para = FrameLayout.LayoutParams(
