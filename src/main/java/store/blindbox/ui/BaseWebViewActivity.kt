@@ -62,8 +62,8 @@ import app.ui.util.UiHelperKt.showMessageDialog
 private val store.blindbox.UserObject.DEFAULT_H5_BASE_URL: String get() = getDEFAULT_H5_BASE_URL()
 
 /** Builds the JS bridge from the callbacks this screen handles; the bridge's other callbacks stay unset. */
-private fun androidInterface(checkPaid: (String) -> Unit, callBack02: (String) -> Unit, jumpWeb: (AndroidInterface.PageId) -> Unit, jumpTab: (Int) -> Unit, jumpLucky: (String, Boolean) -> Unit, jumpPage: (AndroidInterface.PageJump) -> Unit) =
-    AndroidInterface(checkPaid, callBack02, null, null, null, jumpPage, jumpWeb, jumpTab, null, null, jumpLucky, null, null, null, null)
+private fun androidInterface(checkPaid: (String) -> Unit, finishPage: (String) -> Unit, jumpWeb: (AndroidInterface.PageId) -> Unit, jumpTab: (Int) -> Unit, jumpLucky: (String, Boolean) -> Unit, jumpPage: (AndroidInterface.PageJump) -> Unit) =
+    AndroidInterface(checkPaid, finishPage, null, null, null, jumpPage, jumpWeb, jumpTab, null, null, jumpLucky, null, null, null, null)
 
 class BaseWebViewActivity : BaseActivity() {
     private var unbox = false
@@ -301,7 +301,7 @@ class BaseWebViewActivity : BaseActivity() {
                     }
                 }
             },
-            callBack02 = { page: String ->
+            finishPage = { page: String ->
                 if(!TextUtils.isEmpty(page)){
                     if(page=="MyOrderActivity"){
                         Intent(this@BaseWebViewActivity, MyOrderActivity::class.java).apply{

@@ -100,7 +100,7 @@ class MainActivity : BaseActivity() {
         selected = savedInstanceState?.getInt("tab_index") ?: 0
 
         bind.apply {
-            pager.adapter = TabAdapterMK(navi, supportFragmentManager)
+            pager.adapter = TabPagerAdapter(navi, supportFragmentManager)
             pager.setOffscreenPageLimit(navi.size)
             pager.setOnPageChangeListener(object : ViewPager.OnPageChangeListener {
                 override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
@@ -410,9 +410,9 @@ class MainActivity : BaseActivity() {
                 }
                 if (UserObject.displayGameConfig?.get(messageContent.clickTarget) == null) return
                 val displayGameLobby: DisplayGameLobby = UserObject.displayGameConfig?.get(messageContent.clickTarget)!!
-                val urlSting = "shopapp://shop.example/GameWebActivity?webUrl=" + Uri.encode(displayGameLobby.clickTarget) + "&IMTopic=" + displayGameLobby.IMTopic
+                val gameUrl = "shopapp://shop.example/GameWebActivity?webUrl=" + Uri.encode(displayGameLobby.clickTarget) + "&IMTopic=" + displayGameLobby.IMTopic
                 startActivity(
-                    Intent(Intent.ACTION_VIEW, Uri.parse(urlSting))
+                    Intent(Intent.ACTION_VIEW, Uri.parse(gameUrl))
                 )
             }
             else -> {}
@@ -420,7 +420,7 @@ class MainActivity : BaseActivity() {
 
     }
 
-    open class TabAdapterMK(private val tabList: Array<Fragment>, fragmentManager: FragmentManager) : FragmentPagerAdapter(fragmentManager) {
+    open class TabPagerAdapter(private val tabList: Array<Fragment>, fragmentManager: FragmentManager) : FragmentPagerAdapter(fragmentManager) {
         override fun getCount(): Int {
             return tabList.size
         }

@@ -162,7 +162,7 @@ class MoreGameActivity : BaseActivity() {
         lifecycleScope.launch {
             delay(1000)
             if (showNewBieGuide) {
-                showGuideView1()
+                showGuideView()
             }
         }
     }
@@ -171,7 +171,7 @@ class MoreGameActivity : BaseActivity() {
      * Only the first newbie target is highlighted. If there is no target, gameItem[0] throws and
      * the catch below swallows the error. If that row's view is not laid out, no guide is shown.
      */
-    fun showGuideView1() {
+    fun showGuideView() {
         try {
             val data = gameCenterAdapter.data
             val gameItem = mutableListOf<GameConfigInfo>()

@@ -929,7 +929,7 @@ class GameCenterNav : BaseFragment(R.layout.new_game_center_layout), MainNavi {
         App.trackEvent("click_floating_button", parameters)
     }
 
-    fun showGuideView1() {
+    fun showGuideView() {
         try {
             var position = -1
             val location = IntArray(2)
@@ -1052,7 +1052,7 @@ class GameCenterNav : BaseFragment(R.layout.new_game_center_layout), MainNavi {
         // registration. Only index 2 starts this page's guide.
         removeFromStickyEvents(event)
         if (event.index == INDEX) {
-            showGuideView1()
+            showGuideView()
         }
     }
 

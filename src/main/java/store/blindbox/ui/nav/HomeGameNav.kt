@@ -846,7 +846,7 @@ class HomeGameNav : BaseFragment(R.layout.home_game), MainNavi {
     }
 
     // 新人提示受限框
-    fun showGuideView1() {
+    fun showGuideView() {
         // 1000024_newbieRegister_alert_页面曝光
         App.trackEvent("1000024_newbieRegister_alert", null)
         val location = IntArray(2)
@@ -910,7 +910,7 @@ class HomeGameNav : BaseFragment(R.layout.home_game), MainNavi {
                     App.trackEvent("click_box_newbie_know", null)
 
                     // 弹出新用户提示框
-                    showGuideView1()
+                    showGuideView()
                 }
             }
         }

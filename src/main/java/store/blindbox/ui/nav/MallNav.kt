@@ -55,7 +55,7 @@ class MallNav : BaseFragment(R.layout.mall_nav), MainNavi {
 
     /**
      * The pages load themselves when they become visible (setUserVisibleHint), which the legacy
-     * FragmentPagerAdapter behaviour calls (as MainActivity's TabAdapterMK does for the tabs).
+     * FragmentPagerAdapter behaviour calls (as MainActivity's TabPagerAdapter does for the tabs).
      */
     private val pages = arrayOf<Fragment>(GiftCardFragment(), VoucherFragment(), GoodsItemFragment())
 
