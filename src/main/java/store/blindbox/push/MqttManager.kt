@@ -7,13 +7,13 @@ import info.mqtt.android.service.MqttAndroidClient
 import com.daldeno.devbox.core.ext.toJson
 import com.daldeno.devbox.core.util.ActManager
 import info.mqtt.android.service.Ack
-import org.eclipse.paho.client.mqttv3.IMqttActionListener as ActionListener
-import org.eclipse.paho.client.mqttv3.IMqttToken as ActionToken
-import org.eclipse.paho.client.mqttv3.MqttCallbackExtended as CallbackExtended
-import org.eclipse.paho.client.mqttv3.MqttException as ClientException
-import org.eclipse.paho.client.mqttv3.MqttConnectOptions as ConnectOptions
-import org.eclipse.paho.client.mqttv3.IMqttDeliveryToken as DeliveryToken
-import org.eclipse.paho.client.mqttv3.MqttMessage as Message
+import org.eclipse.paho.client.mqttv3.IMqttActionListener
+import org.eclipse.paho.client.mqttv3.IMqttToken
+import org.eclipse.paho.client.mqttv3.MqttCallbackExtended
+import org.eclipse.paho.client.mqttv3.MqttException
+import org.eclipse.paho.client.mqttv3.MqttConnectOptions
+import org.eclipse.paho.client.mqttv3.IMqttDeliveryToken
+import org.eclipse.paho.client.mqttv3.MqttMessage
 import store.blindbox.UserObject.INSTANCE as UserObject
 
 class MqttManager(
@@ -45,7 +45,7 @@ class MqttManager(
                 mqttAndroidClient!!.register(mqttAndroidClient!!)
             }
             mqttAndroidClient!!.setCallback(MyMqttCallbackExtended())
-            val options = ConnectOptions()
+            val options = MqttConnectOptions()
             //不保存客户端会话状态
             options.isCleanSession = true
             options.isAutomaticReconnect = true
@@ -61,11 +61,11 @@ class MqttManager(
             options.mqttVersion = 4
             //开始连接
             try {
-                mqttAndroidClient!!.connect(options, null, object : ActionListener {
-                    override fun onSuccess(asyncActionToken: ActionToken?) {
+                mqttAndroidClient!!.connect(options, null, object : IMqttActionListener {
+                    override fun onSuccess(asyncActionToken: IMqttToken?) {
                     }
 
-                    override fun onFailure(asyncActionToken: ActionToken?, exception: Throwable?) {
+                    override fun onFailure(asyncActionToken: IMqttToken?, exception: Throwable?) {
                         //回调提示用户连接失败
                         Log.i(TAG, "connect--onFailure:$exception")
                         callback?.connectFail(exception.toString())
@@ -118,8 +118,8 @@ class MqttManager(
                     mqttTopic!!,
                     qos!!,
                     mContext.applicationContext,
-                    object : ActionListener {
-                        override fun onSuccess(asyncActionToken: ActionToken) {
+                    object : IMqttActionListener {
+                        override fun onSuccess(asyncActionToken: IMqttToken) {
                             //订阅主题成功!
                             for (topic in mqttTopic!!) {
                                 Log.i(TAG, "订阅成功topic:$topic")
@@ -130,7 +130,7 @@ class MqttManager(
                         }
 
                         override fun onFailure(
-                            asyncActionToken: ActionToken,
+                            asyncActionToken: IMqttToken,
                             exception: Throwable
                         ) {
                             //订阅主题-失败
@@ -143,7 +143,7 @@ class MqttManager(
                             }
                         }
                     })
-            } catch (ex: ClientException) {
+            } catch (ex: MqttException) {
                 ex.printStackTrace()
                 if (callback != null) {
                     callback?.subscribedFail(ex.toString())
@@ -161,15 +161,15 @@ class MqttManager(
             mqttAndroidClient!!.disconnect(
                 1000,
                 mContext.applicationContext,
-                object : ActionListener {
-                    override fun onSuccess(token: ActionToken?) {
+                object : IMqttActionListener {
+                    override fun onSuccess(token: IMqttToken?) {
                         println("-----disconnect_onSuccess")
                         mqttAndroidClient!!.close()
                         mqttAndroidClient?.releaseResources() //释放资源
                         mqttAndroidClient = null
                     }
 
-                    override fun onFailure(token: ActionToken?, exception: Throwable?) {
+                    override fun onFailure(token: IMqttToken?, exception: Throwable?) {
                         println("-----disconnect_onFailure:" + exception?.printStackTrace())
                         mqttAndroidClient?.releaseResources() //释放资源
                     }
@@ -200,8 +200,8 @@ class MqttManager(
                 QoS,
                 retained,
                 mContext.applicationContext,
-                object : ActionListener {
-                    override fun onSuccess(token: ActionToken?) {
+                object : IMqttActionListener {
+                    override fun onSuccess(token: IMqttToken?) {
                         //发布成功，日志
 
                         Log.i(
@@ -211,13 +211,13 @@ class MqttManager(
                         )
                     }
 
-                    override fun onFailure(token: ActionToken?, exception: Throwable?) {
+                    override fun onFailure(token: IMqttToken?, exception: Throwable?) {
                         //发布失败，日志
 
                         Log.i(TAG, "Mqtt 发送消息失败：" + exception?.printStackTrace())
                     }
                 })
-        } catch (ex: ClientException) {
+        } catch (ex: MqttException) {
             ex.printStackTrace()
             Log.i(TAG, "Error Publishing: " + ex.message)
         }
@@ -229,18 +229,18 @@ class MqttManager(
         }
         try {
             mqttAndroidClient!!.publish("Topic_Sys/#", msg.toByteArray(),
-                0, false, mContext.applicationContext, object : ActionListener {
-                    override fun onSuccess(token: ActionToken?) {
+                0, false, mContext.applicationContext, object : IMqttActionListener {
+                    override fun onSuccess(token: IMqttToken?) {
                         //发布成功，日志
                         Log.i(TAG, "Mqtt 刷新token成功：topic=" + "Topic_Sys/#" + ",msg=" + msg)
                     }
 
-                    override fun onFailure(token: ActionToken?, exception: Throwable?) {
+                    override fun onFailure(token: IMqttToken?, exception: Throwable?) {
                         //发布失败，日志
                         Log.i(TAG, "Mqtt 刷新token失败：" + exception?.printStackTrace())
                     }
                 })
-        } catch (ex: ClientException) {
+        } catch (ex: MqttException) {
             ex.printStackTrace()
             Log.i(TAG, "Error Publishing: " + ex.message)
         }
@@ -256,7 +256,7 @@ class MqttManager(
                 if (mqttTopic != null && mqttTopic!!.isNotEmpty()) {
                     mqttAndroidClient!!.unsubscribe(mqttTopic!!, null, null)
                 }
-            } catch (ex: ClientException) {
+            } catch (ex: MqttException) {
                 ex.printStackTrace()
             }
         }
@@ -275,8 +275,8 @@ class MqttManager(
                     topics!!,
                     qos!!,
                     mContext.applicationContext,
-                    object : ActionListener {
-                        override fun onSuccess(asyncActionToken: ActionToken) {
+                    object : IMqttActionListener {
+                        override fun onSuccess(asyncActionToken: IMqttToken) {
                             for (topic in topics) {
                                 if (!mqttTopicMutableList!!.contains(topic)) {
                                     mqttTopicMutableList.add(topic)
@@ -298,7 +298,7 @@ class MqttManager(
                         }
 
                         override fun onFailure(
-                            asyncActionToken: ActionToken,
+                            asyncActionToken: IMqttToken,
                             exception: Throwable
                         ) {
                             Log.i(
@@ -310,7 +310,7 @@ class MqttManager(
                             }
                         }
                     })
-            } catch (ex: ClientException) {
+            } catch (ex: MqttException) {
                 ex.printStackTrace()
                 if (callback != null) {
                     callback?.subscribedFail(ex.toString())
@@ -335,8 +335,8 @@ class MqttManager(
                 mqttAndroidClient!!.unsubscribe(
                     topics!!,
                     mContext.applicationContext,
-                    object : ActionListener {
-                        override fun onSuccess(token: ActionToken?) {
+                    object : IMqttActionListener {
+                        override fun onSuccess(token: IMqttToken?) {
                             for (topic in topics) {
                                 Log.i(TAG, "取消订阅成功topic:$topic")
                                 val map = mapOf(
@@ -351,13 +351,13 @@ class MqttManager(
                             }
                         }
 
-                        override fun onFailure(token: ActionToken?, exception: Throwable?) {
+                        override fun onFailure(token: IMqttToken?, exception: Throwable?) {
                             for (topic in topics) {
                                 Log.i(TAG, "取消订阅失败topic:$topic")
                             }
                         }
                     })
-            } catch (ex: ClientException) {
+            } catch (ex: MqttException) {
                 ex.printStackTrace()
             }
         }
@@ -385,7 +385,7 @@ class MqttManager(
     }
 
     //MQTT是否连接成功的监听
-    inner class MyMqttCallbackExtended : CallbackExtended {
+    inner class MyMqttCallbackExtended : MqttCallbackExtended {
         override fun connectComplete(reconnect: Boolean, serverURI: String) {
             Log.e(TAG, "连接成功connectComplete:是否重连+$reconnect-----serverURI:$serverURI")
             if (reconnect) {
@@ -412,12 +412,12 @@ class MqttManager(
             }
         }
 
-        override fun deliveryComplete(token: DeliveryToken) {
+        override fun deliveryComplete(token: IMqttDeliveryToken) {
             try {
                 if (callback != null) {
                     callback?.deliveryComplete(token.message.toString())
                 }
-            } catch (e: ClientException) {
+            } catch (e: MqttException) {
                 e.printStackTrace()
             }
             Log.e(TAG, token.toString())
@@ -425,7 +425,7 @@ class MqttManager(
 
         override fun messageArrived(
             topic: String,
-            message: Message
+            message: MqttMessage
         ) {
             Log.e(TAG, message.id.toString() + "-->receive message: " + message.toString())
             if (callback != null) {
