@@ -12,7 +12,7 @@ import com.daldeno.devbox.core.ext.defaultErrorConsumer
 import com.daldeno.devbox.core.ext.ioSingle
 import app.ui.util.UiHelperKt
 import app.api.ApiFactory
-import io.reactivex.rxkotlin.addTo as disposeWith
+import io.reactivex.rxkotlin.addTo
 import store.blindbox.R
 import store.blindbox.ui.LoginActivity
 import app.api.ErrorCodeMapper
@@ -44,7 +44,7 @@ class AccountActivity : BaseActivity() {
           .map(ErrorCodeMapper())
           .compose(ioSingle())
           .subscribe({ onLogoutConfirmed(it) }, defaultErrorConsumer())
-          .disposeWith(disposables)
+          .addTo(disposables)
     }, null, null, 0)
   }
 

@@ -18,7 +18,7 @@ import com.daldeno.devbox.core.ext.useDefaultLayoutManager
 import databinding.FireCoinLogBinding
 import app.binding.RecyclerIncludeBinding
 import app.ui.ColorDividerDecoration
-import io.reactivex.rxkotlin.addTo as disposeWith
+import io.reactivex.rxkotlin.addTo
 import ext.toDate
 import app.api.ApiFactory
 import app.api.ErrorCodeMapper
@@ -95,7 +95,7 @@ class FireCoinActivity : BaseActivity() {
                 // Marking the load as failed leaves the load-more view retryable, and the cursor
                 // is unchanged, so a retry asks for the same page.
                 adapter.loadMoreModule.loadMoreFail()
-            }).disposeWith(disposables)
+            }).addTo(disposables)
     }
 
     private fun onCoinRecordLoaded(records: CoinRecord) {

@@ -37,7 +37,7 @@ import com.daldeno.devbox.core.ext.toPxInt
 import com.daldeno.devbox.core.ext.toast
 import com.daldeno.devbox.core.util.Fragments
 import app.binding.NewGameCenterLayoutBinding
-import app.ui.util.UiHelperKt.showMessageDialog as showTipsDialog
+import app.ui.util.UiHelperKt.showMessageDialog
 import io.reactivex.rxkotlin.addTo
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -65,9 +65,9 @@ import store.blindbox.util.ChannelUtil
 import store.blindbox.widget.FloatView
 import store.blindbox.widget.NumberRunningTextView
 import util.ClickThrottle
-import app.ui.CircleCropTransformation as BorderTransformation
-import app.ui.GameLobbyClickListener as DialogOptionClickListener
-import app.ui.GridSpacingDecoration as SpaceItemDecoration
+import app.ui.CircleCropTransformation
+import app.ui.GameLobbyClickListener
+import app.ui.GridSpacingDecoration
 
 /**
  * 游戏中心
@@ -283,15 +283,15 @@ class GameCenterNav : BaseFragment(R.layout.new_game_center_layout), MainNavi {
                                     val closeDialogButton = ViewBindings.findChildViewById<Button>(customView, missingId)
                                     if (closeDialogButton != null) {
                                         // The numbers 0 to 6 are the option indices handed to
-                                        // DialogOptionClickListener. Each button must keep its own
+                                        // GameLobbyClickListener. Each button must keep its own
                                         // index.
-                                        closeButton.setOnClickListener(DialogOptionClickListener(context, dialog, 0))
-                                        moreButton.setOnClickListener(DialogOptionClickListener(context, dialog, 1))
-                                        testButton.setOnClickListener(DialogOptionClickListener(context, dialog, 2))
-                                        oldTestButton.setOnClickListener(DialogOptionClickListener(context, dialog, 3))
-                                        oldServiceButton.setOnClickListener(DialogOptionClickListener(context, dialog, 4))
-                                        serverButton.setOnClickListener(DialogOptionClickListener(context, dialog, 5))
-                                        closeDialogButton.setOnClickListener(DialogOptionClickListener(context, dialog, 6))
+                                        closeButton.setOnClickListener(GameLobbyClickListener(context, dialog, 0))
+                                        moreButton.setOnClickListener(GameLobbyClickListener(context, dialog, 1))
+                                        testButton.setOnClickListener(GameLobbyClickListener(context, dialog, 2))
+                                        oldTestButton.setOnClickListener(GameLobbyClickListener(context, dialog, 3))
+                                        oldServiceButton.setOnClickListener(GameLobbyClickListener(context, dialog, 4))
+                                        serverButton.setOnClickListener(GameLobbyClickListener(context, dialog, 5))
+                                        closeDialogButton.setOnClickListener(GameLobbyClickListener(context, dialog, 6))
                                         dialog.show()
                                         // The counter drops to 0 after the dialog opens, so
                                         // another five quick taps are needed to open it again.
@@ -318,7 +318,7 @@ class GameCenterNav : BaseFragment(R.layout.new_game_center_layout), MainNavi {
         // On the first visit the load waits until the welcome tips are acknowledged. The flag is
         // stored before loading, so the tips show only once.
         if (!MMKV.defaultMMKV().decodeBool("showNewbieGame",false)){
-            showTipsDialog(requireContext(),1,getString(R.string.str_game_welcome_tips)) {
+            showMessageDialog(requireContext(),1,getString(R.string.str_game_welcome_tips)) {
                 App.trackEvent("click_game_newbie_know")
                 //加载新手任务游戏图标
                 MMKV.defaultMMKV().encode("showNewbieGame",true)
@@ -376,7 +376,7 @@ class GameCenterNav : BaseFragment(R.layout.new_game_center_layout), MainNavi {
             if (this.user != null) {
                 //个人头像
                 Glide.with(requireContext()).load(this.user?.avatarUrl).placeholder(R.drawable.avatar).transform(
-                    BorderTransformation(
+                    CircleCropTransformation(
                     3,
                     requireContext().resources.getColor(R.color.color_white))
                 ).into(bind.avatarImage)
@@ -491,12 +491,12 @@ class GameCenterNav : BaseFragment(R.layout.new_game_center_layout), MainNavi {
                 }
             }
             // 横向间隔
-            val m = SpaceItemDecoration.Builder(context).apply {
+            val m = GridSpacingDecoration.Builder(context).apply {
                 setColor(R.color.color_transparent)
                 dividerWidth = 5.toPxInt()
                 dividerHeight = dividerWidth
             }
-            addItemDecoration(SpaceItemDecoration(m))
+            addItemDecoration(GridSpacingDecoration(m))
             // 反转头尾布局
             layoutDirection = View.LAYOUT_DIRECTION_RTL
 
@@ -526,12 +526,12 @@ class GameCenterNav : BaseFragment(R.layout.new_game_center_layout), MainNavi {
                 }
             }
             // 横向间隔
-            val m = SpaceItemDecoration.Builder(context).apply {
+            val m = GridSpacingDecoration.Builder(context).apply {
                 setColor(R.color.color_transparent)
                 dividerWidth = 5.toPxInt()
                 dividerHeight = dividerWidth
             }
-            addItemDecoration(SpaceItemDecoration(m))
+            addItemDecoration(GridSpacingDecoration(m))
             // 反转头尾布局
             layoutDirection = View.LAYOUT_DIRECTION_RTL
 

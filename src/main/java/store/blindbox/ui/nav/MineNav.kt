@@ -38,7 +38,7 @@ import com.daldeno.devbox.core.ext.toPxInt
 import com.daldeno.devbox.core.ext.toast
 import app.ui.GridSpacingDecoration
 import app.api.ApiFactory
-import app.api.ErrorCodeMapper as ResponseMapper
+import app.api.ErrorCodeMapper
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import com.yxing.ScanCodeModel
@@ -49,7 +49,7 @@ import store.blindbox.data.PayMentMethod
 import store.blindbox.data.SyncSelfAppInfo
 import store.blindbox.data.TagExtend
 import store.blindbox.data.User
-import app.binding.InputFormBinding as DialogInviteBinding
+import app.binding.InputFormBinding
 import store.blindbox.databinding.MineBinding
 import store.blindbox.event.ScanFinishEvent
 import store.blindbox.net.request.InviteCode
@@ -97,7 +97,7 @@ class MineNav : BaseFragment(R.layout.fragment_mine), MainNavi {
   private fun getPropsList() {
     val disposable = AppUtils.toLifecycleObservable(
       ApiFactory.create(AccountApi::class.java).getPropsList()
-        .map(ResponseMapper())
+        .map(ErrorCodeMapper())
         .compose(io()), this)
       .subscribe({
         // A null or empty list returns early and keeps the previous propsList and propsCount.
@@ -483,7 +483,7 @@ class MineNav : BaseFragment(R.layout.fragment_mine), MainNavi {
               missingId = R.id.ll_get_award
               val llGetAward = ViewBindings.findChildViewById<LinearLayout>(view, R.id.ll_get_award)
               if (llGetAward != null) {
-                val binding = DialogInviteBinding(view as LinearLayout, etCode, rvAward, tvAwardTip, tvConform, tvCamera, llGetAward)
+                val binding = InputFormBinding(view as LinearLayout, etCode, rvAward, tvAwardTip, tvConform, tvCamera, llGetAward)
                 // The dialog is shown only once loadUserInfo has stored a tagExtend; when it is
                 // null, the method returns without showing anything.
                 if (tagExtend != null) {

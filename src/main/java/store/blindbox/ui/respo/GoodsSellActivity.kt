@@ -13,12 +13,12 @@ import com.daldeno.devbox.core.ext.postStickyEvent
 import com.daldeno.devbox.core.ext.toast
 import io.reactivex.rxkotlin.addTo
 import app.api.ApiFactory
-import app.api.ErrorCodeMapper as ResponseMapper
+import app.api.ErrorCodeMapper
 import api.BlindboxApi
 import api.AccountApi
 import app.binding.RecyclerStatsBinding
 import app.ui.util.UiHelperKt
-import util.isFastClick as throttleCheck
+import util.isFastClick
 import store.blindbox.App.Companion as App
 import store.blindbox.R
 import store.blindbox.UserObject.INSTANCE as UserObject
@@ -66,7 +66,7 @@ class GoodsSellActivity : BaseActivity() {
         loadingDialog.show()
         ApiFactory.create(BlindboxApi::class.java)
             .getBlindboxListBySupplierForWarehouse("")
-            .map(ResponseMapper())
+            .map(ErrorCodeMapper())
             .compose(ioSingle())
             .subscribe({
                 loadingDialog.dismiss()
@@ -111,7 +111,7 @@ class GoodsSellActivity : BaseActivity() {
     private fun loadSelfInfo() {
         ApiFactory.create(AccountApi::class.java)
             .getSelfInfo(SelfInfo(true, false))
-            .map(ResponseMapper())
+            .map(ErrorCodeMapper())
             .compose(ioSingle())
             .subscribe({
                 UserObject.setUser(it)
@@ -122,7 +122,7 @@ class GoodsSellActivity : BaseActivity() {
     private fun sellBoxes() {
         ApiFactory.create(AccountApi::class.java)
             .sellGoodsList(SellGoods(getSelectGoodsId()))
-            .map(ResponseMapper())
+            .map(ErrorCodeMapper())
             .compose(ioSingle())
             .subscribe({ sellGoodsBean ->
                 val list = adapter.selectedBoxes.toMutableList()
@@ -254,7 +254,7 @@ class GoodsSellActivity : BaseActivity() {
         bind.tvSellGoods.run {
             addClickScale()
             setOnClickListener { v ->
-                if (v.throttleCheck()) {
+                if (v.isFastClick()) {
                     return@setOnClickListener
                 }
                 if (adapter.selectedBoxes.isNullOrEmpty()) {
