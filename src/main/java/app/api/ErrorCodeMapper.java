@@ -71,7 +71,7 @@ public final class ErrorCodeMapper<T> implements Function<Resp<T>, T> {
           Context context = App.Companion.getContext();
           Context applicationContext = context.getApplicationContext();
           Intent intent = new Intent(context, MainActivity.class);
-          intent.addFlags(268468224);
+          intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
           applicationContext.startActivity(intent);
           break;
         }
@@ -81,7 +81,7 @@ public final class ErrorCodeMapper<T> implements Function<Resp<T>, T> {
           Context context = App.Companion.getContext();
           Context applicationContext = context.getApplicationContext();
           Intent intent = new Intent(context, MainActivity.class);
-          intent.addFlags(268468224);
+          intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
           applicationContext.startActivity(intent);
 
           AndroidExtKt.postStickyEvent(new RefreshHomeEvent());

@@ -226,7 +226,7 @@ public final class ActionDispatcher implements AttachState.Filter, Mapper, Featu
         BaseWebViewActivity.updateUserBalance((User) instance);
         break;
       case 12:
-        Variable.a((Throwable) instance);
+        Variable.handleError((Throwable) instance);
         break;
       default:
         GoodsSellActivity.onSelfInfoLoaded((User) instance);

@@ -228,7 +228,7 @@ public final class AndroidInterface {
                     params[0] = pair1;
                     Bundle bundle = BundleKt.bundleOf(params);
                     Intent intent = new Intent(context, LoginActivity.class);
-                    intent.addFlags(268468224);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     intent.putExtras(bundle);
                     context.getApplicationContext().startActivity(intent);
                     break;
@@ -240,14 +240,14 @@ public final class AndroidInterface {
                     ActManager.killAll();
                     Context context1 = App.Companion.getContext();
                     Intent intent1 = new Intent(context1, MainActivity.class);
-                    intent1.addFlags(268468224);
+                    intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     context1.getApplicationContext().startActivity(intent1);
                     break;
                 case 205: //回到首页并刷新首页
                     ActManager.killAll();
                     Context context2 = App.Companion.getContext();
                     Intent intent2 = new Intent(context2, MainActivity.class);
-                    intent2.addFlags(268468224);
+                    intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     context2.getApplicationContext().startActivity(intent2);
                     AndroidExtKt.postStickyEvent(new RefreshHomeEvent());
                     break;

@@ -19,6 +19,6 @@ fun <T> io(): ObservableTransformer<T, T> = ObservableTransformer {
 
 /** Reports the error (log and toast), then passes it to [onError] if given. */
 fun defaultErrorConsumer(onError: ((Throwable) -> Unit)? = null): Consumer<Throwable> = Consumer {
-    Variable.a(it)
+    Variable.handleError(it)
     onError?.invoke(it)
 }

@@ -8,7 +8,7 @@ object Variable {
 
     /** Logs [throwable] and shows its message, if any, on the top live activity. */
     @JvmStatic
-    fun a(throwable: Throwable) {
+    fun handleError(throwable: Throwable) {
         Log.e("RxError", throwable.toString(), throwable)
         val message = throwable.message
         val activity = ActManager.getActivityList().lastOrNull()
