@@ -434,8 +434,6 @@ public final class DialogWebViewActivity extends Activity {
         return;
       }
       webRouter = webUrl;
-      String url2 = webRouter;
-      webRouter = url2;
       webViewContent = findViewById(R.id.dialog_webView_content);
     } else {
       String webUrl = this.getIntent().getStringExtra("webUrl");
