@@ -17,6 +17,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.tencent.mmkv.MMKV
 import com.daldeno.devbox.core.base.BaseActivity
 import com.daldeno.devbox.core.ext.toast
+import com.daldeno.devbox.core.ext.cancelOnDetach
 import com.app.hubert.guide.core.Builder as GuideBuilder
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -263,12 +264,7 @@ class MoreGameActivity : BaseActivity() {
             animator.repeatCount = ObjectAnimator.INFINITE  //一直缩放
             animator.repeatMode = ObjectAnimator.REVERSE //反向执行，再缩小
             animator.start()
-            mHandImg.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
-                override fun onViewAttachedToWindow(v: View) {}
-                override fun onViewDetachedFromWindow(v: View) {
-                    animator.cancel()
-                }
-            })
+            animator.cancelOnDetach(mHandImg)
         }
 
         fun onGuideEnterClick(

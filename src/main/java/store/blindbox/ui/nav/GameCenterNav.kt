@@ -35,6 +35,7 @@ import com.daldeno.devbox.core.ext.ioSingle
 import com.daldeno.devbox.core.ext.removeFromStickyEvents
 import com.daldeno.devbox.core.ext.toPxInt
 import com.daldeno.devbox.core.ext.toast
+import com.daldeno.devbox.core.ext.cancelOnDetach
 import com.daldeno.devbox.core.util.Fragments
 import app.binding.NewGameCenterLayoutBinding
 import app.ui.util.UiHelperKt.showMessageDialog
@@ -1028,12 +1029,7 @@ class GameCenterNav : BaseFragment(R.layout.new_game_center_layout), MainNavi {
                     animator.repeatCount = ObjectAnimator.INFINITE
                     animator.repeatMode = ObjectAnimator.REVERSE
                     animator.start()
-                    guideHand.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
-                        override fun onViewAttachedToWindow(v: View) {}
-                        override fun onViewDetachedFromWindow(v: View) {
-                            animator.cancel()
-                        }
-                    })
+                    animator.cancelOnDetach(guideHand)
                 }
             NewbieGuide.with(requireActivity())
                 .setLabel("gameCenter")

@@ -24,6 +24,7 @@ import com.daldeno.devbox.core.base.BaseFragment
 import com.daldeno.devbox.core.ext.defaultErrorConsumer
 import com.daldeno.devbox.core.ext.ioSingle
 import com.daldeno.devbox.core.ext.toast
+import com.daldeno.devbox.core.ext.cancelOnDetach
 import com.daldeno.devbox.core.ext.fragment.viewBinding
 
 import api.BlindboxApi
@@ -186,12 +187,7 @@ class RepositoryNav : BaseFragment(R.layout.repo), MainNavi {
             animatorSet.repeatCount = ObjectAnimator.INFINITE // -1
             animatorSet.repeatMode = ObjectAnimator.REVERSE // 2
             animatorSet.start()
-            layoutGuide.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
-                override fun onViewAttachedToWindow(v: View) {}
-                override fun onViewDetachedFromWindow(v: View) {
-                    animatorSet.cancel()
-                }
-            })
+            animatorSet.cancelOnDetach(layoutGuide)
         })
         builder.addGuidePage(page)
         builder.show()

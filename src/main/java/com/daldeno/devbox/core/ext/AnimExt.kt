@@ -1,5 +1,6 @@
 package com.daldeno.devbox.core.ext
 
+import android.animation.Animator
 import android.annotation.SuppressLint
 import android.view.MotionEvent
 import android.view.View
@@ -37,4 +38,14 @@ fun View.addClickScale() {
         }
         false
     }
+}
+
+/** Cancels the animator once [view] leaves the window, so an endless animation stops with its view. */
+fun Animator.cancelOnDetach(view: View) {
+    view.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+        override fun onViewAttachedToWindow(v: View) {}
+        override fun onViewDetachedFromWindow(v: View) {
+            cancel()
+        }
+    })
 }
