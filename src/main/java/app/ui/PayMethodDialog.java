@@ -71,8 +71,20 @@ public final class PayMethodDialog extends BottomSheetDialogFragment {
         this.onResult = onResult;
     }
 
+    /**
+     * Used when the system recreates the sheet. Its machine, methods and callbacks are not kept, so
+     * the recreated sheet closes.
+     */
+    public PayMethodDialog() {
+        this(null, null, 0, null, null);
+    }
+
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        if (payMethods == null) {
+            dismissAllowingStateLoss();
+            return super.onCreateDialog(savedInstanceState);
+        }
         Context context = requireContext();
         BottomSheetDialog dialog = new BottomSheetDialog(context);
 

@@ -1,22 +1,27 @@
 package store.blindbox.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import java.util.function.Supplier;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import api.AccountApi;
@@ -97,5 +102,13 @@ public class BoxPropsTest extends AppTest {
             return shown.indexOf("($" + before + ".0)") >= 0 ? shown.toString() : null;
         });
         assertTrue(rows, rows.contains("($" + before + ".0)"));
+
+        // when the system recreates the screen from its saved state, the sheet closes
+        Bundle state = new Bundle();
+        InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(main, state);
+        ActivityController<MainActivity> restored = Robolectric.buildActivity(MainActivity.class, main.getIntent()).setup(state);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(restored.get().getSupportFragmentManager().findFragmentByTag("BoxPayDialog1"));
+        restored.pause().stop().destroy();
     }
 }
