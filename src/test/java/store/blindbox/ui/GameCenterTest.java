@@ -70,6 +70,9 @@ public class GameCenterTest extends AppTest {
         main.findViewById(R.id.btn_day1_claim).performClick();
         until(() -> server.coinBalance("u1001") != before);
         assertEquals(before + 20, (long) server.coinBalance("u1001"));
+        // the tiles are drawn again from the day's new state: day 1 shows as claimed
+        until(() -> main.findViewById(R.id.badge_day1).isShown());
+        assertTrue("day 1 does not show as claimed", main.findViewById(R.id.badge_day1).isShown());
 
         main.findViewById(R.id.check_sign_in).performClick();
         until(() -> "Award already collected".equals(ShadowToast.getTextOfLatestToast()));

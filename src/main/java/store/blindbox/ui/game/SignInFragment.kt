@@ -561,9 +561,8 @@ class SignInFragment : BaseFragment(R.layout.newbie_seven_event_dialog) {
     }
 
     /**
-     * Re-renders the tiles when the response carries sign-in data and otherwise closes this
-     * fragment. The re-render still reads step and todayAvailable from dataDetail, which this
-     * never replaces.
+     * Re-renders the tiles from the response's sign-in data, step and todayAvailable included, and
+     * otherwise closes this fragment.
      */
     private fun loadSyncSelfAppInfo(ids: IntArray) {
         ApiFactory.create(AccountApi::class.java)
@@ -574,7 +573,11 @@ class SignInFragment : BaseFragment(R.layout.newbie_seven_event_dialog) {
                 // Needs both a response and non-empty signInAward data. Anything else counts as
                 // nothing left to show.
                 if (it?.signInAward != null && !it.signInAward.data.isNullOrEmpty()) {
+                    // The award dialog's buttons still read the step that the sheet opened with.
+                    val opened = dataDetail
+                    dataDetail = it.signInAward
                     initViewData(it.signInAward.data)
+                    dataDetail = opened
                     return@subscribe
                 }
                 this.remove()
