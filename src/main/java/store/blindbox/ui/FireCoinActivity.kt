@@ -34,8 +34,7 @@ class FireCoinActivity : BaseActivity() {
 
     private lateinit var adapter: FireCoinAdapter
     /**
-     * This is never reassigned in this class, so every page request sends PageTags with an empty
-     * key.
+     * The page mark: empty for the first page, then the objectId of the last record received.
      */
     private var searchKey = ""
 
@@ -91,12 +90,13 @@ class FireCoinActivity : BaseActivity() {
             .subscribe({
                 with(adapter) {
                     // Results are appended. An empty page ends loading, and a non-empty page
-                    // re-arms the footer for the next one.
+                    // moves the page mark on and re-arms the footer for the next one.
                     addData(it)
                     loadMoreModule.apply {
                         if (it.isEmpty()) {
                             loadMoreEnd()
                         } else {
+                            searchKey = it.last().objectId
                             loadMoreComplete()
                         }
                     }

@@ -131,6 +131,20 @@ public class BoxScreensTest extends AppTest {
         assertEquals("0.9", ((TextView) coins.findViewById(R.id.tv_fire_coin)).getText().toString());
     }
 
+    @Test
+    public void theCoinRecordsFooterLoadsThePageAfterTheRecordsShown() throws InterruptedException {
+        signIn("firebase-uid-1");
+        FireCoinActivity coins = Robolectric.buildActivity(FireCoinActivity.class).setup().get();
+        RecyclerView list = coins.findViewById(R.id.recycler_view);
+        FireCoinActivity.FireCoinAdapter records = (FireCoinActivity.FireCoinAdapter) list.getAdapter();
+        GameCenterTest.until(() -> !records.getData().isEmpty());
+        int shown = records.getData().size();
+
+        list.getChildAt(list.getChildCount() - 1).performClick(); // the load-more footer
+        idle();
+        assertEquals("the records shown came again", shown, records.getData().size());
+    }
+
     /** Adds each control a user can tap under [v] (lists and bare overlay views aside) that, shown, shows no word or image. */
     static void blanks(View v, List<String> out) {
         if (v.isClickable() && v.getClass() != View.class && !showsSomething(v, true)) {
