@@ -65,9 +65,11 @@ class OrderRecordsActivity : BaseActivity() {
             .compose(ioSingle())
             .subscribe({ records ->
                 adapter.addData(records)
-                // Ends the running load-more so the next scroll can trigger another; on error the
-                // module is marked failed instead.
-                adapter.loadMoreModule.loadMoreComplete()
+                // The next page starts after the last record received. An empty page ends
+                // load-more; otherwise the next scroll can trigger another. On error the module is
+                // marked failed instead.
+                records.lastOrNull()?.let { pageMark = it.objectId }
+                if (records.isEmpty()) adapter.loadMoreModule.loadMoreEnd() else adapter.loadMoreModule.loadMoreComplete()
             }, defaultErrorConsumer { adapter.loadMoreModule.loadMoreFail() })
             .addTo(disposables)
     }
