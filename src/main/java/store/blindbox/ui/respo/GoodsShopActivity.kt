@@ -289,9 +289,11 @@ class GoodsShopActivity : BaseActivity() {
         internal fun handleShoppingLoaded(activity: GoodsShopActivity, baseResponse: List<GoodsObj>?) {
             activity.loadingDialog.dismiss()
             activity.bind.refreshLayout.isRefreshing = false
-            // A null or empty page ends load more and leaves the rows already shown unchanged. The
-            // refresh spinner and loading dialog are already cleared above.
+            // A null or empty page ends load more. As a first page it empties the list; otherwise
+            // the rows already shown stay. The refresh spinner and loading dialog are already
+            // cleared above.
             if (baseResponse.isNullOrEmpty()) {
+                if (activity.pageMark.isEmpty()) activity.adapter.setNewInstance(null)
                 activity.adapter.loadMoreModule.loadMoreEnd(true)
                 return
             }
