@@ -231,8 +231,8 @@ class SettingsActivity : BaseActivity() {
     }
 
     fun generateContentLink() {
-        val basicInfo = UserObject.getBasicInfo()
-        val link = Uri.parse("https://shop.example/ShipOrder?inviteCode=" + basicInfo?.MQTTURL)
+        val user = UserObject.user
+        val link = Uri.parse("https://shop.example/ShipOrder?inviteCode=" + user?.inviteCode)
         var mInvitationUrl = ""
         FirebaseDynamicLinks.getInstance()
             .createDynamicLink()
