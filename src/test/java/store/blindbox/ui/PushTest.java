@@ -174,8 +174,19 @@ public class PushTest extends AppTest {
                 Uri.parse("shopapp://shop.example/DialogWebView?webUrl=http://127.0.0.1/h5/"))).setup().get();
         assertNull(EventBus.getDefault().getStickyEvent(CheckOrderPaidEvent.class));
         // the page is told of the payment (EventBus swallows a handler's exception, so a page not yet made is told nothing)
+        assertEquals("javascript:week_pay_callback()", shadowOf(dialogWebView(page)).getLastEvaluatedJavascript());
+
+        // the app's page has the JS bridge; another host's page loads without it
+        assertNotNull(shadowOf(dialogWebView(page)).getJavascriptInterface("blindbox"));
+        DialogWebViewActivity other = Robolectric.buildActivity(DialogWebViewActivity.class, new Intent(Intent.ACTION_VIEW,
+                Uri.parse("shopapp://shop.example/DialogWebView?webUrl=https://elsewhere.example/page"))).setup().get();
+        assertEquals("https://elsewhere.example/page", shadowOf(dialogWebView(other)).getLastLoadedUrl());
+        assertNull(shadowOf(dialogWebView(other)).getJavascriptInterface("blindbox"));
+    }
+
+    private static WebView dialogWebView(DialogWebViewActivity page) {
         ViewGroup parent = (ViewGroup) ((ViewGroup) page.findViewById(R.id.dialog_webView_content)).getChildAt(0);
-        assertEquals("javascript:week_pay_callback()", shadowOf((WebView) parent.getChildAt(0)).getLastEvaluatedJavascript());
+        return (WebView) parent.getChildAt(0);
     }
 
     @Test

@@ -33,6 +33,7 @@ import kotlin.Pair;
 import kotlin.Unit;
 
 import java.net.URLDecoder;
+import java.util.Arrays;
 import java.util.Map;
 
 import kotlin.jvm.functions.Function0;
@@ -237,6 +238,13 @@ public final class DialogWebViewActivity extends Activity {
       webView.setOnLongClickListener(DialogWebViewActivity::blockLongClick);
     }
 
+    // The bridge is for the app's own pages, on the hosts that it opens here: a page of another
+    // host loads without it.
+    String host = Uri.parse(getUrl()).getHost();
+    if (!Arrays.asList("h5.shop.example", "global-web.gamehub.example", "test-global-web.gamehub.example",
+        Uri.parse(String.valueOf(UserObject.INSTANCE.getDEFAULT_H5_BASE_URL())).getHost()).contains(host)) {
+      return;
+    }
     mAgentWeb.getJsInterfaceHolder().addJavaObject(
         "blindbox",
         new AndroidInterface(
