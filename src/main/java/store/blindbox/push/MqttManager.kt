@@ -228,11 +228,11 @@ class MqttManager(
             return
         }
         try {
-            mqttAndroidClient!!.publish("Topic_Sys/#", msg.toByteArray(),
+            mqttAndroidClient!!.publish("Topic_Sys", msg.toByteArray(),
                 0, false, mContext.applicationContext, object : IMqttActionListener {
                     override fun onSuccess(token: IMqttToken?) {
                         //发布成功，日志
-                        Log.i(TAG, "Mqtt 刷新token成功：topic=" + "Topic_Sys/#" + ",msg=" + msg)
+                        Log.i(TAG, "Mqtt 刷新token成功：topic=" + "Topic_Sys" + ",msg=" + msg)
                     }
 
                     override fun onFailure(token: IMqttToken?, exception: Throwable?) {

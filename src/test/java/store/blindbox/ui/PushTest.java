@@ -103,6 +103,10 @@ public class PushTest extends AppTest {
         assertFalse(seen("subscribe android_u1001 Topic_Game/g1").isEmpty());
         // and reports it to the server's MQTTPub topic (Type 0: subscribed)
         assertFalse(seen("publish android_u1001 Topic_Report {\"ClientId\":\"u1001\",\"Topic\":\"Topic_Game/g1\",\"Type\":0}").isEmpty());
+
+        // a token refresh goes out on the system topic
+        MqttManager.Companion.getInstance().publishRefreshTokenMessage("token");
+        assertFalse(seen("publish android_u1001 Topic_Sys token").isEmpty());
     }
 
     @Test
