@@ -194,6 +194,8 @@ public class DateUtil {
      */
     @SuppressLint("SimpleDateFormat")
     public static String converTime(String time) {
+        // S counts milliseconds, so a longer fraction (".1234567") is cut to its first three digits.
+        time = time.replaceFirst("(\\.\\d{3})\\d+", "$1");
         SimpleDateFormat sdf;
         if (time.length() > 20) {
             sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSSSS'Z'");
