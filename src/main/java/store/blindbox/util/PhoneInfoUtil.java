@@ -254,9 +254,9 @@ public class PhoneInfoUtil {
         if (!getEth0Mac().equals("Didn't get eth0 MAC address")) {
             macAddr = getEth0Mac();
         } else {
-            // If wlan0 is also missing, its failure message is upper-cased and hashed as if it
-            // were an address.
+            // If wlan0 is also missing, its failure message is no address: the result is "".
             macAddr = getWlan0Mac();
+            if (macAddr.startsWith("Didn't get")) macAddr = "";
         }
         // Keeps the colons, unlike getDeviceMacAddress, so the two methods give different hashes
         // for the same MAC.
@@ -274,6 +274,7 @@ public class PhoneInfoUtil {
             macAddr = getEth0Mac();
         } else {
             macAddr = getWlan0Mac();
+            if (macAddr.startsWith("Didn't get")) macAddr = "";
         }
         if (!TextUtils.isEmpty(macAddr)) {
             // Colons are dropped before upper-casing. For example, "02:00:00:aa:bb:cc" is hashed
