@@ -135,9 +135,7 @@ public class j_2 implements Runnable {
         if (immersionHelper != null) {
             Activity activity = immersionHelper.e;
             if (activity != null) {
-                // Always ends by throwing.
                 new a_2(activity);
-                throw null;
             }
         }
     }
