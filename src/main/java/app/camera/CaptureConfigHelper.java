@@ -7,10 +7,10 @@ import java.util.List;
 public final class CaptureConfigHelper
 {
     /**
-     * Returns null when the option is absent.
+     * Falls back to the given size when the option is absent.
      */
     public static Size getDefaultResolution(final OutputConfig config, final Size size) {
-        return config.retrieveOptionOrDefault(OutputConfig.DEFAULT_RESOLUTION, null);
+        return config.retrieveOptionOrDefault(OutputConfig.DEFAULT_RESOLUTION, size);
     }
     
     public static Size getMaxResolution(final OutputConfig config, final Size size) {
