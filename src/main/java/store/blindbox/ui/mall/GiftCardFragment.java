@@ -183,6 +183,8 @@ public final class GiftCardFragment extends BaseFragment {
       // Null or empty responses end paging; refreshing is stopped first so the spinner never stays
       // up.
       if (list == null || list.isEmpty()) {
+         // As a first page, no goods empties the list.
+         if (this.pageMark.length() == 0) this.adapter.setNewInstance(null);
          this.adapter.getLoadMoreModule().loadMoreEnd(true);
          return;
       }

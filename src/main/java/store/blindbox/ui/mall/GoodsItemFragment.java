@@ -260,9 +260,10 @@ public final class GoodsItemFragment extends BaseFragment {
     private final void onShoppingLoaded(List<GoodsObj> list) {
         getBind().innerRefresh.setRefreshing(false);
         boolean isFirstPage = true;
-        // A null or empty response ends paging and returns before the adapter is touched, so rows
-        // already shown stay.
+        // A null or empty response ends paging. As a first page it empties the list; otherwise
+        // the rows already shown stay.
         if (list == null || list.isEmpty()) {
+            if (this.pageMark.length() == 0) this.adapter.setNewInstance(null);
             this.adapter.getLoadMoreModule().loadMoreEnd(true);
             return;
         }

@@ -210,8 +210,10 @@ public final class VoucherFragment extends BaseFragment {
             isEmpty = true;
         }
 
-        // A null or empty page leaves the list and pageMark as they are.
+        // A null or empty page leaves pageMark as it is. As a first page it empties the list;
+        // otherwise the list stays.
         if (isEmpty) {
+            if (fragment.pageMark.length() == 0) fragment.adapter.setNewInstance(null);
             fragment.adapter.getLoadMoreModule().loadMoreEnd(true);
             return;
         }
