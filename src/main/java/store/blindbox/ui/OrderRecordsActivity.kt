@@ -68,8 +68,12 @@ class OrderRecordsActivity : BaseActivity() {
                 // The next page starts after the last record received. An empty page ends
                 // load-more; otherwise the next scroll can trigger another. On error the module is
                 // marked failed instead.
-                records.lastOrNull()?.let { pageMark = it.objectId }
-                if (records.isEmpty()) adapter.loadMoreModule.loadMoreEnd() else adapter.loadMoreModule.loadMoreComplete()
+                if (records.isEmpty()) {
+                    adapter.loadMoreModule.loadMoreEnd()
+                } else {
+                    pageMark = records.last().objectId
+                    adapter.loadMoreModule.loadMoreComplete()
+                }
             }, defaultErrorConsumer { adapter.loadMoreModule.loadMoreFail() })
             .addTo(disposables)
     }
